@@ -1,0 +1,157 @@
+package com.norrebex.gamebooster.turbomodule.apkupdater
+
+import android.app.ActivityManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInstaller
+import android.os.Build
+import android.util.Log
+import com.norrebex.gamebooster.R
+import com.safedk.android.utils.Logger
+import io.sentry.android.core.S
+import unnamed.DeviceUtils
+import unnamed.IntentExtras
+import unnamed.NotificationData
+import unnamed.NotificationHelper
+import unnamed.NotificationPoster
+import unnamed.SwitchFunction2
+
+class ApkInstallStatusReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // A missing status extra reads as STATUS_FAILURE, so it ends in the else branch and clears
+        // the prompt notification.
+        val status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)
+        val message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE)
+
+        // The listener hears every status, including pending user action, before any handling. It
+        // gets the status name, and the message may be null.
+        statusListener?.invoke(DeviceUtils.toStatusName(status), message)
+
+        when (status) {
+            PackageInstaller.STATUS_PENDING_USER_ACTION -> {
+                val confirm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    IntentExtras.getIntentExtra(intent) as Intent?
+                else
+                    @Suppress("DEPRECATION") intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                if (confirm == null) {
+                    S.z("ApkInstallStatus", "STATUS_PENDING_USER_ACTION without a confirmation intent.")
+                    return
+                }
+                // The receiver's context is not an Activity, so starting the confirmation needs a
+                // new task.
+                confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                val myMemoryState = ActivityManager.RunningAppProcessInfo()
+                // This fills in importance for this process. Lower values mean more important, so
+                // the check passes for the foreground or above.
+                ActivityManager.getMyMemoryState(myMemoryState)
+                // Launch the confirmation directly only while the app is in the foreground.
+                if (myMemoryState.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    // Returns only when the launch succeeds. A thrown launch falls through to the
+                    // notification path.
+                    try {
+                        startActivitySafely(context, confirm)
+                        return
+                    } catch (e: Throwable) {
+                        S.z("ApkInstallStatus", "Failed to launch the install confirmation: " + e.message)
+                    }
+                }
+                // Otherwise (or if the launch failed) ask the user through a notification.
+                try {
+                    val channelName: String = context.getString(R.string.apk_update_channel_name)
+                    val channelDescription: String? = context.getString(R.string.apk_update_channel_description)
+                    val notificationManager =
+                        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    // The channel is created only once. Later calls keep the channel's existing
+                    // settings.
+                    if (notificationManager.getNotificationChannel("apk_update") == null) {
+                        val channel = NotificationChannel(
+                            "apk_update",
+                            channelName,
+                            NotificationManager.IMPORTANCE_HIGH
+                        )
+                        if (channelDescription != null) {
+                            channel.description = channelDescription
+                        }
+                        notificationManager.createNotificationChannel(channel)
+                        Log.d("NotificationHelper", "Channel created \u2014 id=" + "apk_update")
+                    }
+                    // Request code 8321 matches the notification id, so the cancels below clear
+                    // this prompt. FLAG_UPDATE_CURRENT makes a repeated prompt carry the newest
+                    // confirmation intent.
+                    val pendingIntent = PendingIntent.getActivity(
+                        context,
+                        8321,
+                        confirm,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    )
+                    val title: String = context.getString(R.string.apk_update_ready_title)
+                    val body: String = context.getString(R.string.apk_update_ready_body)
+                    // A false result is treated as notifications being disabled for the app. The
+                    // confirmation is then dropped, and only a log entry remains.
+                    if (!NotificationPoster.post(
+                            context,
+                            8321,
+                            NotificationData("apk_update", title, body, pendingIntent, 24)
+                        )
+                    ) {
+                        S.z("ApkInstallStatus", "Install confirmation could not be shown: notifications are disabled.")
+                    }
+                } catch (e: Throwable) {
+                    S.z("ApkInstallStatus", "Failed to post the install confirmation notification: " + e.message)
+                }
+            }
+            PackageInstaller.STATUS_SUCCESS -> {
+                NotificationHelper(context).notificationManager.cancel(null, 8321)
+                Log.d("NotificationHelper", "Notification cancelled \u2014 id=8321")
+                // Bring the updated app back to the front.
+                val launchIntent = context.packageManager
+                    .getLaunchIntentForPackage(context.packageName)
+                // This is null when the package has no launcher activity, and then nothing is
+                // relaunched.
+                if (launchIntent != null) {
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    try {
+                        startActivitySafely(context, launchIntent)
+                    } catch (e: Throwable) {
+                        S.z("ApkInstallStatus", "Failed to relaunch the app after the update: " + e.message)
+                    }
+                }
+            }
+            else -> {
+                // Every other status, such as failure or abort, removes any pending confirmation
+                // notification.
+                NotificationHelper(context).notificationManager.cancel(null, 8321)
+                Log.d("NotificationHelper", "Notification cancelled \u2014 id=8321")
+                S.z(
+                    "ApkInstallStatus",
+                    "APK install did not complete (" + DeviceUtils.toStatusName(status) + "): " + message
+                )
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Volatile, so a listener set on another thread is seen by onReceive.
+         */
+        @Volatile
+        @JvmField
+        var statusListener: SwitchFunction2? = null
+
+        // Logs the call before starting the activity; a null intent is ignored.
+        @JvmStatic
+        fun startActivitySafely(context: Context, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.norrebex.gamebooster.turbomodule.localnotifications
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.util.Log
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import unnamed.NotificationData
+import unnamed.NotificationPoster
+import unnamed.OwnedLocalNotifications
+
+class LocalNotificationWorker(
+    context: Context,
+    workerParams: WorkerParameters
+) : Worker(context, workerParams) {
+
+    /**
+     * Keys must match those written by scheduleNotification. A missing required key fails the
+     * work, and one-time work does not retry. Only deeplink is optional and becomes "" when
+     * absent.
+     */
+    override fun doWork(): Result {
+        val dw = inputData
+
+        val title  = dw.getString("title")  ?: return Result.failure()
+        val body   = dw.getString("body")   ?: return Result.failure()
+        val deeplink = dw.getString("deeplink").orEmpty()
+        val tapNotificationId = dw.getString("tap_notification_id") ?: return Result.failure()
+        val ownerUserId = dw.getString("owner_user_id") ?: return Result.failure()
+        val source = dw.getString("source") ?: return Result.failure()
+        val type = dw.getString("notification_type") ?: return Result.failure()
+
+        val context = applicationContext
+
+        // Tạo channel nếu chưa có
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (manager.getNotificationChannel("NorreBexRN") == null) {
+            manager.createNotificationChannel(
+                NotificationChannel("NorreBexRN", "Boostly Notifications", NotificationManager.IMPORTANCE_HIGH)
+            )
+            Log.d("NotificationHelper", "Channel created \u2014 id=NorreBexRN")
+        }
+
+        // The "local-scheduled" scope string is hashed together with user and notification id. The
+        // immediate path passes "local-immediate" instead.
+        val notificationId = OwnedLocalNotifications.notificationHashId(
+            scope = "local-scheduled",
+            userId = ownerUserId,
+            notificationId = tapNotificationId
+        )
+        val tapIntent = OwnedLocalNotifications.createTapIntent(
+            context = context,
+            systemNotificationId = notificationId,
+            notificationId = tapNotificationId,
+            ownerUserId = ownerUserId,
+            source = source,
+            type = type,
+            title = title,
+            body = body,
+            deeplink = deeplink
+        )
+        // A false result from show() marks the work failed; it is not retried.
+        return if (NotificationPoster.show(
+                context = context,
+                notificationId = notificationId,
+                notification = NotificationData(
+                    channelId = "NorreBexRN",
+                    title = title,
+                    message = body,
+                    contentIntent = tapIntent
+                )
+            )
+        ) {
+            Result.success()
+        } else {
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.selnodex.ui.internal.ui
+
+import com.selnodex.ui.internal.store.Message
+import kotlin.Unit
+
+internal class FlowEnteredAction(
+    private val viewModel: FlowViewModel,
+) : Function0<Unit> {
+    /**
+     * Only dispatches Message.FlowEntered; the view model handles the rest.
+     */
+    override fun invoke() { viewModel.dispatch(Message.FlowEntered) }
+}

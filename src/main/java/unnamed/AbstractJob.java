@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members. It only makes subclasses JobContract types.
+ */
+public abstract class AbstractJob implements JobContract {}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds two shared static instances, both created when the class loads.
+ */
+public final class CachedBoolean extends BooleanBase {
+
+    public static final CachedBoolean TRUE = new CachedBoolean(false);
+    public static final CachedBoolean FALSE = new CachedBoolean(true);
+
+    public CachedBoolean(boolean value) {
+        super(value);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.text.BreakIterator;
+
+/**
+ * Moves between character boundaries of the text given at construction.
+ */
+public final class CharacterBreakIterator extends cM {
+    public final BreakIterator breakIterator;
+
+    public CharacterBreakIterator(CharSequence charSequence) {
+        BreakIterator characterInstance = BreakIterator.getCharacterInstance();
+        // The iterator works on the string form of the text taken here.
+        characterInstance.setText(charSequence.toString());
+        this.breakIterator = characterInstance;
+    }
+
+    @Override
+    public final int e0(int offset) {
+        // following and preceding return BreakIterator.DONE (-1) when no boundary lies beyond the
+        // offset.
+        return this.breakIterator.following(offset);
+    }
+
+    @Override
+    public final int i0(int offset) {
+        return this.breakIterator.preceding(offset);
+    }
+}

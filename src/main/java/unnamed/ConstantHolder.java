@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConstantHolder extends ConstantBase {
+    /**
+     * Every implementation shares this same defaults instance.
+     */
+    ConstantDefaults DEFAULT = ConstantDefaults.INSTANCE;
+}

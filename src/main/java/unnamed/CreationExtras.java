@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Equality and hash depend only on the extras map, so two subclasses holding the same entries
+ * compare equal.
+ */
+public abstract class CreationExtras {
+    public final LinkedHashMap extras = new LinkedHashMap<>();
+    public abstract Object get(ExtrasKey key);
+
+    @Override
+    public final boolean equals(Object object) {
+        if (!(object instanceof CreationExtras)) { return false; } else {
+            LinkedHashMap other = ((CreationExtras) object).extras;
+            // Map equality ignores the LinkedHashMap's insertion order.
+            return SharedHelpers.objectsEqual(this.extras, other);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.extras.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CreationExtras(extras=" + this.extras + ')';
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.norrebex.gamebooster.turbomodule.deviceinfo.NativeDeviceInfoModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DeviceInfoModuleFactory extends FunctionRefBase implements Function1 {
+    /**
+     * Shared function reference to the NativeDeviceInfoModule constructor, taking one
+     * ReactApplicationContext.
+     */
+    public static final DeviceInfoModuleFactory INSTANCE = new DeviceInfoModuleFactory(1, NativeDeviceInfoModule.class, "<init>", "<init>(Lcom/facebook/react/bridge/ReactApplicationContext;)V", 0);
+
+    @Override
+    public final Object invoke(Object object) {
+        ReactApplicationContext p0 = (ReactApplicationContext) object;
+        // A null context fails here, before the module constructor runs.
+        SharedHelpers.checkParameterNotNull(p0, "p0");
+        return new NativeDeviceInfoModule(p0);
+    }
+
+    public DeviceInfoModuleFactory(int i, Class owner, String name, String signature, int flags) {
+        super(i, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Map;
+
+// Layout result with no size, no properties and nothing to place.
+public final class EmptyLayout implements MeasureResult {
+
+    public final int type;
+
+    public EmptyLayout(final int n) {
+        this.type = n;
+    }
+
+    private final void noOpFirst() {
+    }
+
+    private final void noOpSecond() {
+    }
+
+    private final void noOpDefault() {
+    }
+
+    /**
+     * Width and height are always 0, whatever type was given.
+     */
+    @Override
+    public int getHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getWidth() {
+        return 0;
+    }
+
+    @Override
+    public void placeChildren() {
+    }
+
+    /**
+     * Properties are always the shared empty map, and placeChildren places nothing.
+     */
+    @Override
+    public Map getProperties() {
+        return EmptyMap.INSTANCE;
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.enums.EnumEntries;
+
+public enum ErrorCode {
+    INVALID_APP_ID,
+    INVALID_SDK_VERSION,
+    NON_SUCCESS_HTTP,
+    EMPTY_BODY,
+    INVALID_JSON;
+
+    /**
+     * Built from values(), so it follows declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members and only extends ScopeBlock.
+ */
+public interface ExtendedListener extends ScopeBlock {
+}

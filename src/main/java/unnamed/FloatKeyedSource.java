@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FloatKeyedSource extends CoroutineContextElement {
+    @Override
+    default CoroutineContextKey getKey() {
+        return ContextKeys.floatSourceKey;
+    }
+
+    float getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback for flushing.
+ */
+public interface FlushHandler {
+    void flush();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Only the unfocused state records whether content is empty.
+ */
+public enum FocusState {
+    Focused,
+    UnfocusedEmpty,
+    UnfocusedNotEmpty
+}

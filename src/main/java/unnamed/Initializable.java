@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One hook with no arguments and no result.
+ */
+public interface Initializable {
+    void initialize();
+}

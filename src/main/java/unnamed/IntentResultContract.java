@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class IntentResultContract {
+    public abstract Intent createIntent(Context context, Object input);
+
+    public abstract Object parseResult(int resultCode, Intent intent);
+
+    /**
+     * The default offers no fallback result for any input.
+     */
+    public FallbackResult createFallback(Context context, Object input) {
+        return null;
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.norrebex.gamebooster.Utils
+
+suspend fun awaitLoad(loader: InitialDataLoadController) {
+    // Polls every 100 ms while the entry is still in progress with a cancel pending.
+    while (loader.stage == EntryStage.ENTERING && loader.cancelPending) {
+        Utils.norrebexCancelLoad()
+        delayMillis(100L)
+    }
+    loader.isLoading = false
+    loader.loadJob = null
+}

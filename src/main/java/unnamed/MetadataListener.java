@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.media3.common.Metadata;
+
+/**
+ * Callback that receives media Metadata.
+ */
+public interface MetadataListener {
+    void onMetadata(Metadata metadata);
+}

@@ -1,0 +1,1088 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.media.MediaCodec;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.util.Xml;
+import android.view.Choreographer;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.TraceUtil;
+import androidx.media3.common.util.Util;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.adjust.sdk.OnSdkVersionReadListener;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JSBundleLoader;
+import com.facebook.react.bridge.JavaScriptExecutorFactory;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.bradania.android.sdk.Room.AppDatabase_Impl;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Each constructor fixes kind and what primary and secondary hold. Every method casts those fields
+ * to the types its own constructor stored, so calling a method on a holder built by another
+ * constructor throws ClassCastException.
+ */
+public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvider, CodecAdapterFactory, TypeArgumentCache, ListenerRemover, AsyncTaskCallable, ValueCache, MutationHandler, KeyEquivalence, SharedHolder {
+  public static final InitialStateEvent initialEvent = new InitialStateEvent();
+  public static final ResetStateEvent resetEvent = new ResetStateEvent();
+  public final int kind;
+  public Object primary;
+  public Object secondary;
+
+  public MultiHolder(int kind, Object primary, Object secondary) {
+    this.kind = kind;
+    this.primary = primary;
+    this.secondary = secondary;
+  }
+
+  /**
+   * Builds both fields for the given kind. Any kind not listed gets an event history and event
+   * state, and its reset event is recorded and applied at once.
+   */
+  public MultiHolder(int kind, byte unused) {
+    this.kind = kind;
+    switch (kind) {
+      case 4:
+        this.primary = new CopyOnWriteArrayList<>();
+        this.secondary = new WeakReference<>(null);
+        return;
+      case 16:
+        this.primary = new GroupEntry(null);
+        this.secondary = new HashMap<>();
+        return;
+      case 3:
+        this.primary = Choreographer.getInstance();
+        this.secondary = Looper.myLooper();
+        return;
+      case 24:
+        this.primary = new GrowableList(0);
+        this.secondary = new GrowableList(0);
+        return;
+      case 27: {
+        OverlayState initialState = new OverlayState(OverlayScreen.MAIN, OverlayVisibility.DEFAULT, false, false, 25, 100, 0.8f, 100, 300, OverlayColor.DEFAULT, OverlayColor.DEFAULT, "", true, true, OverlayPlacement.AUTO, true);
+        MutableStateHolder flow = StateHolders.create(initialState);
+        this.primary = flow;
+        this.secondary = new ReadOnlyStateHolder(flow);
+        return;
+      }
+      default:
+        this.primary = new EventHistory();
+        this.secondary = new EventState();
+        handleEvent(resetEvent);
+    }
+  }
+
+  /**
+   * Both fields stay null until assigned from outside.
+   */
+  public MultiHolder(int kind, char unused) {
+    this.kind = kind;
+  }
+
+  public MultiHolder(Map map) {
+    this.kind = 26;
+    this.primary = map;
+    this.secondary = new StorageManager("Java nullability annotation states").createMemoizedFunction(new DispatchLambda(this, 23));
+  }
+
+  /**
+   * Only a flag with bitWidth 1 and value 1 is accepted; anything else throws before the holder is
+   * used.
+   */
+  public MultiHolder(FlagState state, FlagSpec listener) {
+    this.kind = 6;
+    this.primary = state;
+    this.secondary = listener;
+    if (listener.bitWidth != 1 || listener.value != 1) {
+      String message = Concat.of("BooleanFlagDelegate can work only with boolean flags (bitWidth = 1 and value = 1), but ", listener, " was passed");
+      throw new IllegalArgumentException(message.toString());
+    }
+  }
+
+  public MultiHolder(AppDatabase_Impl appDatabase) {
+    this.kind = 0;
+    this.primary = appDatabase;
+    this.secondary = new RoomInsertAdapter(appDatabase, false, 8);
+    new RoomStatement(appDatabase, 2);
+  }
+
+  public MultiHolder(KeySelector converter) {
+    this.kind = 20;
+    this.primary = converter;
+    KeyCountMap emptyCounts = CounterDefaults.EMPTY;
+    this.secondary = new KeyCountMap();
+  }
+
+  public MultiHolder(WorkDatabase_Impl workDatabase) {
+    this.kind = 11;
+    this.primary = workDatabase;
+    this.secondary = new RoomInsertAdapter(workDatabase, false, 0);
+  }
+
+  /**
+   * The primary field stays null here, and toString for kind 28 handles that null matrix.
+   */
+  public MultiHolder(TransformSource builder) {
+    this.kind = 28;
+    this.secondary = builder;
+  }
+
+  public MultiHolder(Function2 function2) {
+    this.kind = 8;
+    this.primary = function2;
+    this.secondary = new ClassValueCache();
+  }
+
+  /**
+   * The list is wrapped read-only, but later changes to the passed list still show through the
+   * wrapper.
+   */
+  public MultiHolder(String str, ArrayList arrayList) {
+    this.kind = 22;
+    this.primary = str;
+    this.secondary = Collections.unmodifiableList(arrayList);
+  }
+
+  @Override
+  public Object get() {
+    return new ContextComponent((Context) ((ContextHolder) this.primary).context, (ComponentDependency) ((ValueSource) this.secondary).get());
+  }
+
+  /**
+   * The secondary field holds the next entry to write, or null when the message has no extension
+   * fields; writeTo depends on that.
+   */
+  public MultiHolder(ExtensibleMessage message) {
+    this.kind = 15;
+    Iterator it = ((FieldEntrySet) message.extensions.fields.entrySet()).iterator();
+    this.primary = it;
+    if (it.hasNext()) {
+      this.secondary = (Map.Entry) it.next();
+    }
+  }
+
+  public MultiHolder(JavaScriptExecutorFactory javaScriptExecutorFactory, JSBundleLoader jSBundleLoader) {
+    this.kind = 29;
+    SharedUtils.assertNotNull(javaScriptExecutorFactory);
+    this.primary = javaScriptExecutorFactory;
+    SharedUtils.assertNotNull(jSBundleLoader);
+    this.secondary = jSBundleLoader;
+  }
+
+  /**
+   * Supplier 0 goes to primary and supplier 1 to secondary. createCodec runs codec callbacks on
+   * the primary thread and queues buffers on the secondary one.
+   */
+  public MultiHolder(int size) {
+    this.kind = 5;
+    this.primary = new HandlerThreadSupplier(size, 0);
+    this.secondary = new HandlerThreadSupplier(size, 1);
+  }
+
+  /**
+   * Commands run in list order on the shared buffer. If one throws, the commands before it stay
+   * applied and primary keeps the old value. The error message lists the whole batch, at most 60
+   * entries.
+   */
+  public EditorValue applyEdits(List<EditCommand> edits) {
+    SelectionRange keptRange = null;
+    EditCommand command = null;
+    try {
+      int size = edits.size();
+      command = null;
+      for (int i = 0; i < size; i++) {
+        command = edits.get(i);
+        command.applyTo((EditingBuffer) this.secondary);
+      }
+    } catch (Exception e) {
+      StringBuilder sb = new StringBuilder();
+      int length = ((DataBuffer) ((EditingBuffer) this.secondary).text).length();
+      String composition = String.valueOf(((EditingBuffer) this.secondary).composition());
+      EditingBuffer failed = (EditingBuffer) this.secondary;
+      sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition
+          + ", selection=" + SelectionRange.describe(TextRanges.pack(failed.selectionStart, failed.selectionEnd)) + "):");
+      sb.append('\n');
+      IterableJoins.joinTo((Iterable) edits, sb, "\n", null, null, new CommandDescriber(command, this), 60);
+      String string = sb.toString();
+      KotlinChecks.notNullValue(string, "toString(...)");
+      throw new RuntimeException(string, e);
+    }
+    EditingBuffer buffer = (EditingBuffer) this.secondary;
+    String text = ((DataBuffer) buffer.text).toString();
+    AnnotatedText annotatedText = new AnnotatedText(text);
+    EditingBuffer current = (EditingBuffer) this.secondary;
+    long selection = TextRanges.pack(current.selectionStart, current.selectionEnd);
+    SelectionRange range = new SelectionRange(selection);
+    // The new selection is kept as is only when the previous value's selection was not reversed;
+    // otherwise the packed value is rebuilt from its start and end.
+    if (!SelectionRange.isReversed(((EditorValue) this.primary).selection)) {
+      keptRange = range;
+    }
+    long packed = keptRange != null ? keptRange.packed : TextRanges.pack(SelectionRange.start(selection), SelectionRange.end(selection));
+    SelectionRange composition = ((EditingBuffer) this.secondary).composition();
+    EditorValue value = new EditorValue(annotatedText, packed, composition);
+    // Later batches compare against this value, so it must be stored before returning.
+    this.primary = value;
+    return value;
+  }
+
+  @Override
+  public void applyMutations(TrackedElementSet tracker) {
+    KeyCountMap counts = (KeyCountMap) this.secondary;
+    // Counts start from zero on every call, so the cap of seven per key applies within one pass,
+    // in list order.
+    counts.clear();
+    OrderedElementSet set = (OrderedElementSet) tracker.set;
+    Object[] elements = set.elements;
+    long[] links = set.links;
+    int next;
+    // The set is a linked list inside arrays. Integer.MAX_VALUE ends it, and bits 31 to 61 of
+    // links[i] hold the next index; for links[i] = (5L << 31) | 2 the next index is 5.
+    for (int i = set.head; i != Integer.MAX_VALUE; i = next) {
+      next = (int) (links[i] >> 31 & 0x7fffffffL);
+      Object element = elements[i];
+      Object key = ((KeySelector) this.primary).keyOf(element);
+      int index = counts.indexOf(key);
+      int count = index >= 0 ? counts.values[index] : 0;
+      // an element whose key was already seen seven times is dropped
+      if (count == 7) {
+        tracker.remove(element);
+      } else {
+        count++;
+        counts.put(count, key);
+      }
+    }
+  }
+
+  @Override
+  public int sizeOf(MeasuredKey key) {
+    return ((ValueCache) this.primary).sizeOf(key);
+  }
+
+  @Override
+  public boolean containsKey(CacheKey key) {
+    return ((ValueCache) this.primary).containsKey(key);
+  }
+
+  @Override
+  public boolean areEquivalent(Object first, Object second) {
+    KeySelector selector = (KeySelector) this.primary;
+    return KotlinChecks.areEqual(selector.keyOf(first), selector.keyOf(second));
+  }
+
+  /**
+   * The compare-and-set lets the wrapped callable run at most once; every later call gets a
+   * cancelled future instead.
+   */
+  @Override
+  public ListenableFuture call() {
+    AtomicReference state = (SequencedTaskExecutor) this.primary;
+    int flags = SequencedTaskExecutor.FLAGS;
+    if (!state.compareAndSet(TaskRunState.NOT_RUN, TaskRunState.STARTED)) {
+      CancelledFuture instance = CancelledFuture.INSTANCE;
+      if (instance != null) {
+        return instance;
+      }
+      return new CancelledFuture();
+    }
+    return ((AsyncTaskCallable) this.secondary).call();
+  }
+
+  @Override
+  public Object invokeCached(ClassRef classId, ArrayList typeArguments) {
+    Object value = ((ClassValueCache) this.secondary).get(ClassMapping.javaClassOf(classId));
+    KotlinChecks.notNullValue(value, "get(...)");
+    SoftRefHolder holder = (SoftRefHolder) value;
+    Object cached = holder.ref.get();
+    // Double-checked under the holder's lock. When the soft reference has been cleared, a fresh
+    // empty entry replaces it and earlier results are lost.
+    if (cached == null) {
+      synchronized (holder) {
+        cached = holder.ref.get();
+        if (cached == null) {
+          cached = new TypeArgumentCacheEntry();
+          holder.ref = new SoftReference<>(cached);
+        }
+      }
+    }
+    TypeArgumentCacheEntry cacheEntry = (TypeArgumentCacheEntry) cached;
+    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(typeArguments, 10));
+    for (TypeRef projection : (ArrayList<TypeRef>) typeArguments) {
+      arrayList.add(new TypeRefWrapper(projection));
+    }
+    ConcurrentHashMap concurrentHashMap = cacheEntry.results;
+    Object existing = concurrentHashMap.get(arrayList);
+    if (existing == null) {
+      Object result;
+      // A thrown failure is stored like a result, so a failing class and argument list is cached
+      // and not retried.
+      try {
+        result = (TypeSerializer) ((Function2) this.primary).invoke(classId, typeArguments);
+      } catch (Throwable th) {
+        result = Results.failure(th);
+      }
+      ResultBox box = new ResultBox(result);
+      // If two threads race, the first stored box wins and both return it; the other computed
+      // result is dropped.
+      existing = concurrentHashMap.putIfAbsent(arrayList, box);
+      if (existing == null) {
+        existing = box;
+      }
+    }
+    return ((ResultBox) existing).value;
+  }
+
+  /**
+   * Returns null when no row matches. The cursor is closed and the query released even if reading
+   * fails.
+   */
+  public MlsData getMlsDataByKey(String key) {
+    DatabaseBase database = (AppDatabase_Impl) this.primary;
+    PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM mlsdata WHERE `key`=?");
+    query.bindString(1, key);
+    database.assertNotSuspendingTransaction();
+    Cursor cursor = DbQueries.query(database, query, false);
+    MlsData data;
+    try {
+      int keyIndex = CursorColumns.indexOrThrow(cursor, "key");
+      int locIndex = CursorColumns.indexOrThrow(cursor, "loc");
+      boolean moveToFirst = cursor.moveToFirst();
+      data = null;
+      if (moveToFirst) {
+        data = new MlsData();
+        if (cursor.isNull(keyIndex)) {
+          data.key = null;
+        } else {
+          data.key = cursor.getString(keyIndex);
+        }
+        if (cursor.isNull(locIndex)) {
+          data.loc = null;
+        } else {
+          data.loc = cursor.getString(locIndex);
+        }
+      }
+    } finally {
+      cursor.close();
+      query.release();
+    }
+    return data;
+  }
+
+  public void clear() {
+    this.primary = null;
+    this.secondary = null;
+  }
+
+  /**
+   * Retry loop. If another writer changes the state between read and compareAndSet, the new state
+   * is computed again from the latest value. Each branch must therefore have no side effects, and
+   * an unknown intent type throws.
+   */
+  public void dispatchIntent(OverlayIntent intent) {
+    KotlinChecks.notNullParameter(intent, "intent");
+    MutableStateHolder stateHolder = (MutableStateHolder) this.primary;
+    Object obj;
+    OverlayState state;
+    do {
+      obj = stateHolder.getValue();
+      state = (OverlayState) obj;
+      if (intent.equals(ActivateIntent.INSTANCE)) {
+        state = withVisibility(state, OverlayVisibility.ACTIVE);
+      } else if (intent.equals(ToggleActiveIntent.INSTANCE)) {
+        // By ordinal: 0 and 1 become ACTIVE, and 2 becomes DEFAULT.
+        int ordinal = state.visibility.ordinal();
+        OverlayVisibility visibility;
+        if (ordinal != 0) {
+          if (ordinal != 1) {
+            if (ordinal != 2) {
+              throw new NoWhenBranchMatchedException();
+            }
+            visibility = OverlayVisibility.DEFAULT;
+          } else {
+            visibility = OverlayVisibility.ACTIVE;
+          }
+        } else {
+          visibility = OverlayVisibility.ACTIVE;
+        }
+        state = withVisibility(state, visibility);
+      } else if (intent instanceof VisibilityToggleIntent) {
+        // By ordinal: 0 becomes HIDDEN, 1 becomes HIDDEN or DEFAULT depending on hide, and 2
+        // becomes DEFAULT.
+        int ordinal = state.visibility.ordinal();
+        OverlayVisibility visibility;
+        if (ordinal != 0) {
+          if (ordinal != 1) {
+            if (ordinal != 2) {
+              throw new NoWhenBranchMatchedException();
+            }
+            visibility = OverlayVisibility.DEFAULT;
+          } else {
+            visibility = ((VisibilityToggleIntent) intent).hide ? OverlayVisibility.HIDDEN : OverlayVisibility.DEFAULT;
+          }
+        } else {
+          visibility = OverlayVisibility.HIDDEN;
+        }
+        state = withVisibility(state, visibility);
+      } else if (intent.equals(ShowMainScreenIntent.INSTANCE)) {
+        state = OverlayState.copy(state, OverlayScreen.MAIN, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65534);
+      } else if (intent.equals(ShowOpacityScreenIntent.INSTANCE)) {
+        state = OverlayState.copy(state, OverlayScreen.OPACITY, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65534);
+      } else if (intent.equals(ShowSizeScreenIntent.INSTANCE)) {
+        state = OverlayState.copy(state, OverlayScreen.SIZE, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65534);
+      } else if (intent.equals(ExpandIntent.INSTANCE)) {
+        state = OverlayState.copy(state, null, null, true, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65531);
+      } else if (intent.equals(CollapseIntent.INSTANCE)) {
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65531);
+      } else if (intent.equals(ToggleLockIntent.INSTANCE)) {
+        state = OverlayState.copy(state, null, null, false, !state.positionLocked, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65527);
+      } else if (intent instanceof SetVisibilityIntent) {
+        state = withVisibility(state, ((SetVisibilityIntent) intent).visibility);
+      } else if (intent instanceof SetOpacityIntent) {
+        // Opacity is clamped to 0..100, so 150 is stored as 100 and -5 as 0.
+        state = OverlayState.copy(state, null, null, false, false, MathUtils.clamp(((SetOpacityIntent) intent).opacity, 0, 100), 0, 0.0f, 0, 0, null, null, null, false, null, false, 65519);
+      } else if (intent instanceof SetSizeIntent) {
+        // Size is clamped to 80..200, so 50 is stored as 80 and 250 as 200.
+        state = OverlayState.copy(state, null, null, false, false, 0, MathUtils.clamp(((SetSizeIntent) intent).size, 80, 200), 0.0f, 0, 0, null, null, null, false, null, false, 65503);
+      } else if (intent instanceof SetPositionIntent) {
+        SetPositionIntent position = (SetPositionIntent) intent;
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, position.x, position.y, null, null, null, false, null, false, 65151);
+      } else if (intent instanceof MoveByIntent) {
+        // A locked position ignores relative moves and leaves the state object unchanged. A
+        // SetPositionIntent still moves it.
+        if (!state.positionLocked) {
+          int x = state.x;
+          MoveByIntent move = (MoveByIntent) intent;
+          state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, x + move.dx, state.y + move.dy, null, null, null, false, null, false, 65151);
+        }
+      } else if (intent instanceof SetPrimaryColorIntent) {
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, ((SetPrimaryColorIntent) intent).color, null, null, false, null, false, 65023);
+      } else if (intent instanceof SetSecondaryColorIntent) {
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, ((SetSecondaryColorIntent) intent).color, null, false, null, false, 64511);
+      } else if (intent instanceof SetTextIntent) {
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, ((SetTextIntent) intent).text, false, null, false, 63487);
+      } else if (intent instanceof SetTextOptionIntent) {
+        SetTextOptionIntent textOption = (SetTextOptionIntent) intent;
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 61439);
+      } else if (intent instanceof SetTextShownIntent) {
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, ((SetTextShownIntent) intent).shown, null, false, 57343);
+      } else if (intent instanceof SetPlacementIntent) {
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, ((SetPlacementIntent) intent).placement, false, 49151);
+      } else {
+        if (!(intent instanceof SetEnabledIntent)) {
+          throw new NoWhenBranchMatchedException();
+        }
+        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, ((SetEnabledIntent) intent).enabled, 32767);
+      }
+    } while (!stateHolder.compareAndSet(obj, state));
+  }
+
+  /**
+   * Ordinals 0 and 1 get alpha 0.8 and ordinal 2 gets 1.0; any other ordinal throws.
+   */
+  public static OverlayState withVisibility(OverlayState state, OverlayVisibility visibility) {
+    int ordinal = visibility.ordinal();
+    float alpha;
+    if (ordinal != 0 && ordinal != 1) {
+      if (ordinal != 2) {
+        throw new NoWhenBranchMatchedException();
+      }
+      alpha = 1.0f;
+    } else {
+      alpha = 0.8f;
+    }
+    return OverlayState.copy(state, null, visibility, false, false, 0, 0, alpha, 0, 0, null, null, null, false, null, false, 65469);
+  }
+
+  /**
+   * Takes the most recently added value of the group, or null when it has none. The group moves to
+   * the front, so removeEldest, which starts at the back, reaches it last.
+   */
+  public Object takeEntry(PoolableKey key) {
+    HashMap hashMap = (HashMap) this.secondary;
+    GroupEntry entry = (GroupEntry) hashMap.get(key);
+    if (entry == null) {
+      entry = new GroupEntry(key);
+      hashMap.put(key, entry);
+    } else {
+      // An equal key is already mapped, so the passed key is recycled and must not be used by the
+      // caller afterwards.
+      key.recycle();
+    }
+    // move the entry right behind the head
+    GroupEntry previous = entry.prev;
+    previous.next = entry.next;
+    entry.next.prev = previous;
+    GroupEntry head = (GroupEntry) this.primary;
+    GroupEntry first = head.next;
+    entry.prev = head;
+    entry.next = first;
+    first.prev = entry;
+    entry.prev.next = entry;
+    int size = entry.values != null ? entry.values.size() : 0;
+    return size > 0 ? entry.values.remove(size - 1) : null;
+  }
+
+  /**
+   * A null id is bound as SQL NULL, and `=` never matches NULL, so the result is then an empty
+   * list. A NULL column comes back as a null element.
+   */
+  public ArrayList getDependentWorkIds(String prerequisiteId) {
+    DatabaseBase database = (WorkDatabase_Impl) this.primary;
+    // A child span is made only while a Sentry span is active, and it is finished in the finally
+    // block.
+    ISpan parentSpan = Sentry.getSpan();
+    ISpan span;
+    if (parentSpan != null) {
+      span = parentSpan.startChild("db.sql.room", "androidx.work.impl.model.DependencyDao");
+    } else {
+      span = null;
+    }
+    PooledQuery query = PooledQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+    if (prerequisiteId == null) {
+      query.bindNull(1);
+    } else {
+      query.bindString(1, prerequisiteId);
+    }
+    database.assertNotSuspendingTransaction();
+    Cursor cursor = DbQueries.query(database, query, false);
+    ArrayList list;
+    try {
+      list = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        list.add(cursor.isNull(0) ? null : cursor.getString(0));
+      }
+    } finally {
+      cursor.close();
+      if (span != null) {
+        span.finish();
+      }
+      query.release();
+    }
+    return list;
+  }
+
+  /**
+   * COUNT(*)=0 yields 1 when none of this work's prerequisites has a state other than 2, so work
+   * with no dependency rows returns true. With no row read, the result stays false.
+   */
+  public boolean allPrerequisitesSucceeded(String workSpecId) {
+    DatabaseBase database = (WorkDatabase_Impl) this.primary;
+    ISpan parentSpan = Sentry.getSpan();
+    ISpan span;
+    if (parentSpan != null) {
+      span = parentSpan.startChild("db.sql.room", "androidx.work.impl.model.DependencyDao");
+    } else {
+      span = null;
+    }
+    PooledQuery query = PooledQuery.acquire(1,
+        "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+    if (workSpecId == null) {
+      query.bindNull(1);
+    } else {
+      query.bindString(1, workSpecId);
+    }
+    database.assertNotSuspendingTransaction();
+    boolean result = false;
+    Cursor cursor = DbQueries.query(database, query, false);
+    try {
+      if (cursor.moveToFirst()) {
+        result = cursor.getInt(0) != 0;
+      }
+    } finally {
+      cursor.close();
+      if (span != null) {
+        span.finish();
+      }
+      query.release();
+    }
+    return result;
+  }
+
+  /**
+   * Every event is recorded before it is applied. Events that are neither initial nor value events
+   * are recorded only.
+   */
+  public void handleEvent(StateEvent event) {
+    EventState state = (EventState) this.secondary;
+    ((EventHistory) this.primary).record(event);
+    if (event instanceof InitialStateEvent) {
+      state.applyInitial((InitialStateEvent) event);
+      return;
+    }
+    if (event instanceof ValueStateEvent) {
+      state.applyValue(((ValueStateEvent) event).value);
+    }
+  }
+
+  @Override
+  public String toString() {
+    switch (kind) {
+      case 10: {
+        StringBuilder builder = new StringBuilder().append((String) this.primary).append("(");
+        return Concat.closeWith((String) this.secondary, ")", builder);
+      }
+      case 13:
+        return ((AsyncTaskCallable) this.secondary).toString();
+      // Groups print from front to back as {key:count}; the trailing ", " is cut, so the output
+      // looks like "GroupedLinkedMap( {a:2}, {b:0} )".
+      case 16: {
+        StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
+        GroupEntry head = (GroupEntry) this.primary;
+        GroupEntry current = head.next;
+        boolean z = false;
+        while (!current.equals(head)) {
+          sb.append('{');
+          sb.append(current.key);
+          sb.append(':');
+          ArrayList values = current.values;
+          sb.append(values != null ? values.size() : 0);
+          sb.append("}, ");
+          current = current.next;
+          z = true;
+        }
+        if (z) {
+          sb.delete(sb.length() - 2, sb.length());
+        }
+        return sb.append(" )").toString();
+      }
+      case 28: {
+        TransformMatrix matrix = (TransformMatrix) this.primary;
+        String vector = "[ ";
+        if (matrix != null) {
+          for (int i2 = 0; i2 < 9; i2++) {
+            vector = Builders.from(vector).append(((TransformMatrix) this.primary).values[i2]).append(" ").toString();
+          }
+        }
+        return MessageText.startWith(vector, "] ").append((TransformMatrix) this.primary).toString();
+      }
+      default:
+        return super.toString();
+    }
+  }
+
+  /**
+   * A new group is linked just before the head, at the back where removeEldest starts. An existing
+   * group keeps its place and the passed key is recycled.
+   */
+  public void addToEntry(PoolableKey key, Object value) {
+    HashMap hashMap = (HashMap) this.secondary;
+    GroupEntry entry = (GroupEntry) hashMap.get(key);
+    if (entry == null) {
+      entry = new GroupEntry(key);
+      entry.prev = entry;
+      GroupEntry head = (GroupEntry) this.primary;
+      entry.prev = head.prev;
+      entry.next = head;
+      head.prev = entry;
+      entry.prev.next = entry;
+      hashMap.put(key, entry);
+    } else {
+      key.recycle();
+    }
+    if (entry.values == null) {
+      entry.values = new ArrayList();
+    }
+    entry.values.add(value);
+  }
+
+  /**
+   * Walks from the back. Empty groups met on the way are unlinked, dropped from the map and their
+   * keys recycled. The first value found is returned, and its group stays even if that leaves it
+   * empty. Returns null when every group is empty.
+   */
+  public Object removeEldest() {
+    GroupEntry head = (GroupEntry) this.primary;
+    for (GroupEntry entry = head.prev; !entry.equals(head); entry = entry.prev) {
+      int i = entry.values != null ? entry.values.size() : 0;
+      Object remove = i > 0 ? entry.values.remove(i - 1) : null;
+      if (remove != null) {
+        return remove;
+      }
+      entry.prev.next = entry.next;
+      entry.next.prev = entry.prev;
+      HashMap hashMap = (HashMap) this.secondary;
+      Object key = entry.key;
+      hashMap.remove(key);
+      ((PoolableKey) key).recycle();
+    }
+    return null;
+  }
+
+  /**
+   * With no callback nothing happens. A null version reaches the callback as a single null
+   * argument.
+   */
+  @Override
+  public void onSdkVersionRead(String str) {
+    Callback callback = (Callback) this.primary;
+    if (callback == null) {
+      return;
+    }
+    if (str == null) {
+      callback.invoke(new Object[]{null});
+      return;
+    }
+    Object[] args = new Object[1];
+    StringBuilder builder = new StringBuilder();
+    args[0] = Joiner.join((String) this.secondary, "@", builder, str);
+    callback.invoke(args);
+  }
+
+  @Override
+  public void removeListener(StateListener listener) {
+    ((CopyOnWriteArrayList) this.primary).remove(listener);
+  }
+
+  /**
+   * The listener hears a miss or a hit on every lookup; a null value counts as a miss.
+   */
+  @Override
+  public CachedValue get(Object key) {
+    CacheAccessListener listener = (CacheAccessListener) this.secondary;
+    CachedValue value = ((ValueCache) this.primary).get(key);
+    if (value == null) {
+      listener.onMiss(key);
+      return value;
+    }
+    listener.onHit(key);
+    return value;
+  }
+
+  /**
+   * The listener hears about the put before the value is stored.
+   */
+  @Override
+  public CachedValue putCached(Object key, CachedValue value) {
+    ((CacheAccessListener) this.secondary).onPut(key);
+    return ((ValueCache) this.primary).putCached(key, value);
+  }
+
+  /**
+   * Reads one arch id byte (1 to 4), an unsigned 16-bit count, then for each string an unsigned
+   * 16-bit length and that many UTF-8 bytes, all big-endian. For example 01 00 01 00 03 'a' 'b'
+   * 'c' gives arm64-v8a with ["abc"]. A truncated stream ends in EOFException.
+   */
+  public static MultiHolder readAbiList(InputStream inputStream) throws IOException {
+    DataInputStream dataInputStream = new DataInputStream(inputStream);
+    byte readByte = dataInputStream.readByte();
+    String value;
+    if (readByte == 1) {
+      value = "arm64-v8a";
+    } else if (readByte == 2) {
+      value = "armeabi-v7a";
+    } else if (readByte == 3) {
+      value = "x86_64";
+    } else if (readByte == 4) {
+      value = "x86";
+    } else {
+      throw new RuntimeException(MessageText.withNumber(readByte, "Unrecognized arch id: "));
+    }
+    // The mask reads the short as unsigned, so 0xFFFF counts as 65535 and not -1.
+    int readUnsignedShort = dataInputStream.readShort() & 0xffff;
+    ArrayList arrayList = new ArrayList();
+    for (int i = 0; i < readUnsignedShort; i++) {
+      int readUnsignedShort2 = dataInputStream.readShort() & 0xffff;
+      byte[] bArr = new byte[readUnsignedShort2];
+      dataInputStream.readFully(bArr);
+      arrayList.add(new String(bArr, StandardCharsets.UTF_8));
+    }
+    return new MultiHolder(value, arrayList);
+  }
+
+  /**
+   * Only the first "id" attribute is used, and the method returns after storing one set under it;
+   * without an id attribute nothing is stored. A parse error is logged and the partly filled set
+   * is still stored.
+   */
+  public void parseConstraintSet(Context context, XmlResourceParser xmlResourceParser) {
+    int identifier;
+    ConstraintSetData constraintSet = new ConstraintSetData();
+    int attributeCount = xmlResourceParser.getAttributeCount();
+    int i = 0;
+    while (true) {
+      if (i >= attributeCount) {
+        break;
+      }
+      String attributeName = xmlResourceParser.getAttributeName(i);
+      String attributeValue = xmlResourceParser.getAttributeValue(i);
+      if (attributeName != null && attributeValue != null && "id".equals(attributeName)) {
+        if (attributeValue.contains("/")) {
+          // 47 is '/', so "@+id/foo" looks up the resource name "foo". A value with no slash goes
+          // to the parse below, so "x12" gives 12, and a non-numeric rest throws
+          // NumberFormatException.
+          String idName = attributeValue.substring(attributeValue.indexOf(47) + 1);
+          identifier = context.getResources().getIdentifier(idName, "id", context.getPackageName());
+        } else {
+          identifier = -1;
+        }
+        if (identifier == -1) {
+          if (attributeValue.length() > 1) {
+            identifier = Integer.parseInt(attributeValue.substring(1));
+          } else {
+            io.sentry.android.core.S.h("ConstraintLayoutStates", "error in parsing id");
+          }
+        }
+        try {
+          int eventType = xmlResourceParser.getEventType();
+          ConstraintEntry entry = null;
+          // XmlPullParser event types: 0 start document, 1 end document, 2 start tag, 3 end tag.
+          // End tag names are matched in lowercase, and start tag names are matched exactly.
+          for (; eventType != 1; eventType = xmlResourceParser.next()) {
+            if (eventType != 0) {
+              int tagKind = 3;
+              if (eventType != 2) {
+                if (eventType == 3) {
+                  String endName = xmlResourceParser.getName().toLowerCase(Locale.ROOT);
+                  int endKind;
+                  switch (endName) {
+                    case "guideline":
+                      endKind = 3;
+                      break;
+                    case "constraint":
+                      endKind = 1;
+                      break;
+                    case "constraintoverride":
+                      endKind = 2;
+                      break;
+                    case "constraintset":
+                      endKind = 0;
+                      break;
+                    default:
+                      endKind = -1;
+                      break;
+                  }
+                  // the closing constraint set tag ends parsing
+                  if (endKind == 0) {
+                    break;
+                  }
+                  // Closing a constraint, override or guideline stores the current entry under its
+                  // view id and clears it for the next one.
+                  if (endKind == 1 || endKind == 2 || endKind == 3) {
+                    constraintSet.constraints.put(entry.viewId, entry);
+                    entry = null;
+                  }
+                }
+              } else {
+                String name = xmlResourceParser.getName();
+                switch (name) {
+                  case "Layout":
+                    tagKind = 6;
+                    break;
+                  case "Motion":
+                    tagKind = 7;
+                    break;
+                  case "ConstraintOverride":
+                    tagKind = 1;
+                    break;
+                  case "PropertySet":
+                    tagKind = 4;
+                    break;
+                  case "Transform":
+                    tagKind = 5;
+                    break;
+                  case "Guideline":
+                    tagKind = 2;
+                    break;
+                  case "CustomMethod":
+                    tagKind = 9;
+                    break;
+                  // A Barrier keeps tagKind 3 and is read as a helper of type 1.
+                  case "Barrier":
+                    break;
+                  case "CustomAttribute":
+                    tagKind = 8;
+                    break;
+                  case "Constraint":
+                    tagKind = 0;
+                    break;
+                  default:
+                    tagKind = -1;
+                    break;
+                }
+                switch (tagKind) {
+                  case 0:
+                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), false);
+                    break;
+                  case 1:
+                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), true);
+                    break;
+                  case 2:
+                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), false);
+                    entry.layout.isGuideline = true;
+                    break;
+                  case 3:
+                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), false);
+                    entry.layout.helperType = 1;
+                    break;
+                  // Child tags are valid only inside an open constraint; otherwise parsing throws
+                  // with the XML line number.
+                  case 4:
+                    if (entry == null) {
+                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                    }
+                    entry.propertySet.load(context, Xml.asAttributeSet(xmlResourceParser));
+                    break;
+                  case 5:
+                    if (entry == null) {
+                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                    }
+                    entry.transform.load(context, Xml.asAttributeSet(xmlResourceParser));
+                    break;
+                  case 6:
+                    if (entry == null) {
+                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                    }
+                    entry.layout.load(context, Xml.asAttributeSet(xmlResourceParser));
+                    break;
+                  case 7:
+                    if (entry == null) {
+                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                    }
+                    entry.motion.load(context, Xml.asAttributeSet(xmlResourceParser));
+                    break;
+                  case 8:
+                  case 9:
+                    if (entry == null) {
+                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                    }
+                    StyleAttributeValue.parse(context, xmlResourceParser, entry.customAttributes);
+                    break;
+                  default:
+                    break;
+                }
+              }
+            } else {
+              xmlResourceParser.getName();
+            }
+          }
+        } catch (XmlPullParserException e2) {
+          io.sentry.android.core.S.i("ConstraintSet", "Error parsing XML resource", e2);
+        } catch (IOException e3) {
+          io.sentry.android.core.S.i("ConstraintSet", "Error parsing XML resource", e3);
+        }
+        ((SparseArray) this.secondary).put(identifier, constraintSet);
+        return;
+      }
+      i++;
+    }
+  }
+
+  /**
+   * Below API 34, or below 35 for non-video formats, buffers are queued through a separate thread
+   * with flags 0, so API 34 audio is queued that way. API 34 video and anything on API 35 queue
+   * directly with flag 4.
+   */
+  @Override
+  public AsyncCodecAdapter createCodec(CodecConfig config) throws IOException {
+    String name = config.codecInfo.name;
+    AsyncCodecAdapter adapter = null;
+    MediaCodec mediaCodec = null;
+    try {
+      TraceUtil.beginSection("createCodec:" + name);
+      mediaCodec = MediaCodec.createByCodecName(name);
+      Format format = config.format;
+      int sdk = Util.SDK_INT;
+      BufferEnqueuer enqueuer;
+      int flags;
+      if (sdk < 34 || sdk < 35 && !MimeTypes.isVideo(format.sampleMimeType)) {
+        enqueuer = new AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((HandlerThreadSupplier) this.secondary).get());
+        flags = 0;
+      } else {
+        enqueuer = new DirectBufferEnqueuer(mediaCodec);
+        flags = 4;
+      }
+      adapter = new AsyncCodecAdapter(mediaCodec, (HandlerThread) ((HandlerThreadSupplier) this.primary).get(), enqueuer);
+      TraceUtil.endSection();
+      AsyncCodecAdapter.initialize(adapter, config.mediaFormat, config.surface, config.crypto, flags);
+      return adapter;
+    } catch (Exception e) {
+      if (adapter == null) {
+        if (mediaCodec != null) {
+          mediaCodec.release();
+        }
+      } else {
+        adapter.release();
+      }
+      throw e;
+    }
+  }
+
+  // writes the pending extension fields whose number is below the limit
+  public void writeTo(int limit, DataBuffer output) {
+    // Entries are written in iterator order. Writing stops at the first number at or above limit
+    // and leaves that entry pending for a later call with a higher limit. Once the iterator is
+    // exhausted, secondary is null and later calls return at once.
+    Iterator it = (Iterator) this.primary;
+    while (true) {
+      Map.Entry entry = (Map.Entry) this.secondary;
+      if (entry == null || ((ExtensionKey) entry.getKey()).number >= limit) {
+        return;
+      }
+      ExtensionKey extensionKey = (ExtensionKey) ((Map.Entry) this.secondary).getKey();
+      Object value = ((Map.Entry) this.secondary).getValue();
+      FieldWriter defaultWriter = FieldWriter.DEFAULT;
+      WireFieldType type = extensionKey.type;
+      int number = extensionKey.number;
+      // Repeated values get one tag per element.
+      if (extensionKey.repeated) {
+        for (Object element : (List) value) {
+          if (type == WireFieldType.GROUP) {
+            GroupMessage group = (GroupMessage) element;
+            // A group is framed by a start tag of wire type 3 and an end tag of wire type 4 with
+            // the same field number.
+            output.writeTag(number, 3);
+            group.writeTo(output);
+            output.writeTag(number, 4);
+            continue;
+          }
+          output.writeTag(number, type.wireType);
+          FieldWriter.writeElement(output, type, element);
+        }
+      } else if (type == WireFieldType.GROUP) {
+        GroupMessage group = (GroupMessage) value;
+        output.writeTag(number, 3);
+        group.writeTo(output);
+        output.writeTag(number, 4);
+      } else {
+        output.writeTag(number, type.wireType);
+        FieldWriter.writeElement(output, type, value);
+      }
+      if (it.hasNext()) {
+        this.secondary = (Map.Entry) it.next();
+        continue;
+      }
+      this.secondary = null;
+    }
+  }
+}

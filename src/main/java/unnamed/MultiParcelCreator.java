@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.media3.common.util.Assertions;
+
+import java.util.ArrayList;
+
+/**
+ * One creator serves several Parcelable classes, chosen by type. Types 0 to 8 map to fixed classes
+ * and any other value to FallbackParcel. newArray and createFromParcel must keep the same
+ * numbering.
+ */
+public final class MultiParcelCreator implements Parcelable.Creator {
+    public final int type;
+
+    public MultiParcelCreator(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        switch (this.type) {
+            case 0:
+                return new SelectionInfo[i];
+            case 1:
+                return new PlayerEventParcel[i];
+            case 2:
+                return new TrackEntry[i];
+            case 3:
+                return new TimeRange[i];
+            case 4:
+                return new ParcelBackedState[i];
+            case 5:
+                return new ParcelBackedConfig[i];
+            case 6:
+                return new ParcelBackedMeta[i];
+            case 7:
+                return new VpnSessionConfig[i];
+            case 8:
+                return new IntentHolder[i];
+            default:
+                return new FallbackParcel[i];
+        }
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (this.type) {
+            case 0: {
+                SelectionInfo selectionInfo = new SelectionInfo();
+                // Reads must follow the writer's field order exactly; a shift corrupts every later
+                // field.
+                selectionInfo.groupIndex = parcel.readInt();
+                selectionInfo.trackIndex = parcel.readInt();
+                selectionInfo.indexCount = parcel.readInt();
+                int i = selectionInfo.indexCount;
+                // A count of zero or less leaves the array null rather than empty. readIntArray
+                // needs the array length to equal the stored length.
+                if (i > 0) {
+                    selectionInfo.indices = new int[i];
+                    parcel.readIntArray(selectionInfo.indices);
+                }
+                selectionInfo.selectionCount = parcel.readInt();
+                int i2 = selectionInfo.selectionCount;
+                if (i2 > 0) {
+                    selectionInfo.selections = new int[i2];
+                    parcel.readIntArray(selectionInfo.selections);
+                }
+                boolean z = false;
+                // These flags count only 1 as true, whereas case 7 treats any nonzero value as
+                // true.
+                selectionInfo.isEnabled = parcel.readInt() == 1;
+                selectionInfo.isDefault = parcel.readInt() == 1;
+                if (parcel.readInt() == 1) {
+                    z = true;
+                }
+                selectionInfo.isForced = z;
+                selectionInfo.items = parcel.readArrayList(SelectionItem.class.getClassLoader());
+                return selectionInfo;
+            }
+            case 1:
+                return new PlayerEventParcel(parcel);
+            case 2: {
+                // The id and the value array must be present. The second string may be null.
+                String id = Assertions.checkNotNull(parcel.readString());
+                String readString = parcel.readString();
+                String[] values = (String[]) Assertions.checkNotNull(parcel.createStringArray());
+                return new TrackEntry(id, readString, ImmutableLists.copyOf(values));
+            }
+            case 3: {
+                long readLong = parcel.readLong();
+                long readLong2 = parcel.readLong();
+                return new TimeRange(readLong, readLong2);
+            }
+            case 4:
+                return new ParcelBackedState(parcel);
+            case 5:
+                return new ParcelBackedConfig(parcel);
+            case 6:
+                return new ParcelBackedMeta(parcel);
+            case 7: {
+                SharedHelpers.checkParameterNotNull(parcel, "parcel");
+                int readInt = parcel.readInt();
+                int readInt2 = parcel.readInt();
+                int readInt3 = parcel.readInt();
+                int readInt4 = parcel.readInt();
+                int readInt5 = parcel.readInt();
+                int readInt6 = parcel.readInt();
+                int readInt7 = parcel.readInt();
+                int readInt8 = parcel.readInt();
+                ArrayList<String> createStringArrayList = parcel.createStringArrayList();
+                String readString2 = parcel.readString();
+                boolean z2 = parcel.readInt() != 0;
+                int readInt9 = parcel.readInt();
+                boolean z3 = parcel.readInt() != 0;
+                int readInt10 = parcel.readInt();
+                // Java evaluates arguments left to right, so the final readInt and readString
+                // still follow the parcel order.
+                return new VpnSessionConfig(readInt, readInt2, readInt3, readInt4, readInt5, readInt6, readInt7, readInt8, createStringArrayList, readString2, z2, readInt9, z3, readInt10, parcel.readInt(), parcel.readString());
+            }
+            case 8:
+                // The PendingIntent is read with IntentHolder's class loader, then a nonzero int
+                // becomes the flag.
+                return new IntentRecord((PendingIntent) parcel.readParcelable(IntentHolder.class.getClassLoader()), parcel.readInt() != 0);
+            default:
+                return new FallbackParcel(parcel);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class NamedValue {
+    public final String name;
+
+    public final String value;
+
+    /**
+     * The name must be non-null; the value may be null.
+     */
+    public NamedValue(String name, String value) {
+        SharedHelpers.checkParameterNotNull(name, "name");
+
+        this.name = name;
+        this.value = value;
+    }
+}

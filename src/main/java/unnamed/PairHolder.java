@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class PairHolder implements PairProvider {
+    public PairElement first;
+    public PairElement second;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marker interface extending {@link EventSink}. */
+public interface ScrollEventSink extends EventSink {}

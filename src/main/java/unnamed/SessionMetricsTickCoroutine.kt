@@ -1,0 +1,96 @@
+package unnamed
+
+import android.util.Log
+
+import com.norrebex.gamebooster.SessionStatisticsData
+import com.norrebex.gamebooster.Utils
+
+import io.sentry.android.core.S
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+internal class SessionMetricsTickCoroutine(
+    private val manager: OverlayMetricsManager
+) {
+    suspend fun run(scope: CoroutineScope) {
+        val uiState = manager.uiState
+        // Ticks about once a second until the scope is cancelled.
+        while (scope.isActive) {
+            val statsResult = runCatching { Utils.getSessionStatistics() }
+            // A failed lookup is reported, and the tick continues without stats.
+            statsResult.exceptionOrNull()?.let {
+                S.i("OverlayMetricsManager", "startSessionMetrics: getSessionStatistics failed", it)
+            }
+            val stats: SessionStatisticsData? = statsResult.getOrNull()
+            val durationSec = stats?.duration ?: 0
+
+            val packetLoss = manager.calculatePacketLoss(uiState.value.connection)
+            Log.d(
+                "OverlayMetricsManager",
+                "sessionTick: session=${stats != null} duration=${durationSec}s loss=${packetLoss ?: -1}%"
+            )
+
+            // Retry until the new state is stored without a concurrent change in between
+            var updated = false
+            while (!updated) {
+                val current = uiState.value
+                // A null loss keeps the previous value rather than clearing it.
+                val loss = packetLoss ?: current.packetLoss
+                // An unavailable ping is recorded as 0.
+                val ping = if (current.pingAvailable) current.connection.ping else null
+                manager.recordMetric(MetricType.PING, ping?.toFloat() ?: 0f)
+                manager.recordMetric(MetricType.PACKET_LOSS, loss?.toFloat() ?: 0f)
+                manager.recordMetric(MetricType.RAM, OverlayMetricsManager.toMetricValue(current.ram.value))
+                manager.recordMetric(MetricType.CPU, OverlayMetricsManager.toMetricValue(current.cpu.value))
+                manager.recordMetric(MetricType.BATTERY, OverlayMetricsManager.toMetricValue(current.battery.value))
+                manager.recordMetric(MetricType.TEMPERATURE, OverlayMetricsManager.toMetricValue(current.temperature.value))
+
+                val nowMs = System.currentTimeMillis()
+                val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+                val timer = sdf.format(Date(nowMs))
+
+                val baseTime = stats?.duration ?: 0
+                val statStartTime = stats?.started_at ?: 0L
+                // A started_at of zero or less means unknown, which leaves only the reported
+                // duration.
+                val startTime = if (statStartTime > 0) statStartTime else null
+                val startTimeDuration = if (startTime != null) {
+                    ((System.currentTimeMillis() - startTime) / 1000).toInt().coerceAtLeast(0)
+                } else 0
+                // Shows the larger of the reported duration and the time since started_at in
+                // milliseconds. For example, a duration of 90 with a start 120 s ago gives
+                // 00:02:00.
+                val result = maxOf(baseTime, startTimeDuration)
+
+                val timerDuration = String.format(
+                    Locale.getDefault(),
+                    "%02d:%02d:%02d",
+                    result / 3600,
+                    (result % 3600) / 60,
+                    result % 60
+                )
+                val targetServer = current.connection.targetServer
+
+                val newState = current.copy(
+                    jabAlphaOverrides = manager.jabAlphaOverrides(),
+                    sessionTime = timerDuration,
+                    timer = timer,
+                    packetLoss = loss,
+                    targetServer = targetServer
+                )
+
+                // A lost race rereads the state and records all six metrics again.
+                updated = uiState.compareAndSet(current, newState)
+            }
+
+            delay(1000)
+        }
+        Log.d("OverlayMetricsManager", "startSessionMetrics: loop exited (isActive=false)")
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * ENTRIES keeps the two timings in declaration order, with IMMEDIATE first.
+ */
+public enum StartupTiming {
+    IMMEDIATE,
+    APP_STARTUP;
+
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+}

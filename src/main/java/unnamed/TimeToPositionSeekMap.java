@@ -1,0 +1,70 @@
+package unnamed;
+
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
+public final class TimeToPositionSeekMap implements TimelineState {
+    public final long durationUs;
+    public final boolean hasSeekPoints;
+    public final long[] positions;
+    public final long[] timesUs;
+
+    /**
+     * Array lengths must match, or IllegalArgumentException is thrown. Unpadded arrays are kept as
+     * passed in, not copied.
+     */
+    public TimeToPositionSeekMap(long[] timesUs, long[] positions, long durationUs) {
+        Assertions.checkArgument(timesUs.length == positions.length);
+        int length = positions.length;
+        boolean hasPoints = length > 0;
+        this.hasSeekPoints = hasPoints;
+        if (!hasPoints || positions[0] <= 0) {
+            this.timesUs = timesUs;
+            this.positions = positions;
+        } else {
+            // Prepends a zero entry so that seeking before the first point is possible
+            int paddedLength = length + 1;
+            long[] paddedTimes = new long[paddedLength];
+            this.timesUs = paddedTimes;
+            long[] paddedPositions = new long[paddedLength];
+            this.positions = paddedPositions;
+            System.arraycopy(timesUs, 0, paddedTimes, 1, length);
+            System.arraycopy(positions, 0, paddedPositions, 1, length);
+        }
+        this.durationUs = durationUs;
+    }
+
+    @Override // unnamed.TimelineState
+    public final SeekPointPair getSeekPoints(long timeUs) {
+        if (!this.hasSeekPoints) {
+            // With no points, both results are the start position and isSeekable is false.
+            SeekPosition start = SeekPosition.START;
+            return new SeekPointPair(start, start);
+        }
+        long[] positions = this.positions;
+        // The floor search includes exact matches and stays in bounds, so the index is never
+        // negative.
+        int index = Util.binarySearchFloor(positions, timeUs, true, true);
+        long floorValue = positions[index];
+        long[] timesUs = this.timesUs;
+        SeekPosition floor = new SeekPosition(floorValue, timesUs[index]);
+        // An exact match, or a floor at the last entry, returns the same point twice.
+        if (floorValue != timeUs) {
+            if (index != positions.length - 1) {
+                SeekPosition next = new SeekPosition(positions[index + 1], timesUs[index + 1]);
+                return new SeekPointPair(floor, next);
+            }
+        }
+        return new SeekPointPair(floor, floor);
+    }
+
+    @Override // unnamed.TimelineState
+    public final boolean isSeekable() {
+        return this.hasSeekPoints;
+    }
+
+    @Override // unnamed.TimelineState
+    public final long getDurationUs() {
+        return this.durationUs;
+    }
+}
