@@ -2,7 +2,7 @@
 # Prepares a build (called by pom.xml in generate-sources):
 #  1. copies the first-commit sources into target/built-sources, less those named in build/not-yet-built.txt;
 #  2. unpacks each AAR's classes.jar (and libs/*.jar) into target/classes, so that they are on the
-#     compile and test class paths (Maven puts no AAR on a class path);
+#     compile and test class paths (Maven puts no AAR on a class path); test-only AARs into target/test-classes;
 #  3. runs Debian's aapt on src/main/res and the AARs' res/, making R for the app and every AAR package,
 #     and the resource package that Robolectric loads (com/android/tools/test_config.properties).
 set -euo pipefail
@@ -29,6 +29,15 @@ for aar in "$target"/aars/*.aar; do
       [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' -d "$target/classes"
     done
   fi
+done
+
+# AARs that only the tests use (Robolectric's): their classes go on the test class path
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  [ -f "$target/aars/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$target/test-aars/classes.tmp" && unzip -qo "$target/test-aars/classes.tmp" -x 'META-INF/MANIFEST.MF' -d "$target/test-classes"
+  rm -f "$target/test-aars/classes.tmp"
 done
 
 gen=$target/generated-sources/r

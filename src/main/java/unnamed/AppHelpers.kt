@@ -570,7 +570,7 @@ abstract class AppHelpers {
                 if (targetWidth == Int.MIN_VALUE && current.intrinsicWidth <= 0) {
                     // Level 5 is Log.WARN.
                     if (Log.isLoggable("DrawableToBitmap", 5)) {
-                        io.sentry.android.core.S.z(
+                        io.sentry.android.core.SentryLogcatAdapter.w(
                             "DrawableToBitmap",
                             "Unable to draw " + current +
                                 " to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic width"
@@ -603,7 +603,7 @@ abstract class AppHelpers {
                     }
                 } else {
                     if (Log.isLoggable("DrawableToBitmap", 5)) {
-                        io.sentry.android.core.S.z(
+                        io.sentry.android.core.SentryLogcatAdapter.w(
                             "DrawableToBitmap",
                             "Unable to draw " + current +
                                 " to Bitmap with Target.SIZE_ORIGINAL because the Drawable has no intrinsic height"

@@ -333,7 +333,7 @@ fun hasMockLocationApp(): Boolean {
                     }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                io.sentry.android.core.S.h("Mock location check error", e.message)
+                io.sentry.android.core.SentryLogcatAdapter.e("Mock location check error", e.message)
             }
         }
     }

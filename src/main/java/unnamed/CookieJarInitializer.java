@@ -31,7 +31,7 @@ public final class CookieJarInitializer implements Invokable {
                     AppUtils.cancel((CoroutineScopeHolder) cookieSession.coroutineScope.getValue(), new ModuleDestroyedException(0));
                     return Ri2.a;
                 } catch (IllegalStateException unused) {
-                    io.sentry.android.core.S.h("x40", "The scope does not have a job in it");
+                    io.sentry.android.core.SentryLogcatAdapter.e("x40", "The scope does not have a job in it");
                     return Ri2.a;
                 }
         }

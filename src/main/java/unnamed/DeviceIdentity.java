@@ -43,7 +43,7 @@ public final class DeviceIdentity {
             Intrinsics.checkNotNullExpressionValue(propertyByteArray, "getPropertyByteArray(...)");
             drmId = sha256Hex(propertyByteArray);
         } catch (Exception e) {
-            io.sentry.android.core.S.h("DeviceIdentity", "Widevine is not available");
+            io.sentry.android.core.SentryLogcatAdapter.e("DeviceIdentity", "Widevine is not available");
             drmId = null;
         } finally {
             // Runs whether or not the property read succeeded. Both branches release the instance
@@ -96,7 +96,7 @@ public final class DeviceIdentity {
                     stored = content;
                 } catch (FileNotFoundException e) {
                 } catch (IOException e) {
-                    io.sentry.android.core.S.h("DeviceIdentity", "Can not read uuid.data: " + e.getMessage());
+                    io.sentry.android.core.SentryLogcatAdapter.e("DeviceIdentity", "Can not read uuid.data: " + e.getMessage());
                 }
                 // The file holds the Base64 of an already-hashed id, so the decoded text is
                 // returned without hashing it again.
@@ -132,7 +132,7 @@ public final class DeviceIdentity {
                         }
                         outputStreamWriter.close();
                     } catch (IOException e) {
-                        io.sentry.android.core.S.h("DeviceIdentity", "Can not write uuid.data: " + e.getMessage());
+                        io.sentry.android.core.SentryLogcatAdapter.e("DeviceIdentity", "Can not write uuid.data: " + e.getMessage());
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.norrebex.gamebooster.turbomodule.apkupdater.ApkInstallStatusReceiver;
 import com.bradania.android.sdk.Models.Passive.PState;
 
-import io.sentry.android.core.S;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -317,7 +317,7 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
             Log.i("DnsUdpProbe", "DNS server " + str + " did not answer within 7000ms");
             return false;
         } catch (Exception e) {
-            S.z("DnsUdpProbe", "DNS UDP probe to " + str + " failed: " + e.getMessage());
+            SentryLogcatAdapter.w("DnsUdpProbe", "DNS UDP probe to " + str + " failed: " + e.getMessage());
             return false;
         }
     }

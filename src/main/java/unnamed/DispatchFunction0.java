@@ -76,7 +76,7 @@ public final class DispatchFunction0 implements Invokable {
                             activity.send(ActivityOptionsHelper.allowBackgroundLaunch(ActivityOptions.makeBasic()).toBundle());
                             return UnitValue.INSTANCE;
                         } catch (final PendingIntent.CanceledException ex) {
-                            io.sentry.android.core.S.h("TextClassification", "error sending pendingIntent: " + activity + " error: " + ex);
+                            io.sentry.android.core.SentryLogcatAdapter.e("TextClassification", "error sending pendingIntent: " + activity + " error: " + ex);
                             return UnitValue.INSTANCE;
                         }
                     }

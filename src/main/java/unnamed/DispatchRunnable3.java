@@ -120,7 +120,7 @@ public final class DispatchRunnable3 implements Runnable {
                     target.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("rnfb_" + event.eventName, event.body);
                     return;
                 } catch (Exception e) {
-                    io.sentry.android.core.S.B("RNFB_EMITTER", "Error sending Event " + event.eventName, e);
+                    io.sentry.android.core.SentryLogcatAdapter.wtf("RNFB_EMITTER", "Error sending Event " + event.eventName, e);
                 }
             }
         }

@@ -422,7 +422,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // Level 6 is Log.ERROR. Throwables from the request are swallowed either way,
                     // so the thread survives.
                     if (android.util.Log.isLoggable("GlideExecutor", 6)) {
-                        io.sentry.android.core.S.i("GlideExecutor", "Request threw uncaught throwable", th);
+                        io.sentry.android.core.SentryLogcatAdapter.e("GlideExecutor", "Request threw uncaught throwable", th);
                     }
                 }
                 return;
@@ -604,7 +604,7 @@ public final class DispatchRunnable5 implements Runnable {
                         SnapshotTask.saveToBase64(task, view);
                     }
                 } catch (Throwable e) {
-                    io.sentry.android.core.S.i("So2", "Failed to capture view snapshot", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("So2", "Failed to capture view snapshot", e);
                     // Falls back to toString when the throwable has no message.
                     promise.reject("E_UNABLE_TO_SNAPSHOT",
                             "Failed to capture view snapshot: "

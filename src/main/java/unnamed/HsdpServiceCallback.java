@@ -57,7 +57,7 @@ public final class HsdpServiceCallback extends zzb {
                // A missing status code is logged and defaults to 1, which is reported as an error.
                int statusCode = bundle.getInt("hsdpPrewarmStatusCode", 1);
                if (!bundle.containsKey("hsdpPrewarmStatusCode")) {
-                  io.sentry.android.core.S.z("HsdpClientImpl", "HsdpServicePrewarmListener.onStateChange: cannot find status code");
+                  io.sentry.android.core.SentryLogcatAdapter.w("HsdpClientImpl", "HsdpServicePrewarmListener.onStateChange: cannot find status code");
                }
                if (Log.isLoggable("HsdpClientImpl", 3)) {
                   Log.d("HsdpClientImpl", "HsdpServicePrewarmListener.onStateChange: " + statusCode);
@@ -98,7 +98,7 @@ public final class HsdpServiceCallback extends zzb {
                // unknown-status error.
                int statusCode = bundle.getInt("hsdpStatusCode", 1);
                if (!bundle.containsKey("hsdpStatusCode")) {
-                  io.sentry.android.core.S.z("HsdpClientImpl", "HsdpServiceListener.onStateChange: cannot find status code");
+                  io.sentry.android.core.SentryLogcatAdapter.w("HsdpClientImpl", "HsdpServiceListener.onStateChange: cannot find status code");
                }
                String targetPackage = bundle.getString("targetPackage", "");
                if (Log.isLoggable("HsdpClientImpl", 4)) {
@@ -106,7 +106,7 @@ public final class HsdpServiceCallback extends zzb {
                }
                // Without a target package no state change is delivered.
                if (targetPackage.isEmpty()) {
-                  io.sentry.android.core.S.h("HsdpClientImpl", "HsdpServiceListener.onStateChange: cannot find target package");
+                  io.sentry.android.core.SentryLogcatAdapter.e("HsdpClientImpl", "HsdpServiceListener.onStateChange: cannot find target package");
                } else {
                   // Mapping: 1, 6 and 8 give state 4 with an error; 3 gives 2 and 4 gives 3; 5
                   // gives 4 and 7 gives 5, each with an action. 2 is ignored and unknown codes are
@@ -142,7 +142,7 @@ public final class HsdpServiceCallback extends zzb {
                         break;
                      }
                      default: {
-                        io.sentry.android.core.S.z("HsdpClientImpl", "Ignoring HSDP service unsupported status code: " + statusCode + " for target package: " + targetPackage);
+                        io.sentry.android.core.SentryLogcatAdapter.w("HsdpClientImpl", "Ignoring HSDP service unsupported status code: " + statusCode + " for target package: " + targetPackage);
                         break;
                      }
                   }

@@ -41,7 +41,7 @@ public final class InvalidationRegistrationTask implements Runnable {
                 } catch (RemoteException e) {
                     // A failed registration is only logged. The observer stays unadded and nothing
                     // is retried.
-                    io.sentry.android.core.S.A("ROOM", "Cannot register multi-instance invalidation callback", e);
+                    io.sentry.android.core.SentryLogcatAdapter.w("ROOM", "Cannot register multi-instance invalidation callback", e);
                 }
                 return;
             default:

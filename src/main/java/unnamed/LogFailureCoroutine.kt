@@ -1,6 +1,6 @@
 package unnamed
 
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 
 internal suspend fun logFailure(target: LogTarget, level: LogLevel, tag: String, error: Throwable?) {
     // Error fields are passed as null when error is null. A failure inside the logger is reported
@@ -15,6 +15,6 @@ internal suspend fun logFailure(target: LogTarget, level: LogLevel, tag: String,
             error?.let { ThrowableFormatter.stackTrace(it) }
         )
     } catch (e: Throwable) {
-        S.i("OneSignal", "Failed to log to logger module: ${e.message}", e)
+        SentryLogcatAdapter.e("OneSignal", "Failed to log to logger module: ${e.message}", e)
     }
 }

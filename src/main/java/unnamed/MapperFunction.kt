@@ -189,7 +189,7 @@ class MapperFunction(
                     // When several clickables are present, only one is kept and a warning is
                     // logged.
                     if ((providerModifier.foldIn(0, StepFunction.countClickModifiers) as Number).toInt() > 1) {
-                        io.sentry.android.core.S.z(
+                        io.sentry.android.core.SentryLogcatAdapter.w(
                             "GlanceAppWidget",
                             "More than one clickable defined on the same GlanceModifier, only the last one will be used."
                         )

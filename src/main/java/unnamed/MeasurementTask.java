@@ -366,7 +366,7 @@ public final class MeasurementTask implements Runnable {
                         ((WindowManager) panel.secondary).removeView(view);
                     }
                 } catch (RuntimeException e) {
-                    io.sentry.android.core.S.i("HsdpLoadingPanel", "Error removing view from WindowManager", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("HsdpLoadingPanel", "Error removing view from WindowManager", e);
                 }
 
                 panel.tertiary = null;
@@ -399,7 +399,7 @@ public final class MeasurementTask implements Runnable {
                     // A failed linkToDeath is only logged, and the queued work still runs.
                     manager.service.asBinder().linkToDeath(manager.deathRecipient, 0);
                 } catch (RemoteException e) {
-                    io.sentry.android.core.S.i("ServiceConnMgrImpl", "linkToDeath failed", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("ServiceConnMgrImpl", "linkToDeath failed", e);
                 }
 
                 manager = (ServiceConnectionManager) listener.owner;
@@ -435,9 +435,9 @@ public final class MeasurementTask implements Runnable {
                         proxy.zzb(4, data);
                     }
                 } catch (DeadObjectException e) {
-                    io.sentry.android.core.S.i("HsdpClientImpl", "hsdpService is dead", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("HsdpClientImpl", "hsdpService is dead", e);
                 } catch (RemoteException e) {
-                    io.sentry.android.core.S.i("HsdpClientImpl", "Failed to call hsdpService.endSession", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("HsdpClientImpl", "Failed to call hsdpService.endSession", e);
                 }
             }
         }

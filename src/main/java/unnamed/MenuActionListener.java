@@ -49,7 +49,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                             try {
                                 activity.send(ActivityOptionsHelper.prepare(ActivityOptions.makeBasic()).toBundle());
                             } catch (PendingIntent.CanceledException e) {
-                                io.sentry.android.core.S.h("TextClassification",
+                                io.sentry.android.core.SentryLogcatAdapter.e("TextClassification",
                                         "error sending pendingIntent: " + activity + " error: " + e);
                             }
                         } else {

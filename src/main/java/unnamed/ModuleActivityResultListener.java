@@ -60,7 +60,7 @@ public final class ModuleActivityResultListener extends BaseActivityEventListene
                             // cannot be settled a second time. If no promise is waiting, the
                             // failure is only logged.
                             if (promise == null) {
-                                io.sentry.android.core.S.h("RNGoogleSignin", "cannot reject promise because it's null");
+                                io.sentry.android.core.SentryLogcatAdapter.e("RNGoogleSignin", "cannot reject promise because it's null");
                             } else {
                                 scopesPromise.code = null;
                                 scopesPromise.promise = null;
@@ -79,7 +79,7 @@ public final class ModuleActivityResultListener extends BaseActivityEventListene
                     String recoveryCode = recoveryPromise.code;
                     Promise promise2 = recoveryPromise.promise;
                     if (promise2 == null) {
-                        io.sentry.android.core.S.h("RNGoogleSignin", "cannot reject promise because it's null");
+                        io.sentry.android.core.SentryLogcatAdapter.e("RNGoogleSignin", "cannot reject promise because it's null");
                     } else {
                         recoveryPromise.code = null;
                         recoveryPromise.promise = null;

@@ -850,7 +850,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
           if (attributeValue.length() > 1) {
             identifier = Integer.parseInt(attributeValue.substring(1));
           } else {
-            io.sentry.android.core.S.h("ConstraintLayoutStates", "error in parsing id");
+            io.sentry.android.core.SentryLogcatAdapter.e("ConstraintLayoutStates", "error in parsing id");
           }
         }
         try {
@@ -987,9 +987,9 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
             }
           }
         } catch (XmlPullParserException e2) {
-          io.sentry.android.core.S.i("ConstraintSet", "Error parsing XML resource", e2);
+          io.sentry.android.core.SentryLogcatAdapter.e("ConstraintSet", "Error parsing XML resource", e2);
         } catch (IOException e3) {
-          io.sentry.android.core.S.i("ConstraintSet", "Error parsing XML resource", e3);
+          io.sentry.android.core.SentryLogcatAdapter.e("ConstraintSet", "Error parsing XML resource", e3);
         }
         ((SparseArray) this.secondary).put(identifier, constraintSet);
         return;

@@ -511,7 +511,7 @@ public final class MultiTaskRunnable implements Runnable {
                         } catch (RuntimeException runtimeException) {
                             // A resize failure is reported and swallowed, and the previous size
                             // stays.
-                            io.sentry.android.core.S.i("HsdpLoadingPanel",
+                            io.sentry.android.core.SentryLogcatAdapter.e("HsdpLoadingPanel",
                                     "updateLoadingView: error updating window size.", runtimeException);
                         }
                     }

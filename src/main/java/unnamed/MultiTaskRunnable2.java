@@ -246,7 +246,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     outputStream.flush();
                 }
                 catch (IOException e) {
-                    io.sentry.android.core.S.i("JavaScriptEngineUtils", "Writing to outputStream failed", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("JavaScriptEngineUtils", "Writing to outputStream failed", e);
                 }
                 finally {
                     try {

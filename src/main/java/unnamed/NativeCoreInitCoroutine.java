@@ -89,15 +89,15 @@ public final class NativeCoreInitCoroutine extends SuspendLambda implements Func
             // The logged total is the sum of the five stages, e.g. 12 + 1 + 3 + 40 + 0 = 56 ms.
             NativeInitTimings nativeInitTimings = new NativeInitTimings(loadLibraryMs = NativeCoreInitGate.elapsedMillis(startTime, libraryLoadedTime), directoriesMs = NativeCoreInitGate.elapsedMillis(libraryLoadedTime, directoriesReadyTime), loggerMs = NativeCoreInitGate.elapsedMillis(directoriesReadyTime, loggerReadyTime), initMs = NativeCoreInitGate.elapsedMillis(loggerReadyTime, initDoneTime), rttMs = NativeCoreInitGate.elapsedMillis(initDoneTime, rttConfiguredTime));
             if (loggerCode != 0) {
-                io.sentry.android.core.S.z("NativeCoreInit", "setupLogger returned " + loggerCode);
+                io.sentry.android.core.SentryLogcatAdapter.w("NativeCoreInit", "setupLogger returned " + loggerCode);
             }
             if (initCode != 0) {
-                io.sentry.android.core.S.z("NativeCoreInit", "init returned " + initCode);
+                io.sentry.android.core.SentryLogcatAdapter.w("NativeCoreInit", "init returned " + initCode);
             }
             Log.i("NativeCoreInit", "mode=async thread=" + name + " total=" + (loadLibraryMs + directoriesMs + loggerMs + initMs + rttMs) + "ms loadLibrary=" + loadLibraryMs + "ms directories=" + directoriesMs + "ms logger=" + loggerMs + "ms init=" + initMs + "ms rtt=" + rttMs + "ms");
             outcome = new NativeInitSuccess(logDir, dataDir, loggerCode, initCode, nativeInitTimings);
         } catch (Throwable e) {
-            io.sentry.android.core.S.i("NativeCoreInit", "mode=async thread=" + name + " native init failed", e);
+            io.sentry.android.core.SentryLogcatAdapter.e("NativeCoreInit", "mode=async thread=" + name + " native init failed", e);
             nativeCoreInitGate.timeoutReporter.report(new InitFailedState(e));
             outcome = new NativeInitFailure(e);
         }

@@ -101,7 +101,7 @@ public final class NativeCoreInitGate {
             boolean isMainThread = (Boolean)this.mainThreadCheck.invoke();
             // A wait on the main thread blocks the UI for the whole runBlocking, so it is flagged.
             if (isMainThread) {
-                io.sentry.android.core.S.z("NativeCoreInit", caller.concat(" is waiting for native init on the main thread"));
+                io.sentry.android.core.SentryLogcatAdapter.w("NativeCoreInit", caller.concat(" is waiting for native init on the main thread"));
             }
 
             Invokable elapsedClock = this.elapsedClock;
@@ -112,7 +112,7 @@ public final class NativeCoreInitGate {
             // Null means the wait timed out; the caller goes on without native init and the
             // timeout is reported.
             if (result == null) {
-                io.sentry.android.core.S.h("NativeCoreInit", "gate timed out after " + waitedMillis + "ms: caller=" + caller + "; continuing without native init");
+                io.sentry.android.core.SentryLogcatAdapter.e("NativeCoreInit", "gate timed out after " + waitedMillis + "ms: caller=" + caller + "; continuing without native init");
                 GateTimeoutEvent event = new GateTimeoutEvent(caller, waitedMillis, isMainThread);
                 this.timeoutReporter.report(event);
             } else {

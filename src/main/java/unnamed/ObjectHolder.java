@@ -236,7 +236,7 @@ public final class ObjectHolder implements EventSink, OnIsEnabledListener, Trans
             }
             TreeMap treeMap = (TreeMap) obj;
             if (treeMap.containsKey(Integer.valueOf(i2))) {
-                io.sentry.android.core.S.z("ROOM", "Overriding migration " + treeMap.get(Integer.valueOf(i2)) + " with " + migration);
+                io.sentry.android.core.SentryLogcatAdapter.w("ROOM", "Overriding migration " + treeMap.get(Integer.valueOf(i2)) + " with " + migration);
             }
             treeMap.put(Integer.valueOf(i2), migration);
         }

@@ -66,11 +66,11 @@ public final class OneSignalLogger {
                     Log.i("OneSignal", message, throwable);
                     break;
                 case WARN:
-                    io.sentry.android.core.S.A("OneSignal", message, throwable);
+                    io.sentry.android.core.SentryLogcatAdapter.w("OneSignal", message, throwable);
                     break;
                 case ERROR:
                 case FATAL:
-                    io.sentry.android.core.S.i("OneSignal", message, throwable);
+                    io.sentry.android.core.SentryLogcatAdapter.e("OneSignal", message, throwable);
                     break;
                 default:
                     break;
@@ -92,7 +92,7 @@ public final class OneSignalLogger {
                 MainThreadLauncher.launch(new VisualLogTask(level, toastMessage, null));
             } catch (Throwable e) {
                 String errorMessage = "Error showing logging message.";
-                io.sentry.android.core.S.i("OneSignal", errorMessage, e);
+                io.sentry.android.core.SentryLogcatAdapter.e("OneSignal", errorMessage, e);
             }
         }
         instance.getClass();

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.util.Log
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.CancellationException
 
 public suspend fun pingMetrics(scope: CoroutineScope2, verbose: Boolean, gatewayIp: String?, onUpdate: ActionDispatcher, intervalMs: Int)  {
@@ -86,7 +86,7 @@ public suspend fun pingMetrics(scope: CoroutineScope2, verbose: Boolean, gateway
             // swallow it, report a failed round and keep looping.
             throw e
         } catch (e: Exception) {
-            S.i("NetworkPingHelper", "ERROR: " + e.message, e)
+            SentryLogcatAdapter.e("NetworkPingHelper", "ERROR: " + e.message, e)
 
             // A failed round still counts as an attempt for every target
             googleAttempts++

@@ -187,7 +187,7 @@ public class ProfileInstallHandler
             Log.d("ProfileInstaller", value);
             return;
         }
-        io.sentry.android.core.S.i("ProfileInstaller", value, (Throwable) reason);
+        io.sentry.android.core.SentryLogcatAdapter.e("ProfileInstaller", value, (Throwable) reason);
     }
 
     @Override

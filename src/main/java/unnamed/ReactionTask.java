@@ -196,10 +196,10 @@ public final class ReactionTask implements Runnable {
                     }
                     return;
                 } catch (DeadObjectException e) {
-                    io.sentry.android.core.S.i("HsdpClientImpl", "hsdpService is dead", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("HsdpClientImpl", "hsdpService is dead", e);
                     return;
                 } catch (RemoteException e) {
-                    io.sentry.android.core.S.i("HsdpClientImpl", "Failed to call hsdpService.show", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("HsdpClientImpl", "Failed to call hsdpService.show", e);
                     return;
                 }
         }

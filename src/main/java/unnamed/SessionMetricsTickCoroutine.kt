@@ -5,7 +5,7 @@ import android.util.Log
 import com.norrebex.gamebooster.SessionStatisticsData
 import com.norrebex.gamebooster.Utils
 
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +25,7 @@ internal class SessionMetricsTickCoroutine(
             val statsResult = runCatching { Utils.getSessionStatistics() }
             // A failed lookup is reported, and the tick continues without stats.
             statsResult.exceptionOrNull()?.let {
-                S.i("OverlayMetricsManager", "startSessionMetrics: getSessionStatistics failed", it)
+                SentryLogcatAdapter.e("OverlayMetricsManager", "startSessionMetrics: getSessionStatistics failed", it)
             }
             val stats: SessionStatisticsData? = statsResult.getOrNull()
             val durationSec = stats?.duration ?: 0

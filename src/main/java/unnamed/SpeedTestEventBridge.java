@@ -326,14 +326,14 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
         for (NativeLibrarySource soSource : soSources) {
             if (soSource instanceof UnpackingLibrarySource) {
                 UnpackingLibrarySource so = (UnpackingLibrarySource) soSource;
-                io.sentry.android.core.S.h("SoLoader", "Waiting on SoSource ".concat(soSource.getName()));
+                io.sentry.android.core.SentryLogcatAdapter.e("SoLoader", "Waiting on SoSource ".concat(soSource.getName()));
                 so.getClass();
                 File directory = so.libraryDirectory;
                 File file = new File(directory, "dso_lock");
                 try {
                     FileLockHelper.acquire(directory, file).close();
                 } catch (Exception e) {
-                    io.sentry.android.core.S.i("fb-UnpackingSoSource", "Encountered exception during wait for unpacking trying to acquire file lock for " + so.getClass().getName() + " (" + directory + "): ", e);
+                    io.sentry.android.core.SentryLogcatAdapter.e("fb-UnpackingSoSource", "Encountered exception during wait for unpacking trying to acquire file lock for " + so.getClass().getName() + " (" + directory + "): ", e);
                 }
             }
         }

@@ -222,7 +222,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 catch (final Throwable t2) {
                     // Any other failure stops here and does not propagate.
-                    io.sentry.android.core.S.i("ActivityRecreator", "Exception while invoking performStopActivity", t2);
+                    io.sentry.android.core.SentryLogcatAdapter.e("ActivityRecreator", "Exception while invoking performStopActivity", t2);
                 }
                 return;
             }

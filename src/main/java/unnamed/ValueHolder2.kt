@@ -205,12 +205,12 @@ open class ValueHolder2 : ItemListener, OnAmazonAdIdReadListener, ThumbnailSourc
     fun authenticate(info: PromptConfig, crypto: CryptoHandle?) {
         val fragmentManager = payload as FragmentManager?
         if (fragmentManager == null) {
-            io.sentry.android.core.S.h("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
+            io.sentry.android.core.SentryLogcatAdapter.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
             return
         }
         // Stop before any fragment transaction once Q() reports true.
         if (fragmentManager.Q()) {
-            io.sentry.android.core.S.h("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
+            io.sentry.android.core.SentryLogcatAdapter.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
             return
         }
         val supportFragmentManager = this.payload as FragmentManager
@@ -227,7 +227,7 @@ open class ValueHolder2 : ItemListener, OnAmazonAdIdReadListener, ThumbnailSourc
         }
         val activity = fragment.activity
         if (activity == null) {
-            io.sentry.android.core.S.h("BiometricFragment", "Not launching prompt. Client activity was null.")
+            io.sentry.android.core.SentryLogcatAdapter.e("BiometricFragment", "Not launching prompt. Client activity was null.")
             return
         }
         val controller = fragment.controller
@@ -288,12 +288,12 @@ open class ValueHolder2 : ItemListener, OnAmazonAdIdReadListener, ThumbnailSourc
     fun cancelAuthentication() {
         val fragmentManager = payload as FragmentManager?
         if (fragmentManager == null) {
-            io.sentry.android.core.S.h("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
+            io.sentry.android.core.SentryLogcatAdapter.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
             return
         }
         val fragment = fragmentManager.E("androidx.biometric.BiometricFragment") as BiometricHostFragment?
         if (fragment == null) {
-            io.sentry.android.core.S.h("BiometricPromptCompat", "Unable to cancel authentication. BiometricFragment not found.")
+            io.sentry.android.core.SentryLogcatAdapter.e("BiometricPromptCompat", "Unable to cancel authentication. BiometricFragment not found.")
             return
         }
         fragment.cancel(3)

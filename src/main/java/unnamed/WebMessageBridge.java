@@ -101,6 +101,6 @@ public final class WebMessageBridge {
             module.dispatchMessage$app_portalProdRelease(viewId, body);
             return;
         }
-        io.sentry.android.core.S.z("NativeWebView", "Dropped a bridge message from a disallowed origin: " + origin);
+        io.sentry.android.core.SentryLogcatAdapter.w("NativeWebView", "Dropped a bridge message from a disallowed origin: " + origin);
     }
 }

@@ -440,7 +440,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                     }
                     Throwable failure = ResultUnboxer.exceptionOrNull(result);
                     if (failure != null) {
-                        io.sentry.android.core.S.A("NativeWebView", "Failed to open a URL externally", failure);
+                        io.sentry.android.core.SentryLogcatAdapter.w("NativeWebView", "Failed to open a URL externally", failure);
                     }
                     return true;
                 }

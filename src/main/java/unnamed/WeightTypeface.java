@@ -25,7 +25,7 @@ public abstract class WeightTypeface {
             field.setAccessible(true);
             declaredField = field;
         } catch (Exception e) {
-            io.sentry.android.core.S.i("WeightTypeface", e.getClass().getName(), e);
+            io.sentry.android.core.SentryLogcatAdapter.e("WeightTypeface", e.getClass().getName(), e);
         }
         nativeInstanceField = declaredField;
         cache = new LongObjectMap(3);

@@ -12,7 +12,7 @@ import com.facebook.react.fabric.ComponentFactory
 import com.facebook.react.runtime.ReactHostImpl
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
-import io.sentry.android.core.performance.g
+import io.sentry.android.core.performance.AppStartMetrics
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArraySet
@@ -62,11 +62,11 @@ class MainApplication : Application(), ReactHostProvider, ApplicationComponent, 
 
     // Start of the application onCreate span for app start metrics.
     val startUptimeMillis = SystemClock.uptimeMillis()
-    val appStartMetrics = g.c()
-    val onCreateSpan = appStartMetrics.f_2
-    if (onCreateSpan.c == 0L) {
-      onCreateSpan.f(startUptimeMillis)
-      appStartMetrics.h(this)
+    val appStartMetrics = AppStartMetrics.getInstance()
+    val onCreateSpan = appStartMetrics.applicationOnCreateTimeSpan
+    if (onCreateSpan.startUptimeMs == 0L) {
+      onCreateSpan.setStartedAt(startUptimeMillis)
+      appStartMetrics.registerApplicationForegroundCheck(this)
     }
 
     super<Application>.onCreate()
@@ -101,10 +101,10 @@ class MainApplication : Application(), ReactHostProvider, ApplicationComponent, 
 
     // End of the application onCreate span.
     val endUptimeMillis = SystemClock.uptimeMillis()
-    val finishedSpan = g.c().f_2
-    if (finishedSpan.c()) {
-      finishedSpan.a = MainApplication::class.java.name + ".onCreate"
-      finishedSpan.d = endUptimeMillis
+    val finishedSpan = AppStartMetrics.getInstance().applicationOnCreateTimeSpan
+    if (finishedSpan.hasNotStopped()) {
+      finishedSpan.description = MainApplication::class.java.name + ".onCreate"
+      finishedSpan.setStoppedAt(endUptimeMillis)
     }
   }
 

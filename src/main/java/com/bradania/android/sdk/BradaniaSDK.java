@@ -28,7 +28,7 @@ import com.bradania.android.sdk.Workers.BackupWorker;
 import com.bradania.android.sdk.Workers.ConfigWorker;
 import com.bradania.android.sdk.Workers.PassiveWorker;
 
-import io.sentry.android.core.S;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -431,7 +431,7 @@ public final class BradaniaSDK {
         String hash = CommonUtils.sha256Hex(packageToCheck);
         // A mismatch only reports through S.h. It does not throw or clear the stored key.
         if (!hash.equalsIgnoreCase(licenseKey)) {
-            S.h("Bradania","Invalid license key");
+            SentryLogcatAdapter.e("Bradania","Invalid license key");
         }
     }
 

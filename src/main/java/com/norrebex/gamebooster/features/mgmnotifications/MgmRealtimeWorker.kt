@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 import unnamed.AppHelpers
 
 class MgmRealtimeWorker(
@@ -17,25 +17,25 @@ class MgmRealtimeWorker(
         // work, and WorkManager does not retry it.
         val title = inputData.getString("title")
             ?: run {
-                S.h("MgmRealtimeWorker", "Missing title — aborting")
+                SentryLogcatAdapter.e("MgmRealtimeWorker", "Missing title — aborting")
                 return Result.failure()
             }
 
         val message = inputData.getString("body")
             ?: run {
-                S.h("MgmRealtimeWorker", "Missing body — aborting")
+                SentryLogcatAdapter.e("MgmRealtimeWorker", "Missing body — aborting")
                 return Result.failure()
             }
 
         val ownerUserId = inputData.getString("owner_user_id")
             ?: run {
-                S.h("MgmRealtimeWorker", "Missing owner user id — aborting")
+                SentryLogcatAdapter.e("MgmRealtimeWorker", "Missing owner user id — aborting")
                 return Result.failure()
             }
 
         val notificationId = inputData.getString("notification_id")
             ?: run {
-                S.h("MgmRealtimeWorker", "Missing notification id — aborting")
+                SentryLogcatAdapter.e("MgmRealtimeWorker", "Missing notification id — aborting")
                 return Result.failure()
             }
 

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import com.norrebex.gamebooster.MainApplication
 import com.tencent.mmkv.MMKV
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 import org.json.JSONObject
 import unnamed.AppBackgrounded
 import unnamed.AppStateListener
@@ -448,7 +448,7 @@ class OverlayService : BaseService() {
             manager.sessionStatsJob = CoroutineLaunchers.launch(manager.scope, null, null, SessionMetricsTickCoroutine(manager, null), 3)
 
         } else {
-            S.z("OverlayService", "onStartCommand: null intent, reusing existing state")
+            SentryLogcatAdapter.w("OverlayService", "onStartCommand: null intent, reusing existing state")
         }
         // Views are shown only while the app is in the background.
         if (!MainApplication.isInForeground) updateOverlayMode()

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import com.norrebex.gamebooster.MainActivity
 import com.norrebex.gamebooster.R
 
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +84,7 @@ class NetworkPingService : Service() {
             val startingText = getString(R.string.icmp_ping_starting)
             buildNotification(startingText, null)
         } catch (t: Throwable) {
-            S.i(TAG, "Failed to build ping notification, using minimal fallback.", t)
+            SentryLogcatAdapter.e(TAG, "Failed to build ping notification, using minimal fallback.", t)
             NotificationCompat.Builder(
                 this,
                 NOTIFICATION_CHANNEL_ID,
@@ -107,7 +107,7 @@ class NetworkPingService : Service() {
                 startForeground(NOTIFICATION_ID, startingNotification)
             }
         } catch (t: Throwable) {
-            S.i(TAG, "Failed to enter foreground. Stopping service.", t)
+            SentryLogcatAdapter.e(TAG, "Failed to enter foreground. Stopping service.", t)
             Analytics.reporter().tracker.captureError(
                 ErrorEvent(
                     errorCode = "ICMP_PING_SERVICE_FOREGROUND_FAILED",
@@ -160,7 +160,7 @@ class NetworkPingService : Service() {
 
     private fun startPing() {
         if (pingRunning) {
-            S.z(TAG, "Ping already running")
+            SentryLogcatAdapter.w(TAG, "Ping already running")
             return
         }
 

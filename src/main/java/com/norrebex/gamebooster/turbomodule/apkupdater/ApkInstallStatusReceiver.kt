@@ -12,7 +12,7 @@ import android.os.Build
 import android.util.Log
 import com.norrebex.gamebooster.R
 import com.safedk.android.utils.Logger
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 import unnamed.DeviceUtils
 import unnamed.IntentExtras
 import unnamed.NotificationData
@@ -39,7 +39,7 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                 else
                     @Suppress("DEPRECATION") intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
                 if (confirm == null) {
-                    S.z("ApkInstallStatus", "STATUS_PENDING_USER_ACTION without a confirmation intent.")
+                    SentryLogcatAdapter.w("ApkInstallStatus", "STATUS_PENDING_USER_ACTION without a confirmation intent.")
                     return
                 }
                 // The receiver's context is not an Activity, so starting the confirmation needs a
@@ -57,7 +57,7 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                         startActivitySafely(context, confirm)
                         return
                     } catch (e: Throwable) {
-                        S.z("ApkInstallStatus", "Failed to launch the install confirmation: " + e.message)
+                        SentryLogcatAdapter.w("ApkInstallStatus", "Failed to launch the install confirmation: " + e.message)
                     }
                 }
                 // Otherwise (or if the launch failed) ask the user through a notification.
@@ -99,10 +99,10 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                             NotificationData("apk_update", title, body, pendingIntent, 24)
                         )
                     ) {
-                        S.z("ApkInstallStatus", "Install confirmation could not be shown: notifications are disabled.")
+                        SentryLogcatAdapter.w("ApkInstallStatus", "Install confirmation could not be shown: notifications are disabled.")
                     }
                 } catch (e: Throwable) {
-                    S.z("ApkInstallStatus", "Failed to post the install confirmation notification: " + e.message)
+                    SentryLogcatAdapter.w("ApkInstallStatus", "Failed to post the install confirmation notification: " + e.message)
                 }
             }
             PackageInstaller.STATUS_SUCCESS -> {
@@ -118,7 +118,7 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                     try {
                         startActivitySafely(context, launchIntent)
                     } catch (e: Throwable) {
-                        S.z("ApkInstallStatus", "Failed to relaunch the app after the update: " + e.message)
+                        SentryLogcatAdapter.w("ApkInstallStatus", "Failed to relaunch the app after the update: " + e.message)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                 // notification.
                 NotificationHelper(context).notificationManager.cancel(null, 8321)
                 Log.d("NotificationHelper", "Notification cancelled \u2014 id=8321")
-                S.z(
+                SentryLogcatAdapter.w(
                     "ApkInstallStatus",
                     "APK install did not complete (" + DeviceUtils.toStatusName(status) + "): " + message
                 )

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 import org.json.JSONObject
 import java.util.Timer
 import java.util.concurrent.Executors
@@ -296,7 +296,7 @@ class NativeEventDispatchModule(reactContext: ReactApplicationContext) :
                 FirebaseAnalytics.getInstance(dispatcher.context)
                     .logEvent(eventName, AnalyticsDispatcher.toBundle(event.props))
             }.onFailure { error ->
-                S.A("AnalyticsEventDispatch", "Firebase rejected $eventName.", error)
+                SentryLogcatAdapter.w("AnalyticsEventDispatch", "Firebase rejected $eventName.", error)
             }.isSuccess
         } ?: false
 
@@ -311,14 +311,14 @@ class NativeEventDispatchModule(reactContext: ReactApplicationContext) :
                 }
                 Adjust.trackEvent(adjustEvent)
             }.onFailure { error ->
-                S.A("AnalyticsEventDispatch", "Adjust rejected $token.", error)
+                SentryLogcatAdapter.w("AnalyticsEventDispatch", "Adjust rejected $token.", error)
             }.isSuccess
         } ?: false
 
         // No SDK took the fire-once event (all disabled/errored) => release the key so a
         // later trigger can retry delivery, instead of leaking it permanently "delivered".
         if (fingerprint != null && !deliveredFirebase && !deliveredAdjust) {
-            S.z(TAG, "No SDK took $fingerprint; releasing it for a later firing.")
+            SentryLogcatAdapter.w(TAG, "No SDK took $fingerprint; releasing it for a later firing.")
             val store = oneTimeEventStore
             synchronized(OneTimeEventStore.LOCK) {
                 store.preferences.edit().remove(fingerprint).commit()

@@ -26,7 +26,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import io.sentry.L
 import io.sentry.S1
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.f0
 import java.net.HttpURLConnection
 import java.net.URL
@@ -167,12 +167,12 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
      * the observer thread.
      */
     private fun captureNativeRestartFailure(reason: String, error: Throwable, isRetry: Boolean) {
-        S.i(TAG, "restartAppAndroid \u2014 $reason", error)
+        SentryLogcatAdapter.e(TAG, "restartAppAndroid \u2014 $reason", error)
         val attempt = if (isRetry) "retry" else "initial"
         try {
             S1.d().m(error, L()) { scope -> configureRestartFailureScope(reason, attempt, scope) }
         } catch (cause: Throwable) {
-            S.i(TAG, "restartAppAndroid \u2014 failed to report reload failure", cause)
+            SentryLogcatAdapter.e(TAG, "restartAppAndroid \u2014 failed to report reload failure", cause)
         }
     }
 
@@ -258,7 +258,7 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
             if (isRetry) {
                 captureNativeRestartFailure(RESTART_FAILURE_REASON_RETRY_DISPATCH_FAILED, cause, isRetry)
             } else {
-                S.i(TAG, "restartAppAndroid \u2014 reload dispatch failed on the UI thread", cause)
+                SentryLogcatAdapter.e(TAG, "restartAppAndroid \u2014 reload dispatch failed on the UI thread", cause)
             }
             return
         }
@@ -678,7 +678,7 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
             // Checked first so the message is formatted only when PlayCore error logging is
             // enabled.
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                S.h("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
+                SentryLogcatAdapter.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
             }
             Tasks.forException(InstallException(-9))
         } else {

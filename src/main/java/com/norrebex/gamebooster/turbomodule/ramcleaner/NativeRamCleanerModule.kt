@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.WritableMap
 
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 
 import java.io.ByteArrayOutputStream
 
@@ -87,7 +87,7 @@ class NativeRamCleanerModule(reactContext: ReactApplicationContext) : NativeRamC
         response.putArray("value", result)
         promise.resolve(response)
       } catch (t: Throwable) {
-        S.i(TAG, "getAndroidInstalledApps — unexpected error: ${t.message}", t)
+        SentryLogcatAdapter.e(TAG, "getAndroidInstalledApps — unexpected error: ${t.message}", t)
         // Failures resolve rather than reject. Callers must check for an "error" key in the
         // result.
         promise.resolve(
@@ -145,7 +145,7 @@ class NativeRamCleanerModule(reactContext: ReactApplicationContext) : NativeRamC
           am.killBackgroundProcesses(pkg)
           killed.add(pkg)
         } catch (t: Throwable) {
-          S.z(TAG, "cleanAndroidRam — failed to kill $pkg: ${t.message}")
+          SentryLogcatAdapter.w(TAG, "cleanAndroidRam — failed to kill $pkg: ${t.message}")
         }
       }
 

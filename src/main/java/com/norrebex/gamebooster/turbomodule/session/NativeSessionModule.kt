@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 
-import io.sentry.android.core.S
+import io.sentry.android.core.SentryLogcatAdapter
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -58,7 +58,7 @@ class NativeSessionModule(
       // see the new value.
       preferences.edit().putString("pending_sessions", array.toString()).apply()
     } catch (e: JSONException) {
-      S.A("SessionStorage", "Failed to save pending session", e)
+      SentryLogcatAdapter.w("SessionStorage", "Failed to save pending session", e)
     }
     promise.resolve(true)
   }
@@ -84,7 +84,7 @@ class NativeSessionModule(
         sessions.add(session)
       }
     } catch (e: JSONException) {
-      S.A("SessionStorage", "Failed to read pending sessions", e)
+      SentryLogcatAdapter.w("SessionStorage", "Failed to read pending sessions", e)
     }
 
     val result = Arguments.createArray()
@@ -172,7 +172,7 @@ class NativeSessionModule(
                 // value is a JSON string, "[]" when empty, not an array.
                 array.put(JSONObject(ping))
               } catch (e: JSONException) {
-                S.z("PingStatisticsStorage", "Invalid ping JSON, skipping: ${e.message}")
+                SentryLogcatAdapter.w("PingStatisticsStorage", "Invalid ping JSON, skipping: ${e.message}")
               }
             }
             array.toString()
