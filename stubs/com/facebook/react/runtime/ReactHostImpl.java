@@ -88,29 +88,26 @@ public class ReactHostImpl implements ReactHost {
   /** Creates the context if there is none, then tells the listeners in u. */
   @Override
   public TaskInterface<Void> start() {
-    ReactContext created;
-    try {
-      synchronized (this) {
-        if (mReactContext != null) {
-          return TaskInterface.Settable.forResult(null);
-        }
-        created = createContextLocked();
-      }
-    } catch (Exception e) {
-      return TaskInterface.Settable.forError(e);
-    }
-    notifyInitialized(created);
-    return TaskInterface.Settable.forResult(null);
+    return createContext(false);
   }
 
   /** Tears down the current context and its modules, then starts a new one. */
   @Override
   public TaskInterface<Void> reload(String reason) {
     Log.i(TAG, "reload: " + reason);
+    return createContext(true);
+  }
+
+  /** Makes a context (replacing the current one, or only when there is none) and tells the listeners in u. */
+  private TaskInterface<Void> createContext(boolean replace) {
     ReactContext created;
     try {
       synchronized (this) {
-        tearDownLocked();
+        if (replace) {
+          tearDownLocked();
+        } else if (mReactContext != null) {
+          return TaskInterface.Settable.forResult(null);
+        }
         created = createContextLocked();
       }
     } catch (Exception e) {
