@@ -23,8 +23,26 @@ for aar in "$target"/aars/*.aar; do
     # Debian's framework-res is API 29: AAR resources for API 30 and up name attributes it lacks
     [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
     [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec sed -i -E '/<attr name="android:(lStar)"\s*\/>/d' {} +
+    # aapt (v1) takes no format on a framework attribute that a styleable only references
+    [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
     # aapt (v1) reads no <id/> tags: write them as <item type="id"/>
     [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+    # aapt (v1) takes a fraction as a dimen only when it is declared as one
+    [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g' {} +
+    # aapt (v1) reads layouts in one pass: an id used before the view that declares it must create it
+    [ -d "$d/res" ] && find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    # aapt (v1) has no <macro>: put each macro's value where @macro/name stands, then drop the macros
+    [ -d "$d/res" ] && python3 - "$d/res" <<'PY'
+import os, re, sys
+files = [os.path.join(r, f) for r, _, fs in os.walk(sys.argv[1]) for f in fs if f.endswith('.xml')]
+text = {f: open(f, encoding='utf-8').read() for f in files}
+macro = re.compile(r'\s*<macro name="([^"]+)">([^<]*)</macro>')
+values = dict(m.groups() for t in text.values() for m in macro.finditer(t))
+for f, t in text.items():
+    u = re.sub(r'@macro/([\w.]+)', lambda m: values[m.group(1)], macro.sub('', t))
+    if u != t:
+        open(f, 'w', encoding='utf-8').write(u)
+PY
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' -d "$target/classes"
     done

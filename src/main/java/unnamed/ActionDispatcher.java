@@ -13,20 +13,62 @@ import com.norrebex.gamebooster.turbomodule.optimization.NativeOptimizationModul
 import com.facebook.react.animated.NativeAnimatedModule;
 import com.facebook.react.bridge.ReadableArrayBuilder;
 import com.facebook.react.common.LifecycleState;
+import com.facebook.react.ReactInstanceEventListener;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.interfaces.TaskInterface;
+import com.facebook.react.runtime.BridgelessReactStateTracker;
 import com.facebook.react.runtime.ReactHostImpl;
 import com.facebook.react.runtime.ReactInstance;
+import com.facebook.react.runtime.ReactLifecycleStateManager;
 import com.unity3d.ads.core.data.datasource.MaxAdRevenueListener;
 
 import java.net.Socket;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope;
+import androidx.compose.ui.platform.InspectorInfo;
+import androidx.core.util.Consumer;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.time.Duration;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+import org.koin.core.Koin;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.module.Module;
 
 /**
  * Each instance runs one body chosen by classId, casting target and the invoke argument to that
@@ -69,35 +111,35 @@ public final class ActionDispatcher implements Function1 {
                 // shared list uses store.allowOverride as its second argument, while the context
                 // module always passes true.
                 MainApplication application = (MainApplication) target;
-                ConcurrentStore store = (ConcurrentStore) arg;
-                boolean inForeground = MainApplication.isInForeground;
-                SharedHelpers.checkParameterNotNull(store, "$this$startKoin");
-                hU koin = store.koin;
-                RootDetector logger = (RootDetector) koin.d;
-                LogLevel minLevel = LogLevel.INFO;
+                KoinSetup store = (KoinSetup) arg;
+                boolean inForeground = MainApplication.Companion.isInForeground();
+                Intrinsics.checkNotNullParameter(store, "$this$startKoin");
+                Koin koin = store.koin;
+                Logger logger = koin.getLogger();
+                Level minLevel = Level.INFO;
                 logger.getClass();
-                LogLevel noneLevel = LogLevel.NONE;
+                Level noneLevel = Level.NONE;
                 if (noneLevel.compareTo(minLevel) <= 0) {
                     logger.log(minLevel, "[init] declare Android Context");
                 }
                 ModuleLambda appModule = new ModuleLambda(application, 0);
-                ModuleDefinition builder = new ModuleDefinition();
+                Module builder = new Module();
                 appModule.invoke(builder);
-                koin.s(CollectionBase.listOfOne(builder), true);
+                koin.loadModules(CollectionsKt.listOf(builder), true, false);
                 List modules = AppModules.modules;
                 boolean createdAtStart = store.allowOverride;
-                SharedHelpers.checkParameterNotNull(modules, "modules");
+                Intrinsics.checkNotNullParameter(modules, "modules");
                 // The module list is loaded exactly once on either branch. This branch only adds
                 // timing around it.
                 if (noneLevel.compareTo(minLevel) <= 0) {
-                    long start = MonotonicTimer.now();
-                    koin.s(modules, createdAtStart);
-                    long elapsed = ElapsedTime.since(start);
-                    StringBuilder sb = StringUtils.concat(((ConcurrentHashMap) ((hU) koin.c).c).size(), "Started ", " definitions in ");
-                    DurationCompanion timer = Durations.companion;
-                    SharedHelpers.checkParameterNotNull(sb.append(Durations.toDouble(elapsed, TimeUnitKind.MICROSECONDS) / 1000.0).append(" ms").toString(), "msg");
+                    long start = System.nanoTime();
+                    koin.loadModules(modules, createdAtStart, false);
+                    long elapsed = System.nanoTime() - start;
+                    StringBuilder sb = new StringBuilder("Started ").append(koin.getInstanceRegistry().size()).append(" definitions in ");
+                    Duration.Companion timer = Duration.Companion;
+                    Intrinsics.checkNotNullParameter(sb.append(elapsed / 1000.0 / 1000.0).append(" ms").toString(), "msg");
                 } else {
-                    koin.s(modules, createdAtStart);
+                    koin.loadModules(modules, createdAtStart, false);
                 }
                 return Ri2.a;
             case 1:
@@ -106,9 +148,9 @@ public final class ActionDispatcher implements Function1 {
                 return MaxAdRevenueListener.a((Bundle) target, (String) arg);
             case 3:
                 // Releases the mutex for any completion cause, including a null or failed one.
-                CoroutineMutex mutex = (CoroutineMutex) target;
+                Mutex mutex = (Mutex) target;
                 Throwable cause = (Throwable) arg;
-                mutex.release(null);
+                mutex.unlock(null);
                 return Ri2.a;
             case 4:
                 return NativeAnimatedModule.d((HashSet) target, (ReadableArrayBuilder) arg);
@@ -117,23 +159,23 @@ public final class ActionDispatcher implements Function1 {
             case 6:
                 return NativeOptimizationModule.emitInitialDataProgress((NativeOptimizationModule) target, (Integer) arg);
             case 7:
-                ValueHolder3 state = (ValueHolder3) target;
+                Object state = target;
                 Boolean result = (Boolean) ((Function1) arg).invoke(state);
                 result.booleanValue();
                 return result;
             case 8:
                 // Closes the socket when the job completes for any reason. A failure from close
-                // goes to sh0.o and is not rethrown.
+                // becomes a failed Result (ResultKt.createFailure) and is not rethrown.
                 Socket socket = (Socket) target;
                 Throwable errorCause = (Throwable) arg;
                 try {
                     socket.close();
                 } catch (Throwable e) {
-                    sh0.o(e);
+                    ResultKt.createFailure(e);
                 }
                 return Ri2.a;
             case 9:
-                CoroutineScope2 entry = (CoroutineScope2) target;
+                CoroutineScope entry = (CoroutineScope) target;
                 Throwable removeCause = (Throwable) arg;
                 // Leaves the reference alone if it already points at a different entry.
                 AtomicReference ref = Calculators.activeEntry;
@@ -145,47 +187,46 @@ public final class ActionDispatcher implements Function1 {
                 NetworkPingService service = (NetworkPingService) target;
                 MetricsReport args = (MetricsReport) arg;
                 int notifyId = NetworkPingService.NO_FLAGS;
-                SharedHelpers.checkParameterNotNull(args, "metricsData");
+                Intrinsics.checkNotNullParameter(args, "metricsData");
                 String title = service.getString(R.string.icmp_ping_running);
-                SharedHelpers.requireNonNullWithSuffix(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 // Reusing id 1001 makes each report replace the previous notification instead of
                 // stacking.
                 Notification notification = service.buildNotification(title, args);
                 ((NotificationManager) service.notificationManager.getValue()).notify(1001, notification);
-                Calculators.instance.getClass();
-                String encoded = Holder.toPayload(args);
-                ErrorReporter reporter = Analytics2.reporter();
+                String encoded = args.toJson();
+                ErrorReporter reporter = (ErrorReporter) KoinContext.koin.get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
                 MetricsEvent pair = new MetricsEvent(encoded);
-                reporter.sink.post(pair);
+                reporter.post(pair);
                 return Ri2.a;
             case 11:
-                DescriptorSerializer strategy = (DescriptorSerializer) target;
-                SerialDescriptorBuilder builder2 = (SerialDescriptorBuilder) arg;
-                SharedHelpers.checkParameterNotNull(builder2, "$this$buildSerialDescriptor");
+                ObjectSerializer strategy = (ObjectSerializer) target;
+                ClassSerialDescriptorBuilder builder2 = (ClassSerialDescriptorBuilder) arg;
+                Intrinsics.checkNotNullParameter(builder2, "$this$buildSerialDescriptor");
                 strategy.getClass();
-                builder2.annotationList = q00.a;
+                builder2.setAnnotations(CollectionsKt.emptyList());
                 return Ri2.a;
             case 12:
-                FutureResult future = (FutureResult) target;
-                LayerScope scope2 = (LayerScope) arg;
-                SharedHelpers.checkParameterNotNull(scope2, "$this$graphicsLayer");
+                State future = (State) target;
+                GraphicsLayerScope scope2 = (GraphicsLayerScope) arg;
+                Intrinsics.checkNotNullParameter(scope2, "$this$graphicsLayer");
                 // Both axes get the same scale. The value is read once for each axis.
                 float floatValue = ((Number) future.getValue()).floatValue();
-                NodeCoordinatorKeys keys = (NodeCoordinatorKeys) scope2;
+                ReusableGraphicsLayerScope keys = (ReusableGraphicsLayerScope) scope2;
                 keys.setScaleX(floatValue);
                 keys.setScaleY(((Number) future.getValue()).floatValue());
                 return Ri2.a;
             case 13:
                 ConnectionItem item = (ConnectionItem) target;
                 HealthBarView chart = (HealthBarView) arg;
-                SharedHelpers.checkParameterNotNull(chart, "miniChart");
+                Intrinsics.checkNotNullParameter(chart, "miniChart");
                 chart.setHealthStates(item.healthStates);
                 return Ri2.a;
             case 14:
-                PaddingSpec paddingValues = (PaddingSpec) target;
-                ax0 info = (ax0) arg;
-                info.a = "padding";
-                info.c.c(paddingValues, "paddingValues");
+                PaddingValues paddingValues = (PaddingValues) target;
+                InspectorInfo info = (InspectorInfo) arg;
+                info.setName("padding");
+                info.getProperties().set("paddingValues", paddingValues);
                 return Ri2.a;
             case 15:
                 PagerScrollHandler self2 = (PagerScrollHandler) target;
@@ -194,26 +235,26 @@ public final class ActionDispatcher implements Function1 {
                 // 2. From page 4 that requests page 6, clamped to the valid range.
                 float offset = (Float) arg;
                 Payload timeline = self2.pager;
-                int itemWidth = MathUtils.roundToInt(timeline.pageSize() != 0 ? offset / timeline.pageSize() : zero);
+                int itemWidth = MathKt.roundToInt(timeline.pageSize() != 0 ? offset / timeline.pageSize() : zero);
                 int targetIndex = timeline.clampPage(((RangeBound) timeline.scrollState.currentPage).get() + itemWidth);
                 timeline.requestedPage.set(targetIndex);
                 return Ri2.a;
             case 16:
-                IndexedDescriptor descriptor = (IndexedDescriptor) target;
+                PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) target;
                 int element = (Integer) arg;
-                // element must be a valid index into elementNames.
-                return descriptor.elementNames[element] + ": " + descriptor.elementDescriptor(element).name();
+                // element must be a valid index into the element names.
+                return descriptor.getElementName(element) + ": " + descriptor.getElementDescriptor(element).getSerialName();
             case 17:
-                PolymorphicSerializerInfo base = (PolymorphicSerializerInfo) target;
-                SerialDescriptorBuilder builder3 = (SerialDescriptorBuilder) arg;
-                SharedHelpers.checkParameterNotNull(builder3, "$this$buildSerialDescriptor");
+                PolymorphicSerializer base = (PolymorphicSerializer) target;
+                ClassSerialDescriptorBuilder builder3 = (ClassSerialDescriptorBuilder) arg;
+                Intrinsics.checkNotNullParameter(builder3, "$this$buildSerialDescriptor");
                 // The descriptor always has two elements, "type" then "value", in that order.
-                SerialDescriptorBuilder.addElement(builder3, "type", StringDescriptorSource.descriptor);
-                SerialDescriptorBuilder.addElement(builder3, "value", ContentLayout.buildDescriptor("kotlinx.serialization.Polymorphic<" + base.baseClass.displayName() + ">", SerialKinds.contextual, new yQ1[0]));
-                builder3.annotationList = q00.a;
+                builder3.element("type", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
+                builder3.element("value", SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + base.getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], (ClassSerialDescriptorBuilder b) -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
+                builder3.setAnnotations(CollectionsKt.emptyList());
                 return Ri2.a;
             case 18:
-                ContextHolder holder = (ContextHolder) target;
+                MainApplication holder = (MainApplication) target;
                 if (arg == null) {
                     holder.getReactNativeHost();
                     throw null;
@@ -222,20 +263,20 @@ public final class ActionDispatcher implements Function1 {
             case 19:
                 ReactHostImpl host = (ReactHostImpl) target;
                 AtomicReference activityRef = host.n;
-                Input input = (Input) arg;
+                TaskInterface input = (TaskInterface) arg;
                 AtomicInteger counter = ReactHostImpl.A;
-                SharedHelpers.checkParameterNotNull(input, "task");
+                Intrinsics.checkNotNullParameter(input, "task");
                 Object value = input.getResult();
                 if (value == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
-                InstanceResult tuple = (InstanceResult) value;
+                ReactHostImpl.CreationResult tuple = (ReactHostImpl.CreationResult) value;
                 ReactInstance instance = tuple.instance;
-                HostContext hostListener = tuple.context;
+                ReactContext hostListener = tuple.context;
                 boolean attached = tuple.shouldResume;
-                KeyValueStore store2 = host.q;
+                ReactLifecycleStateManager store2 = host.q;
                 LifecycleState current = (LifecycleState) store2.currentState;
-                DynamicHandler handler = (DynamicHandler) store2.tracker;
+                BridgelessReactStateTracker handler = (BridgelessReactStateTracker) store2.tracker;
                 LifecycleState state2 = LifecycleState.RESUMED;
                 // This resumes the context and records RESUMED only when the instance should
                 // resume and is not already resumed. Otherwise it re-delivers onHostResume only if
@@ -256,37 +297,37 @@ public final class ActionDispatcher implements Function1 {
                 }
                 // Listeners run after the resume handling above and receive the same context.
                 host.h("getOrCreateReactInstanceTask()", "Executing ReactInstanceEventListeners");
-                for (ReactContextInitializer listener : (CopyOnWriteArrayList<ReactContextInitializer>) host.u) {
-                    listener.initialize(hostListener);
+                for (ReactInstanceEventListener listener : (CopyOnWriteArrayList<ReactInstanceEventListener>) host.u) {
+                    listener.onReactContextInitialized(hostListener);
                 }
                 return instance;
             case 20:
-                ((ScopeRecord) target).accept(arg);
+                ((Consumer) target).accept(arg);
                 return Ri2.a;
             case 21:
                 StateStore store3 = (StateStore) target;
                 Throwable errCause = (Throwable) arg;
-                CancellationException cancellation = CoroutineExceptionsKt.newCancellation("Recomposer effect job completed", errCause);
+                CancellationException cancellation = ExceptionsKt.CancellationException("Recomposer effect job completed", errCause);
                 // The state change and cancellation happen under stateLock. With a running effect
                 // job, the state goes to ShuttingDown and the final state is left to the job's
                 // completion callback. Without one, it goes straight to ShutDown and records the
                 // cancellation as closeCause.
                 synchronized (store3.stateLock) {
-                    EffectJob effectJob = store3.effectJob;
+                    Job effectJob = store3.effectJob;
                     if (effectJob != null) {
-                        e02 stateFlow = store3.stateFlow;
-                        RecomposerState shutdownState = RecomposerState.ShuttingDown;
+                        MutableStateFlow stateFlow = store3.stateFlow;
+                        Recomposer.State shutdownState = Recomposer.State.ShuttingDown;
                         stateFlow.getClass();
-                        stateFlow.k(null, shutdownState);
-                        effectJob.cancelWith(cancellation);
+                        stateFlow.setValue(shutdownState);
+                        effectJob.cancel(cancellation);
                         store3.pendingWork = null;
-                        effectJob.whenComplete(new CompletionLambda(28, store3, errCause));
+                        effectJob.invokeOnCompletion(new CompletionLambda(28, store3, errCause));
                     } else {
                         store3.closeCause = cancellation;
-                        e02 stateFlow2 = store3.stateFlow;
-                        RecomposerState shutdownState2 = RecomposerState.ShutDown;
+                        MutableStateFlow stateFlow2 = store3.stateFlow;
+                        Recomposer.State shutdownState2 = Recomposer.State.ShutDown;
                         stateFlow2.getClass();
-                        stateFlow2.k(null, shutdownState2);
+                        stateFlow2.setValue(shutdownState2);
                     }
                 }
                 return Ri2.a;
@@ -300,19 +341,19 @@ public final class ActionDispatcher implements Function1 {
             case 24:
                 SaverOwner self = (SaverOwner) target;
                 float delta = (Float) arg;
-                RangeBound value2 = self.offsetState;
-                float current3 = value2.get();
+                MutableIntState value2 = self.offsetState;
+                float current3 = value2.getIntValue();
                 // Sub-pixel leftovers carry over in remainder, so the offset moves only in whole
                 // pixels. For example, with current 10, remainder 0.3, delta 2.4 and max 100, the
                 // target is 12.7 and consumed is 2.7. The offset becomes 13, the remainder becomes
                 // -0.3, and delta is returned. If max were 12, consumed would be 2, the remainder
                 // 0, and 2 would be returned.
                 float newTarget = delta + current3 + self.remainder;
-                float twoPassDelta = MathUtils.clamp(newTarget, 0.0F, self.maxState.get());
+                float twoPassDelta = RangesKt.coerceIn(newTarget, 0.0F, (float) self.maxState.getIntValue());
                 boolean atLimit = newTarget != twoPassDelta ? false : flag;
-                float consumed = twoPassDelta - value2.get();
+                float consumed = twoPassDelta - value2.getIntValue();
                 int pixelDelta = Math.round(consumed);
-                value2.set(value2.get() + pixelDelta);
+                value2.setIntValue(value2.getIntValue() + pixelDelta);
                 self.remainder = consumed - pixelDelta;
                 return !atLimit ? consumed : delta;
             case 25:
@@ -341,10 +382,10 @@ public final class ActionDispatcher implements Function1 {
                 }
                 return Ri2.a;
             case 28:
-                DescriptorTable map = (DescriptorTable) target;
+                SerialDescriptorImpl map = (SerialDescriptorImpl) target;
                 int index = (Integer) arg;
                 // index must be in range for both names and descriptors.
-                return map.names[index] + ": " + map.descriptors[index].name();
+                return map.getElementName(index) + ": " + map.getElementDescriptor(index).getSerialName();
             default:
                 VisibilityController controller = (VisibilityController) target;
                 Number number = (Number) arg;

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package unnamed
 
 import android.app.Activity
@@ -13,7 +15,25 @@ import android.os.StrictMode
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.core.util.Pools
 import androidx.media3.common.util.ParsableBitArray
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Util
@@ -21,6 +41,15 @@ import com.facebook.react.bridge.Dynamic
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableType
 import com.facebook.react.bridge.WritableNativeMap
+import com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsDefaults
+import com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsProvider
+import com.facebook.react.uimanager.LengthPercentage
+import com.facebook.react.uimanager.LengthPercentageType
+import com.facebook.common.logging.FLog
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+import com.norrebex.gamebooster.BatteryInfo
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.InvocationTargetException
@@ -54,20 +83,21 @@ var reactContextHolder: ReactApplicationContext? = null
 @JvmField
 var wifiInfo = WifiInfo2(-1, -1, -1)
 
+/** The last battery level, scale and temperature; every field stays -1 until it is set. */
 @Volatile
 @JvmField
-var signalInfo = SignalInfo(-1, -1, -1F)
+var batteryInfo = BatteryInfo(-1, -1, -1F)
 
 @JvmField
 val deviceUtils = DeviceUtils(26)
 
 @JvmField
-val featureFlags: FeatureFlagsProvider = DefaultFeatureFlags()
+val featureFlags: ReactNativeFeatureFlagsProvider = ReactNativeFeatureFlagsDefaults()
 
 private const val MAX_POOL_SIZE = 1022
 
 @JvmField
-val pool = ObjectPool(MAX_POOL_SIZE)
+val pool = Pools.SynchronizedPool<Any>(MAX_POOL_SIZE)
 
 @JvmField
 var reorderBarrierMethod: Method? = null
@@ -123,24 +153,20 @@ suspend fun <R> runScoped(block: suspend CoroutineScope.() -> R): R = coroutineS
 suspend fun observeGlobalSnapshotWrites() {
     val channel = Channel<Unit>(1)
     val sent = AtomicBoolean(false)
-    val observer = SnapshotWriteObserver(14, sent, channel)
-    synchronized(SnapshotGlobals.lock) {
-        SnapshotGlobals.globalWriteObservers = SnapshotGlobals.globalWriteObservers + observer
+    // Only the first write after a drain sends, so the channel holds at most one signal.
+    val observer: (Any) -> Unit = {
+        if (sent.compareAndSet(false, true)) {
+            channel.trySend(Unit)
+        }
     }
-    // The observer is registered before this first advance, so no write made between the two steps
-    // goes unobserved.
-    SnapshotGlobals.advanceGlobalSnapshot()
-    val handle = ObserverHandle(observer, 17)
+    // Registering adds the observer and then advances the global snapshot once, so no write made
+    // between the two steps goes unobserved.
+    val handle = Snapshot.registerGlobalWriteObserver(observer)
     try {
         channel.consumeEach {
             sent.set(false)
-            // The lock is held only to read the modified set. The advance itself runs outside it.
-            val hasChanges = synchronized(SnapshotGlobals.lock) {
-                SnapshotGlobals.globalSnapshot.modified?.isNotEmpty() == true
-            }
-            if (hasChanges) {
-                SnapshotGlobals.advanceGlobalSnapshot()
-            }
+            // Advances the global snapshot only when it holds modifications.
+            Snapshot.sendApplyNotifications()
         }
     } finally {
         // Removes the observer when the channel closes or the collecting coroutine is cancelled.
@@ -165,10 +191,8 @@ suspend fun <T> FlowCollector<T>.invokeSafely(
 }
 
 /** Scrolls [target] by [value] with [animationSpec] and returns the distance consumed. */
-suspend fun animateScroll(target: ScrollTarget, value: Float, animationSpec: FloatAnimationSpec): Float {
-    val consumed = FloatHolder()
-    target.scroll(ScrollPriority.Default, AnimatedScrollStep(value, animationSpec, consumed, null))
-    return consumed.value
+suspend fun animateScroll(target: ScrollableState, value: Float, animationSpec: AnimationSpec<Float>): Float {
+    return target.animateScrollBy(value, animationSpec)
 }
 
 @Suppress("DEPRECATION")
@@ -193,7 +217,23 @@ fun handleActivityTrampoline(
             "List adapter activity trampoline invoked without trampoline type"
         }
     val options = intent.getBundleExtra("ACTIVITY_OPTIONS")
-    val action = TrampolineAction(actionType, activity, actionIntent, options, 0)
+    // An unknown type throws IllegalArgumentException before the policy is changed.
+    val launch: () -> Unit =
+        when (actionType) {
+            "ACTIVITY" -> { { activity.startActivity(actionIntent, options) } }
+            "BROADCAST", "CALLBACK" -> { { activity.sendBroadcast(actionIntent) } }
+            "SERVICE" -> { { activity.startService(actionIntent) } }
+            "FOREGROUND_SERVICE" -> {
+                {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        activity.startForegroundService(actionIntent)
+                    } else {
+                        activity.startService(actionIntent)
+                    }
+                }
+            }
+            else -> throw IllegalArgumentException("Unknown trampoline type: $actionType")
+        }
     // Run the launch under a relaxed VM policy, then restore the previous one.
     val previousPolicy = StrictMode.getVmPolicy()
     // From API 31 the previous policy is copied and only unsafe intent launches are permitted.
@@ -201,12 +241,12 @@ fun handleActivityTrampoline(
     val policy =
         if (Build.VERSION.SDK_INT >= 31) {
             val builder = StrictMode.VmPolicy.Builder(previousPolicy)
-            StrictModeApi31.permitUnsafeIntentLaunch(builder).build()
+            builder.permitUnsafeIntentLaunch().build()
         } else {
             StrictMode.VmPolicy.Builder().build()
         }
     StrictMode.setVmPolicy(policy)
-    action.invoke()
+    launch()
     // The previous policy is restored before finishing, so the relaxation covers only the launch.
     StrictMode.setVmPolicy(previousPolicy)
     activity.finish()
@@ -340,16 +380,16 @@ fun hasMockLocationApp(): Boolean {
     return false
 }
 
-fun useFabricInterop(): Boolean = (featureFlags as DefaultFeatureFlags).useFabricInterop()
+fun useFabricInterop(): Boolean = (featureFlags as ReactNativeFeatureFlagsDefaults).useFabricInterop()
 
-fun enableBridgelessArchitecture(): Boolean = (featureFlags as DefaultFeatureFlags).enableBridgelessArchitecture()
+fun enableBridgelessArchitecture(): Boolean = (featureFlags as ReactNativeFeatureFlagsDefaults).enableBridgelessArchitecture()
 
-fun enableFabricLogs(): Boolean = (featureFlags as DefaultFeatureFlags).enableFabricLogs()
+fun enableFabricLogs(): Boolean = (featureFlags as ReactNativeFeatureFlagsDefaults).enableFabricLogs()
 
-fun enableFabricRenderer(): Boolean = (featureFlags as DefaultFeatureFlags).enableFabricRenderer()
+fun enableFabricRenderer(): Boolean = (featureFlags as ReactNativeFeatureFlagsDefaults).enableFabricRenderer()
 
 fun enableNewBackgroundAndBorderDrawables(): Boolean =
-    (featureFlags as DefaultFeatureFlags).enableNewBackgroundAndBorderDrawables()
+    (featureFlags as ReactNativeFeatureFlagsDefaults).enableNewBackgroundAndBorderDrawables()
 
 fun setCanvasZ(
     canvas: Canvas,
@@ -376,7 +416,7 @@ fun setCanvasZ(
                                 "getDeclaredMethod",
                                 *arrayOf<Class<*>>(
                                     String::class.java,
-                                    Array<Class<*>>::class.java,
+                                    arrayOfNulls<Class<*>>(0).javaClass,
                                 ),
                             )
                     reorderBarrierMethod =
@@ -464,27 +504,19 @@ fun checkNumberLength(string: String) {
 /**
  * Wraps [supplier] so that its value is computed once, unless it already memoizes.
  */
-fun memoize(supplier: ValueSupplier): ValueSupplier {
-    // Suppliers that already memoize are returned as-is, so memoizing twice never stacks wrappers.
-    if (supplier is PlainMemoizer || supplier is SerializableMemoizer) {
-        return supplier
-    }
-    // Serializable suppliers get a serializable wrapper, so the result stays serializable.
-    if (supplier is Serializable) {
-        return SerializableMemoizer(supplier)
-    }
-    val memoizer = PlainMemoizer()
-    memoizer.delegate = supplier
-    return memoizer
+fun <T> memoize(supplier: Supplier<T>): Supplier<T> {
+    // Guava returns suppliers that already memoize as-is, so memoizing twice never stacks
+    // wrappers, and gives serializable suppliers a serializable wrapper.
+    return Suppliers.memoize(supplier)
 }
 
-fun dynamicToRadius(dynamic: Dynamic): RadiusValue? {
+fun dynamicToRadius(dynamic: Dynamic): LengthPercentage? {
     when (dynamic.type) {
         ReadableType.Number -> {
             val radius = dynamic.asDouble()
             // Negative numbers fall through to the final null without a warning.
             if (radius >= 0) {
-                return RadiusValue(radius.toFloat(), RadiusUnit.POINT)
+                return LengthPercentage(radius.toFloat(), LengthPercentageType.POINT)
             }
         }
         ReadableType.String -> {
@@ -496,10 +528,10 @@ fun dynamicToRadius(dynamic: Dynamic): RadiusValue? {
                     // For example, "50%" gives 50 in PERCENT units. "-5%" returns null without a
                     // warning, while "abc%" logs a format warning.
                     if (percentValue >= 0) {
-                        return RadiusValue(percentValue, RadiusUnit.PERCENT)
+                        return LengthPercentage(percentValue, LengthPercentageType.PERCENT)
                     }
                 } catch (e: NumberFormatException) {
-                    Logging.warn(
+                    FLog.w(
                         "ReactNative",
                         "Invalid percentage format: $radiusString",
                     )
@@ -507,14 +539,14 @@ fun dynamicToRadius(dynamic: Dynamic): RadiusValue? {
                 }
                 return null
             }
-            Logging.warn(
+            FLog.w(
                 "ReactNative",
                 "Invalid string value: $radiusString",
             )
             return null
         }
         else -> {
-            Logging.warn(
+            FLog.w(
                 "ReactNative",
                 "Unsupported type for radius property: ${dynamic.type}",
             )
@@ -524,9 +556,8 @@ fun dynamicToRadius(dynamic: Dynamic): RadiusValue? {
     return null
 }
 
-fun View.updateElevation(drawable: ElevatedShapeDrawable) {
-    val overlay = drawable.drawableState.elevationOverlay
-    if (overlay != null && overlay.isEnabled) {
+fun View.updateElevation(drawable: MaterialShapeDrawable) {
+    if (drawable.isElevationOverlayEnabled) {
         var totalElevation = 0f
         var parent = this.parent
         // Sums the elevation of every View ancestor and stops at the first parent that is not a
@@ -535,11 +566,9 @@ fun View.updateElevation(drawable: ElevatedShapeDrawable) {
             totalElevation += parent.elevation
             parent = parent.parent
         }
-        val state = drawable.drawableState
-        // updateZ runs only when the summed elevation actually changed.
-        if (state.parentAbsoluteElevation != totalElevation) {
-            state.parentAbsoluteElevation = totalElevation
-            drawable.updateZ()
+        // The drawable is updated only when the summed elevation actually changed.
+        if (drawable.parentAbsoluteElevation != totalElevation) {
+            drawable.parentAbsoluteElevation = totalElevation
         }
     }
 }
@@ -832,15 +861,16 @@ fun SessionContent(state: SessionState, content: ComposableContent) {
 
 fun createParagraph(
     text: String,
-    style: TextStyleSpec,
+    style: TextStyle,
     constraints: Long,
-    density: DensityInfo,
-    fontResolver: FontResolver,
+    density: Density,
+    fontResolver: FontFamily.Resolver,
     maxLines: Int,
     flags: Int,
-): TextParagraph {
-    val empty = emptyList<Any>()
-    return TextParagraph(TextLayoutIntrinsics(text, style, empty, empty, fontResolver, density), maxLines, 1, constraints)
+): Paragraph {
+    // No span styles and no placeholders; text past maxLines is ellipsized.
+    val intrinsics = ParagraphIntrinsics(text, style, emptyList(), emptyList(), density, fontResolver)
+    return Paragraph(intrinsics, Constraints(constraints), maxLines, true)
 }
 
 fun toAsciiBytes(s: String): ByteArray {
@@ -853,11 +883,11 @@ fun toAsciiBytes(s: String): ByteArray {
     }
 }
 
-fun UiModifier.border(width: Float, color: Long, shape: OutlineShape): UiModifier =
-    border(width, SolidFill(color), shape)
+fun Modifier.border(width: Float, color: Long, shape: Shape): Modifier =
+    border(width, SolidColor(Color(color.toULong())), shape)
 
-fun UiModifier.border(width: Float, fill: Fill, shape: OutlineShape): UiModifier =
-    then(BorderElement(width, fill, shape))
+fun Modifier.border(width: Float, fill: Brush, shape: Shape): Modifier =
+    border(Dp(width), fill, shape)
 
 fun newCountHolder(): CountHolder = CountHolder(0)
 
@@ -868,16 +898,84 @@ fun <T : Any> createAnnotationInstance(
     methods: List<Method>,
 ): T {
     // hashCode and toString are computed on first use and then reused.
-    val hashCode = lazy(AnnotationHashCode(values, 3))
-    val toString = lazy(AnnotationToString(1, annotationClass, values))
+    // As java.lang.annotation.Annotation specifies, the hash code is the sum over all members of
+    // 127 times the member name's hash code, xor the hash code of its value (arrays by content).
+    val hashCode = lazy {
+        values.entries.sumOf { (name, value) -> (127 * name.hashCode()) xor annotationValueHashCode(value) }
+    }
+    // For example "@com.example.Tag(name=a, ids=[1, 2])".
+    val toString = lazy {
+        values.entries.joinToString(", ", "@" + annotationClass.canonicalName + "(", ")") { (name, value) ->
+            name + "=" + annotationValueToString(value)
+        }
+    }
+    // Equal to any annotation of the same type whose members all hold equal values.
+    val equals = { other: Any? ->
+        (other as? Annotation)?.annotationClass?.java == annotationClass &&
+            methods.all { method -> annotationValuesEqual(values[method.name], method.invoke(other)) }
+    }
     // The proxy implements only annotationClass and is defined in that class's loader.
     val result = Proxy.newProxyInstance(
         annotationClass.classLoader,
         arrayOf<Class<*>>(annotationClass),
-        AnnotationInvocationHandler(annotationClass, values, toString, hashCode, methods),
-    )
+    ) { _, method, args ->
+        val name = method.name
+        when {
+            name == "annotationType" -> annotationClass
+            name == "toString" -> toString.value
+            name == "hashCode" -> hashCode.value
+            name == "equals" && args != null && args.size == 1 -> equals(args[0])
+            values.containsKey(name) -> values[name]
+            else -> throw UnsupportedOperationException("Method is not supported: $method (args: ${args.orEmpty().toList()})")
+        }
+    }
     return result as T
 }
+
+/** The hash code of an annotation member value; arrays hash by content. */
+private fun annotationValueHashCode(value: Any): Int =
+    when (value) {
+        is BooleanArray -> value.contentHashCode()
+        is CharArray -> value.contentHashCode()
+        is ByteArray -> value.contentHashCode()
+        is ShortArray -> value.contentHashCode()
+        is IntArray -> value.contentHashCode()
+        is FloatArray -> value.contentHashCode()
+        is LongArray -> value.contentHashCode()
+        is DoubleArray -> value.contentHashCode()
+        is Array<*> -> value.contentHashCode()
+        else -> value.hashCode()
+    }
+
+/** The text of an annotation member value; arrays print their elements. */
+private fun annotationValueToString(value: Any): String =
+    when (value) {
+        is BooleanArray -> value.contentToString()
+        is CharArray -> value.contentToString()
+        is ByteArray -> value.contentToString()
+        is ShortArray -> value.contentToString()
+        is IntArray -> value.contentToString()
+        is FloatArray -> value.contentToString()
+        is LongArray -> value.contentToString()
+        is DoubleArray -> value.contentToString()
+        is Array<*> -> value.contentToString()
+        else -> value.toString()
+    }
+
+/** Compares two annotation member values; arrays compare by content. */
+private fun annotationValuesEqual(ours: Any?, theirs: Any?): Boolean =
+    when (ours) {
+        is BooleanArray -> theirs is BooleanArray && ours.contentEquals(theirs)
+        is CharArray -> theirs is CharArray && ours.contentEquals(theirs)
+        is ByteArray -> theirs is ByteArray && ours.contentEquals(theirs)
+        is ShortArray -> theirs is ShortArray && ours.contentEquals(theirs)
+        is IntArray -> theirs is IntArray && ours.contentEquals(theirs)
+        is FloatArray -> theirs is FloatArray && ours.contentEquals(theirs)
+        is LongArray -> theirs is LongArray && ours.contentEquals(theirs)
+        is DoubleArray -> theirs is DoubleArray && ours.contentEquals(theirs)
+        is Array<*> -> theirs is Array<*> && ours.contentEquals(theirs)
+        else -> ours == theirs
+    }
 
 fun modeHandlerFor(mode: Int): ModeHandler {
     return when (mode) {
@@ -904,7 +1002,7 @@ fun createUniqueUri(context: WidgetTranslationContext, viewId: Int, type: Int, e
     // URIs.
     builder.appendQueryParameter("appWidgetId", context.appWidgetId.toString())
     builder.appendQueryParameter("viewId", viewId.toString())
-    builder.appendQueryParameter("viewSize", SizeFormat.format(context.layoutSize))
+    builder.appendQueryParameter("viewSize", context.layoutSize.toString())
     builder.appendQueryParameter("extraData", extraData)
     // Descendants of a lazy collection also carry the collection id, with the item value always
     // -1.

@@ -1007,41 +1007,6 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun detectGatewayAddress(contextWrapper: ContextWrapper): String? {
-            try {
-                val systemService = contextWrapper.getSystemService("connectivity")
-                val connectivityManager = systemService as ConnectivityManager
-                val activeNetwork: Network? = connectivityManager.activeNetwork
-                if (activeNetwork == null) {
-                    Log.d("GatewayDetector", "No active network")
-                    return null
-                }
-                val linkProperties: LinkProperties? = connectivityManager.getLinkProperties(activeNetwork)
-                if (linkProperties == null) {
-                    Log.d("GatewayDetector", "No link properties for active network")
-                    return null
-                }
-                // The first default route with an IPv4 gateway other than the any-local address
-                // wins; IPv6 gateways are skipped.
-                for (routeInfo: RouteInfo in linkProperties.routes) {
-                    if (routeInfo.isDefaultRoute) {
-                        val gateway: InetAddress? = routeInfo.gateway
-                        if (gateway is Inet4Address && !gateway.isAnyLocalAddress) {
-                            val hostAddress = gateway.hostAddress
-                            Log.d("GatewayDetector", "Default gateway detected: " + hostAddress)
-                            return hostAddress
-                        }
-                    }
-                }
-                Log.d("GatewayDetector", "No default IPv4 gateway found in route table")
-                return null
-            } catch (e: Exception) {
-                vM.t("Failed to detect gateway: ", e.message, "GatewayDetector", e)
-                return null
-            }
-        }
-
-        @JvmStatic
         fun readStringValue(source: o41, i: Int): m41 {
             return m41.d(source.getString(i))
         }

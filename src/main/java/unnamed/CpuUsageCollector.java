@@ -9,13 +9,25 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the "CPU" item. It takes per-core load from /proc/stat changes since the last run, falls
  * back to frequency position, and averages the result.
  */
-public final class CpuUsageCollector extends SuspendLambda implements Function1 {
+public final class CpuUsageCollector extends SuspendLambda implements Function1<Object, Object> {
     public CpuUsageCollector(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -34,7 +46,6 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        LoadLevel[] loadLevels = LoadLevel.$VALUES;
         int cpuCount;
         try {
             // The core count is the highest cpuN index plus one, so gaps still count: cpu0, cpu1,
@@ -48,8 +59,8 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
                 int fileIndex = 0;
                 while (fileIndex < length) {
                     String name = listFiles[fileIndex].getName();
-                    SharedHelpers.requireNonNullWithSuffix(name, "getName(...)");
-                    Integer cpuIndex = SortingHelper.toIntOrNull(StringUtils.removePrefix(name, "cpu"));
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                    Integer cpuIndex = StringsKt.toIntOrNull(StringsKt.removePrefix(name, "cpu"));
                     if (cpuIndex != null) {
                         indices.add(cpuIndex);
                     }
@@ -86,11 +97,11 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
         int[] curFreqs = new int[cpuCount];
 
         for (int cpu = 0; cpu < cpuCount; cpu++) {
-            String dir = CpuPathFormatter.format(cpu, "/sys/devices/system/cpu/cpu", "/cpufreq");
-            minFreqs[cpu] = FreqReader.readFrequency(new File(dir, "cpuinfo_min_freq"));
-            maxFreqs[cpu] = FreqReader.readFrequency(new File(dir, "cpuinfo_max_freq"));
+            String dir = "/sys/devices/system/cpu/cpu" + cpu + "/cpufreq";
+            minFreqs[cpu] = readFrequency(new File(dir, "cpuinfo_min_freq"));
+            maxFreqs[cpu] = readFrequency(new File(dir, "cpuinfo_max_freq"));
 
-            int readFrequency = FreqReader.readFrequency(new File(dir, "scaling_cur_freq"));
+            int readFrequency = readFrequency(new File(dir, "scaling_cur_freq"));
             Integer scalingFreq = readFrequency;
             // A reading of 0 from scaling_cur_freq counts as missing, and cpuinfo_cur_freq is read
             // instead.
@@ -100,7 +111,7 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
 
             curFreqs[cpu] = scalingFreq != null
                     ? scalingFreq.intValue()
-                    : FreqReader.readFrequency(new File(dir, "cpuinfo_cur_freq"));
+                    : readFrequency(new File(dir, "cpuinfo_cur_freq"));
         }
 
         ObjectHolder usage;
@@ -123,7 +134,7 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
                     }
                 }
             } catch (Throwable th) {
-                Closeables.closeFinally(randomAccessFile, th);
+                CloseableKt.closeFinally(randomAccessFile, th);
                 throw th;
             }
 
@@ -141,15 +152,15 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
             long[] ioWaitTimes = new long[cpuCount];
             double[] loads = new double[cpuCount];
 
-            Iterator reversedLines = CollectionsKt2.asReversed(lines).iterator();
+            // Walks the lines from the last one back to the first.
+            ListIterator listIterator = lines.listIterator(lines.size());
             while (true) {
-                ListIterator listIterator = (ListIterator) ((ListIteratorHolder) reversedLines).listIterator;
                 if (!listIterator.hasPrevious()) {
                     break;
                 }
-                List parts = StringUtils.split((String) listIterator.previous(), new String[]{" "}, 6);
+                List parts = StringsKt.split((String) listIterator.previous(), new String[]{" "}, false, 0);
                 CharSequence label = (CharSequence) parts.get(0);
-                SharedHelpers.requireNonNullParameter(label, "<this>");
+                Intrinsics.checkNotNullParameter(label, "<this>");
                 Character coreDigit;
                 // The fourth character of the label gives the core index, e.g. "cpu2" → 2.
                 if (3 < label.length()) {
@@ -163,10 +174,10 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
                     int column = 0;
                     while (column < 7) {
                         int nextIndex = column + 1;
-                        String str = (String) CollectionsKt2.getOrNull(nextIndex, parts);
+                        String str = (String) CollectionsKt.getOrNull(parts, nextIndex);
                         String trimmed;
                         long statValue;
-                        if (str != null && (trimmed = StringUtils.trim(str).toString()) != null) {
+                        if (str != null && (trimmed = StringsKt.trim(str).toString()) != null) {
                             statValue = Long.parseLong(trimmed);
                         } else {
                             statValue = 0;
@@ -194,9 +205,9 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
                 }
             }
 
-            long[] prevTotals = Closeables.prevTotals;
-            long[] prevIdles = Closeables.prevIdles;
-            long[] prevIoWaits = Closeables.prevIoWaits;
+            long[] prevTotals = CpuStatHistory.prevTotals;
+            long[] prevIdles = CpuStatHistory.prevIdles;
+            long[] prevIoWaits = CpuStatHistory.prevIoWaits;
 
 
             // On the first run the previous arrays are null, so every load is 0.
@@ -227,7 +238,7 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
 
             // Current counters become the previous ones for the next run. prevTotals keeps busy
             // time only, with the sentinel stored as 0.
-            Closeables.prevIdles = idleTimes;
+            CpuStatHistory.prevIdles = idleTimes;
 
             ArrayList totals = new ArrayList(cpuCount);
             for (int cpu = 0; cpu < cpuCount; cpu++) {
@@ -247,8 +258,8 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
                 position++;
             }
 
-            Closeables.prevTotals = array;
-            Closeables.prevIoWaits = ioWaitTimes;
+            CpuStatHistory.prevTotals = array;
+            CpuStatHistory.prevIoWaits = ioWaitTimes;
             usage = new ObjectHolder(loads, 8);
         } catch (Exception e) {
             e.getStackTrace();
@@ -277,12 +288,11 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
 
         int[] scaledLoads = new int[length];
         for (int core = 0; core < length; core++) {
-            LoadLevel[] levels = LoadLevel.$VALUES;
             int maxFreq = maxFreqs[core];
             // Load is scaled by cur/max frequency: 80% at 1000000 of 2000000 gives 40. With max
             // unknown (0) the load is unchanged.
             double ratio = maxFreq > 0 ? (double) curFreqs[core] / maxFreq : 1.0d;
-            scaledLoads[core] = MathUtils.roundToInt(loadValues[core] * ratio);
+            scaledLoads[core] = MathKt.roundToInt(loadValues[core] * ratio);
         }
 
         if (length == 0) {
@@ -298,6 +308,20 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1 
         }
 
         // Colour thresholds: up to 60 is green, up to 85 is yellow, anything above is orange.
-        return new ConnectionItem(null, null, "CPU ", "CPU", MessageBuilder2.buildText(avgVal, "%"), null, avgVal <= 60 ? R.color.green : avgVal <= 85 ? R.color.yellow : R.color.orange, 35);
+        return new ConnectionItem(null, null, "CPU ", "CPU", avgVal + "%", null, avgVal <= 60 ? R.color.green : avgVal <= 85 ? R.color.yellow : R.color.orange);
+    }
+
+    /**
+     * Reads a cpufreq file, which holds one number in kHz. A missing, unreadable or non-numeric
+     * file gives 0.
+     */
+    private static int readFrequency(File file) {
+        try {
+            String text = FilesKt.readText(file, Charsets.UTF_8);
+            Integer value = StringsKt.toIntOrNull(StringsKt.trim(text).toString());
+            return value != null ? value.intValue() : 0;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

@@ -9,23 +9,30 @@ import com.facebook.react.bridge.WritableMap;
 import java.net.InetAddress;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DetectLocalDnsCoroutine extends SuspendLambdaBase
-  implements Function2 {
+public final class DetectLocalDnsCoroutine extends SuspendLambda
+  implements Function2<Object, Object, Object> {
   public final NativeDnsOptimizerModule module;
   public final Function1 callback;
 
   public DetectLocalDnsCoroutine(NativeDnsOptimizerModule nativeDnsOptimizerModule,
-      Function1 function1, Continuation2 continuation2) {
+      Function1 function1, Continuation continuation2) {
     super(2, continuation2);
     this.module = nativeDnsOptimizerModule;
     this.callback = function1;
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation2) {
+  public final Continuation create(Object obj, Continuation continuation2) {
     return new DetectLocalDnsCoroutine(this.module, this.callback,
         continuation2);
   }
@@ -33,8 +40,8 @@ public final class DetectLocalDnsCoroutine extends SuspendLambdaBase
   @Override
   public final Object invoke(Object obj, Object obj2) {
     DetectLocalDnsCoroutine coroutine = (DetectLocalDnsCoroutine) create(
-        (CoroutineScopeHolder) obj, (Continuation2) obj2);
-    UnitValue unit = UnitValue.INSTANCE;
+        (CoroutineScope) obj, (Continuation) obj2);
+    Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
@@ -42,19 +49,19 @@ public final class DetectLocalDnsCoroutine extends SuspendLambdaBase
   @Override
   public final Object invokeSuspend(Object result) {
     Function1 callback = this.callback;
-    CoroutineMarkers suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
     // Runs before the try block, so a failed resumption escapes instead of producing the error
     // response.
-    ResultUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
 
     // Any throwable during detection yields a response carrying an error map with a fixed code and
     // message, in place of the servers array.
     try {
       WritableArray servers = Arguments.createArray();
-      SharedHelpers.requireNonNullWithSuffix(servers, "createArray(...)");
+      Intrinsics.checkNotNullExpressionValue(servers, "createArray(...)");
       ReactApplicationContext context = this.module.getReactApplicationContext();
-      SharedHelpers.requireNonNullWithSuffix(context,
+      Intrinsics.checkNotNullExpressionValue(context,
           "access$getReactApplicationContext(...)");
 
       // Each server yields one entry holding its raw string and an isLocalDns flag.
@@ -107,7 +114,7 @@ public final class DetectLocalDnsCoroutine extends SuspendLambdaBase
       }
 
       WritableMap response = Arguments.createMap();
-      SharedHelpers.requireNonNullWithSuffix(response, "createMap(...)");
+      Intrinsics.checkNotNullExpressionValue(response, "createMap(...)");
       response.putArray("servers", servers);
       callback.invoke(response);
     } catch (Throwable e) {
@@ -119,6 +126,6 @@ public final class DetectLocalDnsCoroutine extends SuspendLambdaBase
       callback.invoke(response);
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

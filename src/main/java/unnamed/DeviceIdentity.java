@@ -17,6 +17,13 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.UUID;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+
 /**
  * getDeviceIdentity is static and reads no instance state, so INSTANCE carries nothing it needs.
  */
@@ -81,14 +88,14 @@ public final class DeviceIdentity {
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     String content;
                     try {
-                        // Lines are joined with an empty separator, so line breaks in the file are
-                        // dropped.
-                        content = SequenceJoiner.joinToString(CollectionBase.lineSequence(bufferedReader), "", new SwitchFunction1(18), 30);
+                        // Each line gets a "\n" appended and the lines are joined with no separator,
+                        // so the text keeps one line break per line (Base64.decode skips them).
+                        content = SequencesKt.joinToString(TextStreamsKt.lineSequence(bufferedReader), "", "", "", -1, "...", (Function1<String, CharSequence>) line -> line + "\n");
                     } catch (Throwable thrown) {
                         try {
                             throw thrown;
                         } catch (Throwable rethrown) {
-                            Closeables.closeFinally(bufferedReader, thrown);
+                            CloseableKt.closeFinally(bufferedReader, thrown);
                             throw rethrown;
                         }
                     }
@@ -105,7 +112,7 @@ public final class DeviceIdentity {
                 } else {
                     // The random seed is hashed so a generated id has the same 64-character hex
                     // form as the other sources.
-                    String seed = UuidGenerator.randomString("toString(...)");
+                    String seed = UUID.randomUUID().toString();
                     Charset charset2 = Charsets.UTF_8;
                     byte[] seedBytes = seed.getBytes(charset2);
                     Intrinsics.checkNotNullExpressionValue(seedBytes, "getBytes(...)");
@@ -126,7 +133,7 @@ public final class DeviceIdentity {
                             try {
                                 throw thrown;
                             } catch (Throwable rethrown) {
-                                Closeables.closeFinally(outputStreamWriter, thrown);
+                                CloseableKt.closeFinally(outputStreamWriter, thrown);
                                 throw rethrown;
                             }
                         }

@@ -4,8 +4,10 @@ import com.norrebex.gamebooster.turbomodule.deviceinfo.NativeDeviceInfoModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeviceInfoModuleFactory extends FunctionRefBase implements Function1 {
+public final class DeviceInfoModuleFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared function reference to the NativeDeviceInfoModule constructor, taking one
      * ReactApplicationContext.
@@ -16,7 +18,7 @@ public final class DeviceInfoModuleFactory extends FunctionRefBase implements Fu
     public final Object invoke(Object object) {
         ReactApplicationContext p0 = (ReactApplicationContext) object;
         // A null context fails here, before the module constructor runs.
-        SharedHelpers.checkParameterNotNull(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return new NativeDeviceInfoModule(p0);
     }
 

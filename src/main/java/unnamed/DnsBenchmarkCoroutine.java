@@ -9,21 +9,28 @@ import com.facebook.react.bridge.WritableMap;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one DNS benchmark round over list and always reports through function, either with results
  * or with an error map.
  */
-public final class DnsBenchmarkCoroutine extends SuspendBlock implements Function2 {
+public final class DnsBenchmarkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 function;
     public final List list;
 
     public final NativeDnsOptimizerModule module;
 
     public DnsBenchmarkCoroutine(NativeDnsOptimizerModule nativeDnsOptimizerModule,
-                                 Function1 function1, List list, Continuation2 continuation) {
+                                 Function1 function1, List list, Continuation continuation) {
         super(2, continuation);
         this.module = nativeDnsOptimizerModule;
         this.function = function1;
@@ -31,7 +38,7 @@ public final class DnsBenchmarkCoroutine extends SuspendBlock implements Functio
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NativeDnsOptimizerModule nativeDnsOptimizerModule = this.module;
         Function1 function1 = this.function;
         List list = this.list;
@@ -42,8 +49,8 @@ public final class DnsBenchmarkCoroutine extends SuspendBlock implements Functio
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh copy synchronously and returns Unit; the body has no suspension point.
-        DnsBenchmarkCoroutine coroutine = (DnsBenchmarkCoroutine) create((CoroutineScopeHolder) obj, (Continuation2) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        DnsBenchmarkCoroutine coroutine = (DnsBenchmarkCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -52,10 +59,10 @@ public final class DnsBenchmarkCoroutine extends SuspendBlock implements Functio
     public final Object invokeSuspend(Object obj) {
         WritableMap dnsBenchmarResult2;
         WritableArray resultsArray;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any work.
-        ResultChecks.throwIfFailure(obj);
-        UnitValue unit = UnitValue.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        Unit unit = Unit.INSTANCE;
         NativeDnsOptimizerModule nativeDnsOptimizerModule = this.module;
         Function1 function12 = this.function;
         DnsOptimizerOperationException failure;
@@ -84,7 +91,7 @@ public final class DnsBenchmarkCoroutine extends SuspendBlock implements Functio
                     return unit;
                 }
                 resultsArray = Arguments.createArray();
-                SharedHelpers.requireNonNullWithSuffix(resultsArray, "createArray(...)");
+                Intrinsics.checkNotNullExpressionValue(resultsArray, "createArray(...)");
                 for (ResolverResult resolverResult : (ArrayList<ResolverResult>) roundResults) {
                     WritableMap benchmarResult2 = Arguments.createMap();
                     benchmarResult2.putString("server", resolverResult.server);
@@ -99,7 +106,7 @@ public final class DnsBenchmarkCoroutine extends SuspendBlock implements Functio
                     resultsArray.pushMap(benchmarResult2);
                 }
                 dnsBenchmarResult2 = Arguments.createMap();
-                SharedHelpers.requireNonNullWithSuffix(dnsBenchmarResult2, "createMap(...)");
+                Intrinsics.checkNotNullExpressionValue(dnsBenchmarResult2, "createMap(...)");
                 dnsBenchmarResult2.putArray("results", resultsArray);
                 // Success shape: {results: [{server, success, latencyMs}, ...]}; an empty round
                 // gives an empty array.
@@ -117,12 +124,12 @@ public final class DnsBenchmarkCoroutine extends SuspendBlock implements Functio
             return unit;
         }
         // Error shape: {error: {code, message}}, the same shape as the internal failure map.
-        String code = failure.code;
-        SharedHelpers.checkParameterNotNull(code, "code");
-        String message = failure.message;
-        SharedHelpers.checkParameterNotNull(message, "message");
+        String code = failure.getCode();
+        Intrinsics.checkNotNullParameter(code, "code");
+        String message = failure.getMessage();
+        Intrinsics.checkNotNullParameter(message, "message");
         WritableMap errorResult = Arguments.createMap();
-        SharedHelpers.requireNonNullWithSuffix(errorResult, "createMap(...)");
+        Intrinsics.checkNotNullExpressionValue(errorResult, "createMap(...)");
         WritableMap errorDetails = Arguments.createMap();
         errorDetails.putString("code", code);
         errorDetails.putString("message", message);

@@ -5,9 +5,9 @@ import android.os.Build;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,7 +37,7 @@ public final class EmulatorDetector {
     /**
      * Returns whether any build property matches a known emulator value.
      */
-    public static boolean isEmulator() {
+    public static boolean hasEmulatorSignature() {
         // True when any one property matches its list; the first match ends the check.
         return EmulatorDetectorCompanion.matchesAny(Build.FINGERPRINT, genericFingerprints)
                 || EmulatorDetectorCompanion.matchesAny(Build.MODEL, emulatorModels)
@@ -51,7 +51,7 @@ public final class EmulatorDetector {
      * Emulator names that are added to several of the lists below.
      */
     public static final List ignoredBrands =
-        CollectionBase.listOf(new String[]{
+        CollectionsKt.listOf(new String[]{
             "nox",
             "ldplayer",
             "tencent",
@@ -59,19 +59,19 @@ public final class EmulatorDetector {
         });
 
     public static final List genericFingerprints =
-        CollectionBase.listOf(new String[]{
+        CollectionsKt.listOf(new String[]{
             "generic",
             "unknown"
         });
 
     /**
      * Static fields initialize in source order. ignoredBrands must stay declared above the lists
-     * that concatenate it, or concat would receive null.
+     * that concatenate it, or plus would receive null.
      */
-    public static final ArrayList emulatorModels =
-        ListUtils.concat(
+    public static final List emulatorModels =
+        CollectionsKt.plus(
             ignoredBrands,
-            CollectionBase.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                 "google_sdk",
                 "Emulator",
                 "Android SDK built for x86"
@@ -81,16 +81,16 @@ public final class EmulatorDetector {
     /**
      * This list is matched against Build.MANUFACTURER, not the model.
      */
-    public static final ArrayList genymotionModels =
-        ListUtils.concat(
+    public static final List genymotionModels =
+        CollectionsKt.plus(
             ignoredBrands,
-            CollectionBase.singletonListOf("Genymotion")
+            CollectionsKt.listOf("Genymotion")
         );
 
-    public static final ArrayList emulatorHardware =
-        ListUtils.concat(
+    public static final List emulatorHardware =
+        CollectionsKt.plus(
             ignoredBrands,
-            CollectionBase.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                 "goldfish",
                 "ranchu",
                 "vbox86"
@@ -101,12 +101,12 @@ public final class EmulatorDetector {
      * The brand and product lists do not include ignoredBrands.
      */
     public static final List emulatorBrands =
-        CollectionBase.listOf(new String[]{
+        CollectionsKt.listOf(new String[]{
             "generic",
             "tencent"
         });
 
-    public static final List emulatorProducts = CollectionBase.listOf(new String[]{
+    public static final List emulatorProducts = CollectionsKt.listOf(new String[]{
         "sdk",
         "vbox86p",
         "bluestacks"

@@ -31,6 +31,6 @@ public final class HttpError implements HttpResult {
 
     @Override
     public final String toString() {
-        return CpuPathFormatter.concat(this.statusCode, "HttpError(statusCode=", ")");
+        return "HttpError(statusCode=" + this.statusCode + ")";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvalidUrl implements HttpResult {
 
     public final String message;
@@ -22,7 +24,7 @@ public final class InvalidUrl implements HttpResult {
         }
         final InvalidUrl invalidUrl = (InvalidUrl) obj;
 
-        if (!SharedHelpers.objectsEqual(this.message, invalidUrl.message)) {
+        if (!Intrinsics.areEqual(this.message, invalidUrl.message)) {
             return false;
         }
         return true;
@@ -37,7 +39,7 @@ public final class InvalidUrl implements HttpResult {
     @Override
     public final String toString() {
 
-        return MessageBuilder2.concat("InvalidUrl(message=", this.message, ")");
+        return "InvalidUrl(message=" + this.message + ")";
 
     }
 }

@@ -3,19 +3,22 @@ package unnamed
 import com.norrebex.gamebooster.turbomodule.auth.NativeAuthModule
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LoginCoroutine(
     private val promise: Promise,
     private val authModule: NativeAuthModule,
-    private val block: Function1<*, *>
-) : suspend (QG) -> Unit {
-    override suspend fun invoke(coroutineScope: QG) {
-        // Any exception thrown here, including a failed cast to LoginResult, resolves the promise
-        // with an error map instead of rejecting it.
+    private val block: (LoginParams) -> Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Any exception thrown here resolves the promise with an error map instead of rejecting
+        // it.
         val result = runCatching {
             val repository = authModule.repository
             val context = authModule.reactApplicationContext
-            rh0.c0(GO.b, LoginTask(repository, context, block, null)) as LoginResult
+            withContext(Dispatchers.IO, LoginTask(repository, context, block))
         }.getOrElse { throwable ->
             return promise.resolve(
                 Arguments.createMap().apply {

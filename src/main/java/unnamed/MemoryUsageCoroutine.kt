@@ -29,9 +29,14 @@ fun memoryUsage(context: Context): ConnectionItem {
     }
 
     return ConnectionItem(
-        subIcon1 = "RAM ",
-        text = "RAM",
-        subText2 = "$usedPct%",
-        subColor2 = color
+        prefix = "RAM ",
+        label = "RAM",
+        value = "$usedPct%",
+        color = color
     )
+}
+
+/** The RAM collector that NetworkRepository runs every 2 s: one [memoryUsage] reading. */
+class MemoryUsageCoroutine(private val context: Context) : suspend () -> ConnectionItem {
+    override suspend fun invoke(): ConnectionItem = memoryUsage(context)
 }

@@ -10,7 +10,10 @@ import com.facebook.react.bridge.BaseActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.reactnativegooglesignin.PromiseWrapper;
 import com.reactnativegooglesignin.RNGoogleSigninModule;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several modules. moduleType picks which cast is applied to module, so
@@ -29,16 +32,16 @@ public final class ModuleActivityResultListener extends BaseActivityEventListene
     public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         switch (this.moduleType) {
             case 0:
-                BridgeModule.getActivityResultDispatcher((BridgeModule) this.module).dispatch(requestCode, resultCode, intent);
+                BridgeModule.getActivityResultDispatcher((BridgeModule) this.module).onActivityResult(requestCode, resultCode, intent);
                 break;
             case 1:
                 // A null activity is rejected before the result is passed on.
-                SharedHelpers.checkParameterNotNull(activity, "activity");
-                ((NativeAndroidOverlayModule) this.module).activityResultDispatcher.dispatch(requestCode, resultCode, intent);
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                ((NativeAndroidOverlayModule) this.module).getActivityResultDispatcher().onActivityResult(requestCode, resultCode, intent);
                 break;
             case 2:
-                SharedHelpers.checkParameterNotNull(activity, "activity");
-                ((NativeVpnModule) this.module).activityResultDispatcher.dispatch(requestCode, resultCode, intent);
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                ((NativeVpnModule) this.module).getActivityResultDispatcher().onActivityResult(requestCode, resultCode, intent);
                 break;
             default:
                 RNGoogleSigninModule module = (RNGoogleSigninModule) this.module;
@@ -53,7 +56,7 @@ public final class ModuleActivityResultListener extends BaseActivityEventListene
                             RNGoogleSigninModule.f(module).resolve(Boolean.TRUE);
                             break;
                         } else {
-                            PendingPromise scopesPromise = RNGoogleSigninModule.f(module);
+                            PromiseWrapper scopesPromise = RNGoogleSigninModule.f(module);
                             String code = scopesPromise.code;
                             Promise promise = scopesPromise.promise;
                             // Code and promise are cleared before reject, so this pending promise
@@ -75,7 +78,7 @@ public final class ModuleActivityResultListener extends BaseActivityEventListene
                 } else {
                     // Same clear-then-reject pattern as the scopes case, applied to the recovery
                     // promise.
-                    PendingPromise recoveryPromise = RNGoogleSigninModule.g(module);
+                    PromiseWrapper recoveryPromise = RNGoogleSigninModule.g(module);
                     String recoveryCode = recoveryPromise.code;
                     Promise promise2 = recoveryPromise.promise;
                     if (promise2 == null) {

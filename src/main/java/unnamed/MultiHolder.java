@@ -10,18 +10,36 @@ import android.util.SparseArray;
 import android.util.Xml;
 import android.view.Choreographer;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableObjectList;
+import androidx.collection.ObjectIntMap;
+import androidx.collection.ObjectIntMapKt;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.TraceUtil;
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.adjust.sdk.OnSdkVersionReadListener;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.Predicate;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.cache.MemoryCacheTracker;
+import com.facebook.infer.annotation.Assertions;
+import com.google.common.util.concurrent.AsyncCallable;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.bradania.android.sdk.Room.AppDatabase_Impl;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.WireFormat;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -39,12 +57,28 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KType;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.serialization.KSerializer;
+
+import javax.inject.Provider;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -53,7 +87,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * to the types its own constructor stored, so calling a method on a holder built by another
  * constructor throws ClassCastException.
  */
-public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvider, CodecAdapterFactory, TypeArgumentCache, ListenerRemover, AsyncTaskCallable, ValueCache, MutationHandler, KeyEquivalence, SharedHolder {
+public final class MultiHolder implements OnSdkVersionReadListener, Provider, CodecAdapterFactory, TypeArgumentCache, ListenerRemover, AsyncCallable, ValueCache, MutationHandler, KeyEquivalence {
   public static final InitialStateEvent initialEvent = new InitialStateEvent();
   public static final ResetStateEvent resetEvent = new ResetStateEvent();
   public final int kind;
@@ -86,14 +120,14 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
         this.secondary = Looper.myLooper();
         return;
       case 24:
-        this.primary = new GrowableList(0);
-        this.secondary = new GrowableList(0);
+        this.primary = new MutableObjectList(0);
+        this.secondary = new MutableObjectList(0);
         return;
       case 27: {
-        OverlayState initialState = new OverlayState(OverlayScreen.MAIN, OverlayVisibility.DEFAULT, false, false, 25, 100, 0.8f, 100, 300, OverlayColor.DEFAULT, OverlayColor.DEFAULT, "", true, true, OverlayPlacement.AUTO, true);
-        MutableStateHolder flow = StateHolders.create(initialState);
+        OverlayUiState initialState = new OverlayUiState(OverlayScreen.MAIN, OverlayVisibility.DEFAULT, false, false, 25, 100, 0.8f, 100, 300, CollectionsKt.emptyList(), CollectionsKt.emptyList(), "", true, true, OrientationState.AUTO, true);
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(initialState);
         this.primary = flow;
-        this.secondary = new ReadOnlyStateHolder(flow);
+        this.secondary = FlowKt.asStateFlow(flow);
         return;
       }
       default:
@@ -113,41 +147,41 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
   public MultiHolder(Map map) {
     this.kind = 26;
     this.primary = map;
-    this.secondary = new StorageManager("Java nullability annotation states").createMemoizedFunction(new DispatchLambda(this, 23));
+    this.secondary = new LockBasedStorageManager("Java nullability annotation states").createMemoizedFunction(new NullabilityStateLookup(this));
   }
 
   /**
    * Only a flag with bitWidth 1 and value 1 is accepted; anything else throws before the holder is
    * used.
    */
-  public MultiHolder(FlagState state, FlagSpec listener) {
+  public MultiHolder(KMutableProperty1 state, FlagSpec listener) {
     this.kind = 6;
     this.primary = state;
     this.secondary = listener;
     if (listener.bitWidth != 1 || listener.value != 1) {
-      String message = Concat.of("BooleanFlagDelegate can work only with boolean flags (bitWidth = 1 and value = 1), but ", listener, " was passed");
+      String message = "BooleanFlagDelegate can work only with boolean flags (bitWidth = 1 and value = 1), but " + listener + " was passed";
       throw new IllegalArgumentException(message.toString());
     }
   }
 
-  public MultiHolder(AppDatabase_Impl appDatabase) {
+  public MultiHolder(RoomDatabase appDatabase) {
     this.kind = 0;
     this.primary = appDatabase;
-    this.secondary = new RoomInsertAdapter(appDatabase, false, 8);
+    this.secondary = new RoomInsertAdapter(appDatabase, 8);
     new RoomStatement(appDatabase, 2);
   }
 
   public MultiHolder(KeySelector converter) {
     this.kind = 20;
     this.primary = converter;
-    KeyCountMap emptyCounts = CounterDefaults.EMPTY;
-    this.secondary = new KeyCountMap();
+    ObjectIntMap emptyCounts = ObjectIntMapKt.emptyObjectIntMap();
+    this.secondary = new MutableObjectIntMap();
   }
 
   public MultiHolder(WorkDatabase_Impl workDatabase) {
     this.kind = 11;
     this.primary = workDatabase;
-    this.secondary = new RoomInsertAdapter(workDatabase, false, 0);
+    this.secondary = new RoomInsertAdapter(workDatabase, 0);
   }
 
   /**
@@ -176,16 +210,16 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
 
   @Override
   public Object get() {
-    return new ContextComponent((Context) ((ContextHolder) this.primary).context, (ComponentDependency) ((ValueSource) this.secondary).get());
+    return new MetadataBackendRegistry((Context) ((ContextHolder) this.primary).context, (CreationContextFactory) ((Provider) this.secondary).get());
   }
 
   /**
    * The secondary field holds the next entry to write, or null when the message has no extension
    * fields; writeTo depends on that.
    */
-  public MultiHolder(ExtensibleMessage message) {
+  public MultiHolder(ExtendableLiteMessage message) {
     this.kind = 15;
-    Iterator it = ((FieldEntrySet) message.extensions.fields.entrySet()).iterator();
+    Iterator it = ((Set) message.extensions.fields.entrySet()).iterator();
     this.primary = it;
     if (it.hasNext()) {
       this.secondary = (Map.Entry) it.next();
@@ -194,9 +228,9 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
 
   public MultiHolder(JavaScriptExecutorFactory javaScriptExecutorFactory, JSBundleLoader jSBundleLoader) {
     this.kind = 29;
-    SharedUtils.assertNotNull(javaScriptExecutorFactory);
+    Assertions.assertNotNull(javaScriptExecutorFactory);
     this.primary = javaScriptExecutorFactory;
-    SharedUtils.assertNotNull(jSBundleLoader);
+    Assertions.assertNotNull(jSBundleLoader);
     this.secondary = jSBundleLoader;
   }
 
@@ -212,8 +246,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
 
   /**
    * Commands run in list order on the shared buffer. If one throws, the commands before it stay
-   * applied and primary keeps the old value. The error message lists the whole batch, at most 60
-   * entries.
+   * applied and primary keeps the old value. The error message lists the whole batch.
    */
   public EditorValue applyEdits(List<EditCommand> edits) {
     SelectionRange keptRange = null;
@@ -227,29 +260,29 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       }
     } catch (Exception e) {
       StringBuilder sb = new StringBuilder();
-      int length = ((DataBuffer) ((EditingBuffer) this.secondary).text).length();
+      int length = ((EditingBuffer) this.secondary).text.length();
       String composition = String.valueOf(((EditingBuffer) this.secondary).composition());
       EditingBuffer failed = (EditingBuffer) this.secondary;
       sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition
           + ", selection=" + SelectionRange.describe(TextRanges.pack(failed.selectionStart, failed.selectionEnd)) + "):");
       sb.append('\n');
-      IterableJoins.joinTo((Iterable) edits, sb, "\n", null, null, new CommandDescriber(command, this), 60);
+      CollectionsKt.joinTo((Iterable) edits, sb, "\n", "", "", -1, "...", new CommandDescriber(command, this));
       String string = sb.toString();
-      KotlinChecks.notNullValue(string, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
       throw new RuntimeException(string, e);
     }
     EditingBuffer buffer = (EditingBuffer) this.secondary;
-    String text = ((DataBuffer) buffer.text).toString();
+    String text = buffer.text.toString();
     AnnotatedText annotatedText = new AnnotatedText(text);
     EditingBuffer current = (EditingBuffer) this.secondary;
     long selection = TextRanges.pack(current.selectionStart, current.selectionEnd);
     SelectionRange range = new SelectionRange(selection);
     // The new selection is kept as is only when the previous value's selection was not reversed;
-    // otherwise the packed value is rebuilt from its start and end.
+    // otherwise it is rebuilt from its max and min, so a reversed selection stays reversed.
     if (!SelectionRange.isReversed(((EditorValue) this.primary).selection)) {
       keptRange = range;
     }
-    long packed = keptRange != null ? keptRange.packed : TextRanges.pack(SelectionRange.start(selection), SelectionRange.end(selection));
+    long packed = keptRange != null ? keptRange.packed : TextRanges.pack(SelectionRange.max(selection), SelectionRange.min(selection));
     SelectionRange composition = ((EditingBuffer) this.secondary).composition();
     EditorValue value = new EditorValue(annotatedText, packed, composition);
     // Later batches compare against this value, so it must be stored before returning.
@@ -259,7 +292,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
 
   @Override
   public void applyMutations(TrackedElementSet tracker) {
-    KeyCountMap counts = (KeyCountMap) this.secondary;
+    MutableObjectIntMap counts = (MutableObjectIntMap) this.secondary;
     // Counts start from zero on every call, so the cap of seven per key applies within one pass,
     // in list order.
     counts.clear();
@@ -273,20 +306,20 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       next = (int) (links[i] >> 31 & 0x7fffffffL);
       Object element = elements[i];
       Object key = ((KeySelector) this.primary).keyOf(element);
-      int index = counts.indexOf(key);
+      int index = counts.findKeyIndex(key);
       int count = index >= 0 ? counts.values[index] : 0;
       // an element whose key was already seen seven times is dropped
       if (count == 7) {
         tracker.remove(element);
       } else {
         count++;
-        counts.put(count, key);
+        counts.set(key, count);
       }
     }
   }
 
   @Override
-  public int sizeOf(MeasuredKey key) {
+  public int sizeOf(Predicate key) {
     return ((ValueCache) this.primary).sizeOf(key);
   }
 
@@ -298,7 +331,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
   @Override
   public boolean areEquivalent(Object first, Object second) {
     KeySelector selector = (KeySelector) this.primary;
-    return KotlinChecks.areEqual(selector.keyOf(first), selector.keyOf(second));
+    return Intrinsics.areEqual(selector.keyOf(first), selector.keyOf(second));
   }
 
   /**
@@ -306,9 +339,8 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * cancelled future instead.
    */
   @Override
-  public ListenableFuture call() {
+  public ListenableFuture call() throws Exception {
     AtomicReference state = (SequencedTaskExecutor) this.primary;
-    int flags = SequencedTaskExecutor.FLAGS;
     if (!state.compareAndSet(TaskRunState.NOT_RUN, TaskRunState.STARTED)) {
       CancelledFuture instance = CancelledFuture.INSTANCE;
       if (instance != null) {
@@ -316,13 +348,13 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       }
       return new CancelledFuture();
     }
-    return ((AsyncTaskCallable) this.secondary).call();
+    return ((AsyncCallable) this.secondary).call();
   }
 
   @Override
-  public Object invokeCached(ClassRef classId, ArrayList typeArguments) {
-    Object value = ((ClassValueCache) this.secondary).get(ClassMapping.javaClassOf(classId));
-    KotlinChecks.notNullValue(value, "get(...)");
+  public Object invokeCached(KClass classId, ArrayList typeArguments) {
+    Object value = ((ClassValueCache) this.secondary).get(JvmClassMappingKt.getJavaClass(classId));
+    Intrinsics.checkNotNullExpressionValue(value, "get(...)");
     SoftRefHolder holder = (SoftRefHolder) value;
     Object cached = holder.ref.get();
     // Double-checked under the holder's lock. When the soft reference has been cleared, a fresh
@@ -337,8 +369,8 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       }
     }
     TypeArgumentCacheEntry cacheEntry = (TypeArgumentCacheEntry) cached;
-    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(typeArguments, 10));
-    for (TypeRef projection : (ArrayList<TypeRef>) typeArguments) {
+    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeArguments, 10));
+    for (KType projection : (ArrayList<KType>) typeArguments) {
       arrayList.add(new TypeRefWrapper(projection));
     }
     ConcurrentHashMap concurrentHashMap = cacheEntry.results;
@@ -348,9 +380,9 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       // A thrown failure is stored like a result, so a failing class and argument list is cached
       // and not retried.
       try {
-        result = (TypeSerializer) ((Function2) this.primary).invoke(classId, typeArguments);
+        result = (KSerializer) ((Function2) this.primary).invoke(classId, typeArguments);
       } catch (Throwable th) {
-        result = Results.failure(th);
+        result = ResultKt.createFailure(th);
       }
       ResultBox box = new ResultBox(result);
       // If two threads race, the first stored box wins and both return it; the other computed
@@ -368,15 +400,15 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * fails.
    */
   public MlsData getMlsDataByKey(String key) {
-    DatabaseBase database = (AppDatabase_Impl) this.primary;
-    PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM mlsdata WHERE `key`=?");
+    RoomDatabase database = (RoomDatabase) this.primary;
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mlsdata WHERE `key`=?", 1);
     query.bindString(1, key);
     database.assertNotSuspendingTransaction();
-    Cursor cursor = DbQueries.query(database, query, false);
+    Cursor cursor = DBUtil.query(database, query, false);
     MlsData data;
     try {
-      int keyIndex = CursorColumns.indexOrThrow(cursor, "key");
-      int locIndex = CursorColumns.indexOrThrow(cursor, "loc");
+      int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+      int locIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loc");
       boolean moveToFirst = cursor.moveToFirst();
       data = null;
       if (moveToFirst) {
@@ -410,14 +442,14 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * an unknown intent type throws.
    */
   public void dispatchIntent(OverlayIntent intent) {
-    KotlinChecks.notNullParameter(intent, "intent");
-    MutableStateHolder stateHolder = (MutableStateHolder) this.primary;
+    Intrinsics.checkNotNullParameter(intent, "intent");
+    MutableStateFlow stateHolder = (MutableStateFlow) this.primary;
     Object obj;
-    OverlayState state;
+    OverlayUiState state;
     do {
       obj = stateHolder.getValue();
-      state = (OverlayState) obj;
-      if (intent.equals(ActivateIntent.INSTANCE)) {
+      state = (OverlayUiState) obj;
+      if (intent.equals(AppBackgrounded.INSTANCE)) {
         state = withVisibility(state, OverlayVisibility.ACTIVE);
       } else if (intent.equals(ToggleActiveIntent.INSTANCE)) {
         // By ordinal: 0 and 1 become ACTIVE, and 2 becomes DEFAULT.
@@ -455,54 +487,54 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
         }
         state = withVisibility(state, visibility);
       } else if (intent.equals(ShowMainScreenIntent.INSTANCE)) {
-        state = OverlayState.copy(state, OverlayScreen.MAIN, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65534);
+        state = OverlayUiState.copy(state, OverlayScreen.MAIN, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65534);
       } else if (intent.equals(ShowOpacityScreenIntent.INSTANCE)) {
-        state = OverlayState.copy(state, OverlayScreen.OPACITY, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65534);
+        state = OverlayUiState.copy(state, OverlayScreen.OPACITY, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65534);
       } else if (intent.equals(ShowSizeScreenIntent.INSTANCE)) {
-        state = OverlayState.copy(state, OverlayScreen.SIZE, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65534);
+        state = OverlayUiState.copy(state, OverlayScreen.SIZE, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65534);
       } else if (intent.equals(ExpandIntent.INSTANCE)) {
-        state = OverlayState.copy(state, null, null, true, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65531);
+        state = OverlayUiState.copy(state, null, null, true, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65531);
       } else if (intent.equals(CollapseIntent.INSTANCE)) {
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65531);
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65531);
       } else if (intent.equals(ToggleLockIntent.INSTANCE)) {
-        state = OverlayState.copy(state, null, null, false, !state.positionLocked, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 65527);
+        state = OverlayUiState.copy(state, null, null, false, !state.positionLocked, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65527);
       } else if (intent instanceof SetVisibilityIntent) {
         state = withVisibility(state, ((SetVisibilityIntent) intent).visibility);
-      } else if (intent instanceof SetOpacityIntent) {
+      } else if (intent instanceof SetOpacity) {
         // Opacity is clamped to 0..100, so 150 is stored as 100 and -5 as 0.
-        state = OverlayState.copy(state, null, null, false, false, MathUtils.clamp(((SetOpacityIntent) intent).opacity, 0, 100), 0, 0.0f, 0, 0, null, null, null, false, null, false, 65519);
-      } else if (intent instanceof SetSizeIntent) {
+        state = OverlayUiState.copy(state, null, null, false, false, RangesKt.coerceIn(((SetOpacity) intent).opacity, 0, 100), 0, 0.0f, 0, 0, null, null, null, false, false, null, false, 65519);
+      } else if (intent instanceof SetPillSize) {
         // Size is clamped to 80..200, so 50 is stored as 80 and 250 as 200.
-        state = OverlayState.copy(state, null, null, false, false, 0, MathUtils.clamp(((SetSizeIntent) intent).size, 80, 200), 0.0f, 0, 0, null, null, null, false, null, false, 65503);
-      } else if (intent instanceof SetPositionIntent) {
-        SetPositionIntent position = (SetPositionIntent) intent;
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, position.x, position.y, null, null, null, false, null, false, 65151);
+        state = OverlayUiState.copy(state, null, null, false, false, 0, RangesKt.coerceIn(((SetPillSize) intent).size, 80, 200), 0.0f, 0, 0, null, null, null, false, false, null, false, 65503);
+      } else if (intent instanceof UpdatePosition) {
+        UpdatePosition position = (UpdatePosition) intent;
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, position.posX, position.posY, null, null, null, false, false, null, false, 65151);
       } else if (intent instanceof MoveByIntent) {
-        // A locked position ignores relative moves and leaves the state object unchanged. A
-        // SetPositionIntent still moves it.
+        // A locked position ignores relative moves and leaves the state object unchanged. An
+        // UpdatePosition still moves it.
         if (!state.positionLocked) {
-          int x = state.x;
+          int x = state.positionX;
           MoveByIntent move = (MoveByIntent) intent;
-          state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, x + move.dx, state.y + move.dy, null, null, null, false, null, false, 65151);
+          state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, x + move.dx, state.positionY + move.dy, null, null, null, false, false, null, false, 65151);
         }
-      } else if (intent instanceof SetPrimaryColorIntent) {
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, ((SetPrimaryColorIntent) intent).color, null, null, false, null, false, 65023);
-      } else if (intent instanceof SetSecondaryColorIntent) {
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, ((SetSecondaryColorIntent) intent).color, null, false, null, false, 64511);
-      } else if (intent instanceof SetTextIntent) {
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, ((SetTextIntent) intent).text, false, null, false, 63487);
-      } else if (intent instanceof SetTextOptionIntent) {
-        SetTextOptionIntent textOption = (SetTextOptionIntent) intent;
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, false, 61439);
+      } else if (intent instanceof SetMonitorTypes) {
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, ((SetMonitorTypes) intent).monitorTypes, null, null, false, false, null, false, 65023);
+      } else if (intent instanceof SetAvailableMonitorTypes) {
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, ((SetAvailableMonitorTypes) intent).availableMonitorTypes, null, false, false, null, false, 64511);
+      } else if (intent instanceof SetGameImage) {
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, ((SetGameImage) intent).gameImage, false, false, null, false, 63487);
+      } else if (intent instanceof SetAutoHide) {
+        SetAutoHide textOption = (SetAutoHide) intent;
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, textOption.autoHide, false, null, false, 61439);
       } else if (intent instanceof SetTextShownIntent) {
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, ((SetTextShownIntent) intent).shown, null, false, 57343);
-      } else if (intent instanceof SetPlacementIntent) {
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, ((SetPlacementIntent) intent).placement, false, 49151);
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, ((SetTextShownIntent) intent).shown, null, false, 57343);
+      } else if (intent instanceof SetOrientation) {
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, ((SetOrientation) intent).orientationState, false, 49151);
       } else {
-        if (!(intent instanceof SetEnabledIntent)) {
+        if (!(intent instanceof ConfigApplied)) {
           throw new NoWhenBranchMatchedException();
         }
-        state = OverlayState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, null, ((SetEnabledIntent) intent).enabled, 32767);
+        state = OverlayUiState.copy(state, null, null, false, false, 0, 0, 0.0f, 0, 0, null, null, null, false, false, null, ((ConfigApplied) intent).enabled, 32767);
       }
     } while (!stateHolder.compareAndSet(obj, state));
   }
@@ -510,7 +542,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
   /**
    * Ordinals 0 and 1 get alpha 0.8 and ordinal 2 gets 1.0; any other ordinal throws.
    */
-  public static OverlayState withVisibility(OverlayState state, OverlayVisibility visibility) {
+  public static OverlayUiState withVisibility(OverlayUiState state, OverlayVisibility visibility) {
     int ordinal = visibility.ordinal();
     float alpha;
     if (ordinal != 0 && ordinal != 1) {
@@ -521,14 +553,14 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     } else {
       alpha = 0.8f;
     }
-    return OverlayState.copy(state, null, visibility, false, false, 0, 0, alpha, 0, 0, null, null, null, false, null, false, 65469);
+    return OverlayUiState.copy(state, null, visibility, false, false, 0, 0, alpha, 0, 0, null, null, null, false, false, null, false, 65469);
   }
 
   /**
    * Takes the most recently added value of the group, or null when it has none. The group moves to
    * the front, so removeEldest, which starts at the back, reaches it last.
    */
-  public Object takeEntry(PoolableKey key) {
+  public Object takeEntry(Releasable key) {
     HashMap hashMap = (HashMap) this.secondary;
     GroupEntry entry = (GroupEntry) hashMap.get(key);
     if (entry == null) {
@@ -537,7 +569,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     } else {
       // An equal key is already mapped, so the passed key is recycled and must not be used by the
       // caller afterwards.
-      key.recycle();
+      key.release();
     }
     // move the entry right behind the head
     GroupEntry previous = entry.prev;
@@ -558,7 +590,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * list. A NULL column comes back as a null element.
    */
   public ArrayList getDependentWorkIds(String prerequisiteId) {
-    DatabaseBase database = (WorkDatabase_Impl) this.primary;
+    RoomDatabase database = (WorkDatabase_Impl) this.primary;
     // A child span is made only while a Sentry span is active, and it is finished in the finally
     // block.
     ISpan parentSpan = Sentry.getSpan();
@@ -568,14 +600,14 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     } else {
       span = null;
     }
-    PooledQuery query = PooledQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
     if (prerequisiteId == null) {
       query.bindNull(1);
     } else {
       query.bindString(1, prerequisiteId);
     }
     database.assertNotSuspendingTransaction();
-    Cursor cursor = DbQueries.query(database, query, false);
+    Cursor cursor = DBUtil.query(database, query, false);
     ArrayList list;
     try {
       list = new ArrayList<>(cursor.getCount());
@@ -597,7 +629,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * with no dependency rows returns true. With no row read, the result stays false.
    */
   public boolean allPrerequisitesSucceeded(String workSpecId) {
-    DatabaseBase database = (WorkDatabase_Impl) this.primary;
+    RoomDatabase database = (WorkDatabase_Impl) this.primary;
     ISpan parentSpan = Sentry.getSpan();
     ISpan span;
     if (parentSpan != null) {
@@ -605,8 +637,8 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     } else {
       span = null;
     }
-    PooledQuery query = PooledQuery.acquire(1,
-        "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+        "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
     if (workSpecId == null) {
       query.bindNull(1);
     } else {
@@ -614,7 +646,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     }
     database.assertNotSuspendingTransaction();
     boolean result = false;
-    Cursor cursor = DbQueries.query(database, query, false);
+    Cursor cursor = DBUtil.query(database, query, false);
     try {
       if (cursor.moveToFirst()) {
         result = cursor.getInt(0) != 0;
@@ -650,10 +682,10 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     switch (kind) {
       case 10: {
         StringBuilder builder = new StringBuilder().append((String) this.primary).append("(");
-        return Concat.closeWith((String) this.secondary, ")", builder);
+        return builder.append((String) this.secondary).append(")").toString();
       }
       case 13:
-        return ((AsyncTaskCallable) this.secondary).toString();
+        return ((AsyncCallable) this.secondary).toString();
       // Groups print from front to back as {key:count}; the trailing ", " is cut, so the output
       // looks like "GroupedLinkedMap( {a:2}, {b:0} )".
       case 16: {
@@ -681,10 +713,10 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
         String vector = "[ ";
         if (matrix != null) {
           for (int i2 = 0; i2 < 9; i2++) {
-            vector = Builders.from(vector).append(((TransformMatrix) this.primary).values[i2]).append(" ").toString();
+            vector = new StringBuilder(vector).append(((TransformMatrix) this.primary).values[i2]).append(" ").toString();
           }
         }
-        return MessageText.startWith(vector, "] ").append((TransformMatrix) this.primary).toString();
+        return new StringBuilder(vector).append("] ").append((TransformMatrix) this.primary).toString();
       }
       default:
         return super.toString();
@@ -695,7 +727,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * A new group is linked just before the head, at the back where removeEldest starts. An existing
    * group keeps its place and the passed key is recycled.
    */
-  public void addToEntry(PoolableKey key, Object value) {
+  public void addToEntry(Releasable key, Object value) {
     HashMap hashMap = (HashMap) this.secondary;
     GroupEntry entry = (GroupEntry) hashMap.get(key);
     if (entry == null) {
@@ -708,7 +740,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       entry.prev.next = entry;
       hashMap.put(key, entry);
     } else {
-      key.recycle();
+      key.release();
     }
     if (entry.values == null) {
       entry.values = new ArrayList();
@@ -734,7 +766,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       HashMap hashMap = (HashMap) this.secondary;
       Object key = entry.key;
       hashMap.remove(key);
-      ((PoolableKey) key).recycle();
+      ((Releasable) key).release();
     }
     return null;
   }
@@ -755,12 +787,12 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     }
     Object[] args = new Object[1];
     StringBuilder builder = new StringBuilder();
-    args[0] = Joiner.join((String) this.secondary, "@", builder, str);
+    args[0] = builder.append((String) this.secondary).append("@").append(str).toString();
     callback.invoke(args);
   }
 
   @Override
-  public void removeListener(StateListener listener) {
+  public void removeListener(Object listener) {
     ((CopyOnWriteArrayList) this.primary).remove(listener);
   }
 
@@ -768,14 +800,14 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * The listener hears a miss or a hit on every lookup; a null value counts as a miss.
    */
   @Override
-  public CachedValue get(Object key) {
-    CacheAccessListener listener = (CacheAccessListener) this.secondary;
-    CachedValue value = ((ValueCache) this.primary).get(key);
+  public CloseableReference get(Object key) {
+    MemoryCacheTracker listener = (MemoryCacheTracker) this.secondary;
+    CloseableReference value = ((ValueCache) this.primary).get(key);
     if (value == null) {
-      listener.onMiss(key);
+      listener.onCacheMiss(key);
       return value;
     }
-    listener.onHit(key);
+    listener.onCacheHit(key);
     return value;
   }
 
@@ -783,8 +815,8 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * The listener hears about the put before the value is stored.
    */
   @Override
-  public CachedValue putCached(Object key, CachedValue value) {
-    ((CacheAccessListener) this.secondary).onPut(key);
+  public CloseableReference putCached(Object key, CloseableReference value) {
+    ((MemoryCacheTracker) this.secondary).onCachePut(key);
     return ((ValueCache) this.primary).putCached(key, value);
   }
 
@@ -806,7 +838,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
     } else if (readByte == 4) {
       value = "x86";
     } else {
-      throw new RuntimeException(MessageText.withNumber(readByte, "Unrecognized arch id: "));
+      throw new RuntimeException("Unrecognized arch id: " + readByte);
     }
     // The mask reads the short as unsigned, so 0xFFFF counts as 65535 and not -1.
     int readUnsignedShort = dataInputStream.readShort() & 0xffff;
@@ -827,7 +859,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    */
   public void parseConstraintSet(Context context, XmlResourceParser xmlResourceParser) {
     int identifier;
-    ConstraintSetData constraintSet = new ConstraintSetData();
+    ConstraintSet constraintSet = new ConstraintSet();
     int attributeCount = xmlResourceParser.getAttributeCount();
     int i = 0;
     while (true) {
@@ -853,144 +885,9 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
             io.sentry.android.core.SentryLogcatAdapter.e("ConstraintLayoutStates", "error in parsing id");
           }
         }
-        try {
-          int eventType = xmlResourceParser.getEventType();
-          ConstraintEntry entry = null;
-          // XmlPullParser event types: 0 start document, 1 end document, 2 start tag, 3 end tag.
-          // End tag names are matched in lowercase, and start tag names are matched exactly.
-          for (; eventType != 1; eventType = xmlResourceParser.next()) {
-            if (eventType != 0) {
-              int tagKind = 3;
-              if (eventType != 2) {
-                if (eventType == 3) {
-                  String endName = xmlResourceParser.getName().toLowerCase(Locale.ROOT);
-                  int endKind;
-                  switch (endName) {
-                    case "guideline":
-                      endKind = 3;
-                      break;
-                    case "constraint":
-                      endKind = 1;
-                      break;
-                    case "constraintoverride":
-                      endKind = 2;
-                      break;
-                    case "constraintset":
-                      endKind = 0;
-                      break;
-                    default:
-                      endKind = -1;
-                      break;
-                  }
-                  // the closing constraint set tag ends parsing
-                  if (endKind == 0) {
-                    break;
-                  }
-                  // Closing a constraint, override or guideline stores the current entry under its
-                  // view id and clears it for the next one.
-                  if (endKind == 1 || endKind == 2 || endKind == 3) {
-                    constraintSet.constraints.put(entry.viewId, entry);
-                    entry = null;
-                  }
-                }
-              } else {
-                String name = xmlResourceParser.getName();
-                switch (name) {
-                  case "Layout":
-                    tagKind = 6;
-                    break;
-                  case "Motion":
-                    tagKind = 7;
-                    break;
-                  case "ConstraintOverride":
-                    tagKind = 1;
-                    break;
-                  case "PropertySet":
-                    tagKind = 4;
-                    break;
-                  case "Transform":
-                    tagKind = 5;
-                    break;
-                  case "Guideline":
-                    tagKind = 2;
-                    break;
-                  case "CustomMethod":
-                    tagKind = 9;
-                    break;
-                  // A Barrier keeps tagKind 3 and is read as a helper of type 1.
-                  case "Barrier":
-                    break;
-                  case "CustomAttribute":
-                    tagKind = 8;
-                    break;
-                  case "Constraint":
-                    tagKind = 0;
-                    break;
-                  default:
-                    tagKind = -1;
-                    break;
-                }
-                switch (tagKind) {
-                  case 0:
-                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), false);
-                    break;
-                  case 1:
-                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), true);
-                    break;
-                  case 2:
-                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), false);
-                    entry.layout.isGuideline = true;
-                    break;
-                  case 3:
-                    entry = ConstraintSetData.readConstraint(context, Xml.asAttributeSet(xmlResourceParser), false);
-                    entry.layout.helperType = 1;
-                    break;
-                  // Child tags are valid only inside an open constraint; otherwise parsing throws
-                  // with the XML line number.
-                  case 4:
-                    if (entry == null) {
-                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
-                    }
-                    entry.propertySet.load(context, Xml.asAttributeSet(xmlResourceParser));
-                    break;
-                  case 5:
-                    if (entry == null) {
-                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
-                    }
-                    entry.transform.load(context, Xml.asAttributeSet(xmlResourceParser));
-                    break;
-                  case 6:
-                    if (entry == null) {
-                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
-                    }
-                    entry.layout.load(context, Xml.asAttributeSet(xmlResourceParser));
-                    break;
-                  case 7:
-                    if (entry == null) {
-                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
-                    }
-                    entry.motion.load(context, Xml.asAttributeSet(xmlResourceParser));
-                    break;
-                  case 8:
-                  case 9:
-                    if (entry == null) {
-                      throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
-                    }
-                    StyleAttributeValue.parse(context, xmlResourceParser, entry.customAttributes);
-                    break;
-                  default:
-                    break;
-                }
-              }
-            } else {
-              xmlResourceParser.getName();
-            }
-          }
-        } catch (XmlPullParserException e2) {
-          io.sentry.android.core.SentryLogcatAdapter.e("ConstraintSet", "Error parsing XML resource", e2);
-        } catch (IOException e3) {
-          io.sentry.android.core.SentryLogcatAdapter.e("ConstraintSet", "Error parsing XML resource", e3);
-        }
+        // ConstraintSet.load reads the Constraint, ConstraintOverride, Guideline and Barrier tags
+        // and their children up to the closing ConstraintSet tag; it logs a parse error itself.
+        constraintSet.load(context, xmlResourceParser);
         ((SparseArray) this.secondary).put(identifier, constraintSet);
         return;
       }
@@ -1004,7 +901,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
    * directly with flag 4.
    */
   @Override
-  public AsyncCodecAdapter createCodec(CodecConfig config) throws IOException {
+  public AsyncCodecAdapter createCodec(MediaCodecAdapter.Configuration config) throws IOException {
     String name = config.codecInfo.name;
     AsyncCodecAdapter adapter = null;
     MediaCodec mediaCodec = null;
@@ -1039,7 +936,7 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
   }
 
   // writes the pending extension fields whose number is below the limit
-  public void writeTo(int limit, DataBuffer output) {
+  public void writeTo(int limit, CodedOutputStream output) throws IOException {
     // Entries are written in iterator order. Writing stops at the first number at or above limit
     // and leaves that entry pending for a later call with a higher limit. Once the iterator is
     // exhausted, secondary is null and later calls return at once.
@@ -1051,14 +948,13 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
       }
       ExtensionKey extensionKey = (ExtensionKey) ((Map.Entry) this.secondary).getKey();
       Object value = ((Map.Entry) this.secondary).getValue();
-      FieldWriter defaultWriter = FieldWriter.DEFAULT;
-      WireFieldType type = extensionKey.type;
+      WireFormat.FieldType type = extensionKey.type;
       int number = extensionKey.number;
       // Repeated values get one tag per element.
       if (extensionKey.repeated) {
         for (Object element : (List) value) {
-          if (type == WireFieldType.GROUP) {
-            GroupMessage group = (GroupMessage) element;
+          if (type == WireFormat.FieldType.GROUP) {
+            MessageLite group = (MessageLite) element;
             // A group is framed by a start tag of wire type 3 and an end tag of wire type 4 with
             // the same field number.
             output.writeTag(number, 3);
@@ -1066,16 +962,16 @@ public final class MultiHolder implements OnSdkVersionReadListener, ObjectProvid
             output.writeTag(number, 4);
             continue;
           }
-          output.writeTag(number, type.wireType);
+          output.writeTag(number, type.getWireType());
           FieldWriter.writeElement(output, type, element);
         }
-      } else if (type == WireFieldType.GROUP) {
-        GroupMessage group = (GroupMessage) value;
+      } else if (type == WireFormat.FieldType.GROUP) {
+        MessageLite group = (MessageLite) value;
         output.writeTag(number, 3);
         group.writeTo(output);
         output.writeTag(number, 4);
       } else {
-        output.writeTag(number, type.wireType);
+        output.writeTag(number, type.getWireType());
         FieldWriter.writeElement(output, type, value);
       }
       if (it.hasNext()) {

@@ -5,8 +5,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One creator serves several Parcelable classes, chosen by type. Types 0 to 8 map to fixed classes
@@ -24,11 +31,11 @@ public final class MultiParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.type) {
             case 0:
-                return new SelectionInfo[i];
+                return new StaggeredGridLayoutManager.SavedState[i];
             case 1:
                 return new PlayerEventParcel[i];
             case 2:
-                return new TrackEntry[i];
+                return new TextInformationFrame[i];
             case 3:
                 return new TimeRange[i];
             case 4:
@@ -40,7 +47,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 7:
                 return new VpnSessionConfig[i];
             case 8:
-                return new IntentHolder[i];
+                return new ReviewInfo[i];
             default:
                 return new FallbackParcel[i];
         }
@@ -49,38 +56,11 @@ public final class MultiParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
-            case 0: {
-                SelectionInfo selectionInfo = new SelectionInfo();
-                // Reads must follow the writer's field order exactly; a shift corrupts every later
-                // field.
-                selectionInfo.groupIndex = parcel.readInt();
-                selectionInfo.trackIndex = parcel.readInt();
-                selectionInfo.indexCount = parcel.readInt();
-                int i = selectionInfo.indexCount;
-                // A count of zero or less leaves the array null rather than empty. readIntArray
-                // needs the array length to equal the stored length.
-                if (i > 0) {
-                    selectionInfo.indices = new int[i];
-                    parcel.readIntArray(selectionInfo.indices);
-                }
-                selectionInfo.selectionCount = parcel.readInt();
-                int i2 = selectionInfo.selectionCount;
-                if (i2 > 0) {
-                    selectionInfo.selections = new int[i2];
-                    parcel.readIntArray(selectionInfo.selections);
-                }
-                boolean z = false;
-                // These flags count only 1 as true, whereas case 7 treats any nonzero value as
-                // true.
-                selectionInfo.isEnabled = parcel.readInt() == 1;
-                selectionInfo.isDefault = parcel.readInt() == 1;
-                if (parcel.readInt() == 1) {
-                    z = true;
-                }
-                selectionInfo.isForced = z;
-                selectionInfo.items = parcel.readArrayList(SelectionItem.class.getClassLoader());
-                return selectionInfo;
-            }
+            case 0:
+                // StaggeredGridLayoutManager's saved state: its fields are package-private, so the
+                // library's own creator reads the parcel (anchor positions, the span offset and
+                // span lookup arrays, the three layout flags, then the full-span items).
+                return StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
             case 1:
                 return new PlayerEventParcel(parcel);
             case 2: {
@@ -88,7 +68,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 String id = Assertions.checkNotNull(parcel.readString());
                 String readString = parcel.readString();
                 String[] values = (String[]) Assertions.checkNotNull(parcel.createStringArray());
-                return new TrackEntry(id, readString, ImmutableLists.copyOf(values));
+                return new TextInformationFrame(id, readString, ImmutableList.copyOf(values));
             }
             case 3: {
                 long readLong = parcel.readLong();
@@ -102,7 +82,7 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 6:
                 return new ParcelBackedMeta(parcel);
             case 7: {
-                SharedHelpers.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt = parcel.readInt();
                 int readInt2 = parcel.readInt();
                 int readInt3 = parcel.readInt();
@@ -122,9 +102,9 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new VpnSessionConfig(readInt, readInt2, readInt3, readInt4, readInt5, readInt6, readInt7, readInt8, createStringArrayList, readString2, z2, readInt9, z3, readInt10, parcel.readInt(), parcel.readString());
             }
             case 8:
-                // The PendingIntent is read with IntentHolder's class loader, then a nonzero int
-                // becomes the flag.
-                return new IntentRecord((PendingIntent) parcel.readParcelable(IntentHolder.class.getClassLoader()), parcel.readInt() != 0);
+                // The PendingIntent is read with ReviewInfo's class loader, then a nonzero int
+                // becomes the flag; ReviewInfo.zzc is Play Review's factory for its implementation.
+                return ReviewInfo.zzc((PendingIntent) parcel.readParcelable(ReviewInfo.class.getClassLoader()), parcel.readInt() != 0);
             default:
                 return new FallbackParcel(parcel);
         }

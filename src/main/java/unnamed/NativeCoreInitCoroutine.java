@@ -7,25 +7,34 @@ import com.norrebex.gamebooster.Utils;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that loads the native library, then sets up the logger, core init and RTT
  * settings in that order, timing each stage. It publishes one outcome on both the success and
  * failure paths.
  */
-public final class NativeCoreInitCoroutine extends SuspendLambda implements Function2 {
+public final class NativeCoreInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeCoreInitGate owner;
     public final File filesDir;
 
-    public NativeCoreInitCoroutine(NativeCoreInitGate owner, File filesDir, Continuation2 completion) {
+    public NativeCoreInitCoroutine(NativeCoreInitGate owner, File filesDir, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.filesDir = filesDir;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new NativeCoreInitCoroutine(this.owner, filesDir, completion);
     }
 
@@ -33,7 +42,7 @@ public final class NativeCoreInitCoroutine extends SuspendLambda implements Func
     public final Object invoke(Object scope, Object completion) {
         // Runs the body at once on a fresh instance and always returns Unit; the outcome is
         // published to the gate, not returned.
-        NativeCoreInitCoroutine coroutine = (NativeCoreInitCoroutine) create((CoroutineScopeHolder) scope, (Continuation2) completion);
+        NativeCoreInitCoroutine coroutine = (NativeCoreInitCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -45,9 +54,9 @@ public final class NativeCoreInitCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         File file = this.filesDir;
         NativeCoreInitGate nativeCoreInitGate = this.owner;
-        NativeSettings nativeSettings = nativeCoreInitGate.settings;
+        NativeCoreSettings nativeSettings = nativeCoreInitGate.settings;
         AuthStore authStore = nativeCoreInitGate.context;
-        Invokable invokable = nativeCoreInitGate.elapsedClock;
+        Function0 invokable = nativeCoreInitGate.elapsedClock;
         String name = Thread.currentThread().getName();
         NativeInitResult outcome;
         try {
@@ -59,7 +68,7 @@ public final class NativeCoreInitCoroutine extends SuspendLambda implements Func
             // throws into the catch below.
             System.loadLibrary("norrebex");
             long libraryLoadedTime = ((Number) invokable.invoke()).longValue();
-            String basePath = CompositionKeys.pathOf(file);
+            String basePath = file.getAbsolutePath();
             String logDir = basePath.concat("/logs");
             String dataDir = basePath.concat("/data");
             long directoriesReadyTime = ((Number) invokable.invoke()).longValue();
@@ -67,13 +76,13 @@ public final class NativeCoreInitCoroutine extends SuspendLambda implements Func
             nativeSettings.getClass();
             AuthStoreImpl authStoreImpl = (AuthStoreImpl) authStore;
             authStoreImpl.getClass();
-            SharedHelpers.checkParameterNotNull(logDir, "logDir");
+            Intrinsics.checkNotNullParameter(logDir, "logDir");
             // Nonzero return codes do not abort the sequence; init still runs and the outcome
             // stays a success carrying both codes.
             int loggerCode = SoftrouterService.setupLogger(logDir, loggerFlag ? 1 : 0, 1, "-----BEGIN PUBLIC KEY-----\nMIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1MT/+CM9msfGWve4+cee\nnhtvff9ZvW53y8UrmPbm1IuwMhkZ/Evp/rEVPOrvm3A53zS5PxI2GhEPTCkd9B9t\nomcTC5NZaSPwGj8PcNSjP/LgUsto/RnUjOJrWBW6nmDw6N/980robxwp4fLVXEh0\nMjUnrFIhrNdylOXYeFzKEXiataiEa7ktPeZDKIpPSgkYrTFs2UD1WQslJOIl5UBM\n8pLi5pEkzQQECBDo49XXfuYK1WZ5URdcZH4i1Nw3EbIwzW6D/NuMhHi1J9tvCckL\nGnZ7jFNNfGHXcynklCSy3k+xQ1vvTLX7MD80se2YsKdagHFqOh+iVldoprz3hnyH\nkwIDAQAB\n-----END PUBLIC KEY-----\n");
             long loggerReadyTime = ((Number) invokable.invoke()).longValue();
             authStoreImpl.getClass();
-            SharedHelpers.checkParameterNotNull(dataDir, "dataDir");
+            Intrinsics.checkNotNullParameter(dataDir, "dataDir");
             int initCode = SoftrouterService.init(dataDir);
             long initDoneTime = ((Number) invokable.invoke()).longValue();
             authStoreImpl.getClass();
@@ -104,9 +113,8 @@ public final class NativeCoreInitCoroutine extends SuspendLambda implements Func
         MutableStateFlow mutableStateFlow = nativeCoreInitGate.initDeferred;
         NativeInitEvent nativeInitEvent = new NativeInitEvent(outcome);
         mutableStateFlow.getClass();
-        // Sets the event only while none is present, so a later run never overwrites the first
-        // published outcome.
-        mutableStateFlow.compareAndSet(null, nativeInitEvent);
+        // The gate starts init at most once, so this is the one outcome it publishes.
+        mutableStateFlow.setValue(nativeInitEvent);
         // Completed after the state flow is set, on every path, so waiters never hang on this
         // body.
         nativeCoreInitGate.initGate.complete(outcome);

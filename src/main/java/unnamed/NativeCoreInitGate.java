@@ -6,27 +6,40 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Starts native init at most once and lets callers block until it finishes or the wait times out.
  */
 public final class NativeCoreInitGate {
     public final AuthStore context;
-    public final StorageProvider storage;
+    public final RuntimeDefaults storage;
     public final NativeCoreSettings settings;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final NetworkService dispatcherHolder;
-    public final Invokable nativeInitProvider;
-    public final Invokable mainThreadCheck;
-    public final Invokable elapsedClock;
+    public final Function0 nativeInitProvider;
+    public final Function0 mainThreadCheck;
+    public final Function0 elapsedClock;
     public final TimeoutReporter timeoutReporter;
     public final AtomicBoolean initStarted;
     public final AtomicBoolean nativeAccessed;
-    public final RequestContext initGate;
-    public final GateStateFlow initDeferred;
+    public final CompletableDeferred initGate;
+    public final MutableStateFlow initDeferred;
 
-    public NativeCoreInitGate(AuthStore context, StorageProvider storage, NativeCoreSettings settings, CoroutineScopeHolder scope, NetworkService dispatcherHolder, NativeInitFunction nativeInitProvider, TimeoutReporter timeoutReporter) {
-        Invokable mainThreadCheck = new IndexedLambda(28);
-        Invokable elapsedClock = NanoClock.NANO_TIME;
+    public NativeCoreInitGate(AuthStore context, RuntimeDefaults storage, NativeCoreSettings settings, CoroutineScope scope, NetworkService dispatcherHolder, NativeInitFunction nativeInitProvider, TimeoutReporter timeoutReporter) {
+        Function0 mainThreadCheck = new IndexedLambda(28);
+        Function0 elapsedClock = NanoClock.NANO_TIME;
         this.context = context;
         this.storage = storage;
         this.settings = settings;
@@ -40,21 +53,28 @@ public final class NativeCoreInitGate {
         this.initStarted = new AtomicBoolean(false);
         // Set on the first native access, so the first-access log line is written at most once.
         this.nativeAccessed = new AtomicBoolean(false);
-        RequestContext ack = ComposeNodeUpdater.create();
+        CompletableDeferred ack = CompletableDeferredKt.CompletableDeferred((Job) null);
         this.initGate = ack;
-        this.initDeferred = GateStateFactory.create(GateIdle.INSTANCE);
+        this.initDeferred = StateFlowKt.MutableStateFlow(GateIdle.INSTANCE);
     }
 
     // Returns the init result, or null if waiting for it timed out.
     public static NativeInitResult awaitNativeInit(NativeCoreInitGate owner) {
         owner.settings.getClass();
-        PendingResult gate = owner.initGate;
+        CompletableDeferred gate = owner.initGate;
         // If init has already finished, return the result without entering runBlocking.
         if (gate.isCompleted()) {
             return (NativeInitResult)gate.getCompleted();
         } else {
             AwaitInitBlock runBlock = new AwaitInitBlock(owner, null);
-            return (NativeInitResult)CoroutineLaunchers.runBlocking(EmptyContext.INSTANCE, runBlock);
+            try {
+                return (NativeInitResult)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, runBlock);
+            } catch (InterruptedException e) {
+                // runBlocking declares this for Java callers. The interrupt is kept, and the wait
+                // fails as the Kotlin call would, only under an unchecked type.
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("interrupted while waiting for native init", e);
+            }
         }
     }
 
@@ -64,17 +84,17 @@ public final class NativeCoreInitGate {
         if (!this.initStarted.compareAndSet(false, true)) {
             return;
         } else {
-            GateStateFlow stateFlow = this.initDeferred;
+            MutableStateFlow stateFlow = this.initDeferred;
             GateStarting gateState = GateStarting.INSTANCE;
             stateFlow.getClass();
-            stateFlow.compareAndSet(null, gateState);
+            stateFlow.setValue(gateState);
             ((DispatcherProviderImpl)this.dispatcherHolder).getClass();
-            AppDispatcher appDispatcher = AppCoroutineConfig.DISPATCHER;
-            DefaultDispatchers defaultDispatcher = DefaultDispatchers.DEFAULT;
+            Dispatchers appDispatcher = Dispatchers.INSTANCE;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             NativeCoreInitCoroutine action = new NativeCoreInitCoroutine(this, filesDir, null);
             // Init work runs on the default dispatcher, and this method returns without waiting
             // for it.
-            CoroutineLaunchers.launch(this.scope, defaultDispatcher, null, action, 2);
+            BuildersKt.launch(this.scope, defaultDispatcher, CoroutineStart.DEFAULT, action);
         }
     }
 
@@ -104,7 +124,7 @@ public final class NativeCoreInitGate {
                 io.sentry.android.core.SentryLogcatAdapter.w("NativeCoreInit", caller.concat(" is waiting for native init on the main thread"));
             }
 
-            Invokable elapsedClock = this.elapsedClock;
+            Function0 elapsedClock = this.elapsedClock;
             long startNanos = ((Number)elapsedClock.invoke()).longValue();
             NativeInitResult result = awaitNativeInit(this);
             long endNanos = ((Number)elapsedClock.invoke()).longValue();
@@ -116,7 +136,7 @@ public final class NativeCoreInitGate {
                 GateTimeoutEvent event = new GateTimeoutEvent(caller, waitedMillis, isMainThread);
                 this.timeoutReporter.report(event);
             } else {
-                Log.i("NativeCoreInit", RequestContextHelper.builder("gate caller=", caller, " thread=", Thread.currentThread().getName(), " mainThread=").append(isMainThread).append(" waited=").append(waitedMillis).append("ms").toString());
+                Log.i("NativeCoreInit", new StringBuilder("gate caller=").append(caller).append(" thread=").append(Thread.currentThread().getName()).append(" mainThread=").append(isMainThread).append(" waited=").append(waitedMillis).append("ms").toString());
             }
 
         }

@@ -4,8 +4,10 @@ import com.norrebex.gamebooster.turbomodule.eventdispatch.NativeEventDispatchMod
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeEventDispatchModuleFactory extends FunctionReferenceBase implements Function1 {
+public final class NativeEventDispatchModuleFactory extends FunctionReferenceImpl implements Function1 {
     /**
      * A shared function reference to the NativeEventDispatchModule constructor that takes a
      * ReactApplicationContext.
@@ -20,7 +22,7 @@ public final class NativeEventDispatchModuleFactory extends FunctionReferenceBas
     @Override
     public final Object invoke(Object reactContext) {
         ReactApplicationContext rctx = (ReactApplicationContext) reactContext;
-        SharedHelpers.checkParameterNotNull(rctx, "p0");
+        Intrinsics.checkNotNullParameter(rctx, "p0");
 
         NativeEventDispatchModule module = new NativeEventDispatchModule(rctx);
         return module;

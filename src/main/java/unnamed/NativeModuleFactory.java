@@ -10,6 +10,10 @@ import com.norrebex.gamebooster.turbomodule.vpn.NativeVpnModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds one React native module per call from the given context. type fixes the module: 0 auth, 1
@@ -17,9 +21,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NativeModuleFactory implements Function1 {
     public final int type;
-    public final K30 owner;
+    public final KoinComponent owner;
 
-    public NativeModuleFactory(K30 owner, int i) {
+    public NativeModuleFactory(KoinComponent owner, int i) {
         this.type = i;
         this.owner = owner;
     }
@@ -33,59 +37,56 @@ public final class NativeModuleFactory implements Function1 {
         switch (type) {
             case 0: {
                 Zy0.q(reactApplicationContext, "ctx");
-                K30 owner = this.owner;
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope;
-                ReflectorFactory factory = ClassReflector.factory;
-                AuthService authService = (AuthService) DependencyLookup.resolve(factory, AuthService.class, rootScope, null, null);
+                KoinComponent owner = this.owner;
+                Scope rootScope = owner.getKoin().getScopeRegistry().getRootScope();
+                AuthService authService = (AuthService) rootScope.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null);
                 // Reads rootScope again instead of reusing the local. Both reads must give the
                 // same scope, or the module gets dependencies from different scopes.
-                AuthStore authStore = (AuthStore) DependencyLookup.resolve(factory, AuthStore.class, (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope, null, null);
-                NetworkService networkService = (NetworkService) DependencyLookup.resolve(factory, NetworkService.class, (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope, null, null);
+                AuthStore authStore = (AuthStore) owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthStore.class), null, null);
+                NetworkService networkService = (NetworkService) owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null);
                 return new NativeAuthModule(reactApplicationContext, authService, authStore, networkService);
             }
             case 1: {
                 Zy0.q(reactApplicationContext, "ctx");
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) this.owner.modulesByName().scopes).rootScope;
-                NetworkService networkService = (NetworkService) DependencyLookup.resolve(ClassReflector.factory, NetworkService.class, rootScope, null, null);
+                Scope rootScope = this.owner.getKoin().getScopeRegistry().getRootScope();
+                NetworkService networkService = (NetworkService) rootScope.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null);
                 return new NativeNorreBexNetworkModule(reactApplicationContext, networkService);
             }
             case 2: {
                 Zy0.q(reactApplicationContext, "ctx");
-                K30 owner = this.owner;
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope;
-                ReflectorFactory factory = ClassReflector.factory;
-                ErrorReporter errorReporter = (ErrorReporter) DependencyLookup.resolve(factory, ErrorReporter.class, rootScope, null, null);
-                NetworkService networkService = (NetworkService) DependencyLookup.resolve(factory, NetworkService.class, (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope, null, null);
+                KoinComponent owner = this.owner;
+                Scope rootScope = owner.getKoin().getScopeRegistry().getRootScope();
+                ErrorReporter errorReporter = (ErrorReporter) rootScope.get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
+                NetworkService networkService = (NetworkService) owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null);
                 return new NativeIcmpPingModule(reactApplicationContext, errorReporter, networkService);
             }
             case 3: {
                 Zy0.q(reactApplicationContext, "ctx");
-                K30 owner = this.owner;
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope;
-                ReflectorFactory factory = ClassReflector.factory;
-                MobileIspState mobileIspState = (MobileIspState) DependencyLookup.resolve(factory, MobileIspState.class, rootScope, null, null);
-                SessionHolder sessionHolder = (SessionHolder) DependencyLookup.resolve(factory, SessionHolder.class, (DependencyScope) ((ScopeImpl) owner.modulesByName().scopes).rootScope, null, null);
-                return new NativeOptimizationModule(reactApplicationContext, mobileIspState, sessionHolder);
+                KoinComponent owner = this.owner;
+                Scope rootScope = owner.getKoin().getScopeRegistry().getRootScope();
+                MobileIspState mobileIspState = (MobileIspState) rootScope.get(Reflection.getOrCreateKotlinClass(MobileIspState.class), null, null);
+                SessionHolder sessionHolder = (SessionHolder) owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null);
+                return new NativeOptimizationModule(reactApplicationContext, sessionHolder, mobileIspState);
             }
             case 4: {
                 Zy0.q(reactApplicationContext, "ctx");
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) this.owner.modulesByName().scopes).rootScope;
-                SessionService sessionService = (SessionService) DependencyLookup.resolve(ClassReflector.factory, SessionService.class, rootScope, null, null);
+                Scope rootScope = this.owner.getKoin().getScopeRegistry().getRootScope();
+                SessionService sessionService = (SessionService) rootScope.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
                 return new NativeSessionModule(reactApplicationContext, sessionService);
             }
             case 5: {
                 Zy0.q(reactApplicationContext, "ctx");
                 Object instance = NativeVpnModule.instance;
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) this.owner.modulesByName().scopes).rootScope;
-                VpnRepository vpnRepository = (VpnRepository) DependencyLookup.resolve(ClassReflector.factory, VpnRepository.class, rootScope, null, null);
+                Scope rootScope = this.owner.getKoin().getScopeRegistry().getRootScope();
+                SessionRepository vpnRepository = (SessionRepository) rootScope.get(Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null);
                 return new NativeVpnModule(reactApplicationContext, vpnRepository);
             }
             // Catches every type outside 0–5, including negatives, so an unexpected value still
             // yields a DNS optimizer module.
             default: {
                 Zy0.q(reactApplicationContext, "ctx");
-                DependencyScope rootScope = (DependencyScope) ((ScopeImpl) this.owner.modulesByName().scopes).rootScope;
-                NetworkService networkService = (NetworkService) DependencyLookup.resolve(ClassReflector.factory, NetworkService.class, rootScope, null, null);
+                Scope rootScope = this.owner.getKoin().getScopeRegistry().getRootScope();
+                NetworkService networkService = (NetworkService) rootScope.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null);
                 return new NativeDnsOptimizerModule(reactApplicationContext, networkService);
             }
         }

@@ -1,18 +1,26 @@
 package unnamed;
 
+import com.facebook.react.BaseReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 
 import java.io.File;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Registry mapping native module names to their factory functions.
  */
-public final class NativeModuleRegistry extends BaseReactPackage implements ReactPackageInterface {
+public final class NativeModuleRegistry extends BaseReactPackage implements KoinComponent {
 
     /**
      * Keys are the exact names getModule matches, and each value is invoked with the
@@ -21,10 +29,10 @@ public final class NativeModuleRegistry extends BaseReactPackage implements Reac
     public final Object modulesByName;
 
     @Override
-    public final KoinApplication getKoin() {
-        // Throws until KoinHolder holds a started application, so modules can only be created
+    public final Koin getKoin() {
+        // Throws until KoinContext holds a started application, so modules can only be created
         // after that.
-        KoinApplication acquired = KoinHolder.koin;
+        Koin acquired = KoinContext.koin;
         if (acquired == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
@@ -65,8 +73,8 @@ public final class NativeModuleRegistry extends BaseReactPackage implements Reac
             return null;
         }
         // Resolve the init gate from the root scope and run it before the module is created
-        KoinScope rootScope = (KoinScope) ((ScopeRegistry) getKoin().scopeRegistry).rootScope;
-        NativeCoreInitGate coreInitGate = (NativeCoreInitGate) ScopeResolver.get(ReflectionSupport.factory, NativeCoreInitGate.class, rootScope, null, null);
+        Scope rootScope = getKoin().getScopeRegistry().getRootScope();
+        NativeCoreInitGate coreInitGate = (NativeCoreInitGate) rootScope.get(Reflection.getOrCreateKotlinClass(NativeCoreInitGate.class), null, null);
         File filesDir = reactContext.getFilesDir();
         // Runs on every successful lookup, before the factory is invoked. If it throws, no module
         // is created.
@@ -75,7 +83,7 @@ public final class NativeModuleRegistry extends BaseReactPackage implements Reac
     }
 
     @Override
-    public final ReactModuleInfoMap getReactModuleInfoProvider() {
+    public final ReactModuleInfoProvider getReactModuleInfoProvider() {
         return new ModuleInfoProvider(3);
     }
 }

@@ -4,11 +4,12 @@ import com.norrebex.gamebooster.turbomodule.speedtest.NativeSpeedTestModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to the {@link NativeSpeedTestModule} constructor.
  */
-public final class NativeSpeedTestModuleConstructor extends FunctionRef implements Function1 {
+public final class NativeSpeedTestModuleConstructor extends FunctionReferenceImpl implements Function1 {
    /**
     * Shared instance. The signature string must match the constructor that takes a
     * ReactApplicationContext.

@@ -20,7 +20,7 @@ public abstract class NativeWebViewBridge {
     /**
      * Commands are logged and dropped unless a live activity with a matching instance id exists.
      */
-    public static void dispatchToWebView(String instanceId, String label, Function1 block) {
+    public static void dispatchToWebView(String instanceId, String label, Function1<? super WebViewActivity, ?> block) {
 
         WebViewActivity current = null;
         if (activityRef != null) {

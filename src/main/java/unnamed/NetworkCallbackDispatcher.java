@@ -12,6 +12,9 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker24;
+
 import com.norrebex.gamebooster.SoftrouterService;
 import com.norrebex.gamebooster.Utils;
 
@@ -20,9 +23,11 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.text.StringsKt;
+
 /**
  * One callback type serves several owners. kind picks the behaviour and the type target is cast
- * to: 0 Context, 1 NetworkStateMonitor, 3 SoftrouterService, 4 NetworkChangeMonitor, 5 the
+ * to: 0 Context, 1 WorkManager's NetworkStateTracker24, 3 SoftrouterService, 4 UnderlyingNetworkMonitor, 5 the
  * io.sentry cache. A mismatched target throws ClassCastException on the first callback. A kind
  * with no case in a method falls to the superclass.
  */
@@ -92,9 +97,9 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 break;
             }
             case 4: {
-                NetworkChangeMonitor monitor = (NetworkChangeMonitor) this.target;
+                UnderlyingNetworkMonitor monitor = (UnderlyingNetworkMonitor) this.target;
                 Handler h = monitor.handler;
-                RefreshRunnable r = monitor.refreshTask;
+                Runnable r = monitor.pendingRunnable;
                 h.removeCallbacks(r);
                 // Removing the pending refresh before posting makes a burst of events within 250
                 // ms end in a single refresh, because each event pushes it back.
@@ -164,11 +169,11 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 break;
             }
             case 1: {
-                WorkLogger.get().debug(NetworkStateReader.TAG, "Network capabilities changed: " + networkCapabilities);
-                NetworkStateMonitor monitor = (NetworkStateMonitor) this.target;
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network capabilities changed: " + networkCapabilities);
+                NetworkStateTracker24 monitor = (NetworkStateTracker24) this.target;
                 // The full state is read again from the ConnectivityManager; the callback
                 // arguments are only logged.
-                monitor.setState(NetworkStateReader.readState(monitor.connectivityManager));
+                monitor.setState(monitor.readSystemState());
                 break;
             }
             case 3: {
@@ -220,7 +225,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 return;
             }
             case 4: {
-                NetworkChangeMonitor monitor = (NetworkChangeMonitor) this.target;
+                UnderlyingNetworkMonitor monitor = (UnderlyingNetworkMonitor) this.target;
                 monitor.refresh();
                 return;
             }
@@ -376,16 +381,16 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 // This only logs; no routes are changed here.
                 if (service.tunInterface != null &&
                     interfaceName != null &&
-                    !StringUtils.startsWith(interfaceName, "tun", false)) {
+                    !StringsKt.startsWith(interfaceName, "tun", false)) {
                     Utils.syslogX("[ConnectivityManager] Non VPN interface, ping routes");
                 }
 
                 return;
             }
             case 4: {
-                NetworkChangeMonitor monitor = (NetworkChangeMonitor) this.target;
+                UnderlyingNetworkMonitor monitor = (UnderlyingNetworkMonitor) this.target;
                 Handler h = monitor.handler;
-                RefreshRunnable r = monitor.refreshTask;
+                Runnable r = monitor.pendingRunnable;
                 h.removeCallbacks(r);
                 h.postDelayed(r, (long) 250);
                 break;
@@ -400,9 +405,9 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
     public void onLost(Network network) {
         switch (this.kind) {
             case 1: {
-                WorkLogger.get().debug(NetworkStateReader.TAG, "Network connection lost");
-                NetworkStateMonitor monitor = (NetworkStateMonitor) this.target;
-                monitor.setState(NetworkStateReader.readState(monitor.connectivityManager));
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network connection lost");
+                NetworkStateTracker24 monitor = (NetworkStateTracker24) this.target;
+                monitor.setState(monitor.readSystemState());
                 break;
             }
             case 2: {
@@ -415,7 +420,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 break;
             }
             case 4: {
-                NetworkChangeMonitor monitor = (NetworkChangeMonitor) this.target;
+                UnderlyingNetworkMonitor monitor = (UnderlyingNetworkMonitor) this.target;
                 monitor.refresh();
                 break;
             }
@@ -457,7 +462,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
     public void onUnavailable() {
         switch (this.kind) {
             case 4: {
-                NetworkChangeMonitor monitor = (NetworkChangeMonitor) this.target;
+                UnderlyingNetworkMonitor monitor = (UnderlyingNetworkMonitor) this.target;
                 monitor.refresh();
                 break;
             }

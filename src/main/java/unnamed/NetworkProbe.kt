@@ -38,7 +38,7 @@ object NetworkProbe {
             if (!address.isLinkLocalAddress) {
                 // Only a non-link-local IPv6 address starts the probe; link-local addresses alone
                 // give false.
-                return coroutineScope(Ipv6ProbeBlock(network, null))
+                return coroutineScope(Ipv6ProbeBlock(network))
             }
         }
         return false

@@ -17,7 +17,33 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Collects overlay metrics. The jobs map keeps at most one coroutine job per MetricType, and
@@ -31,11 +57,15 @@ public final class NetworkRepository {
 
     public WeakReference<Context> contextRef;
 
-    public xZ1 job;
+    /**
+     * The session statistics loop (SessionMetricsTickCoroutine) that OverlayService starts and
+     * cancels.
+     */
+    public Job sessionStatsJob;
 
     public BatteryReceiver batteryReceiver;
 
-    public RoundTripPing metricsCollector;
+    public PingState metricsCollector;
 
     public volatile long lastUpdateTime;
     /**
@@ -48,22 +78,26 @@ public final class NetworkRepository {
      * The initial state has seven empty items, is not visible, and shows the elapsed text
      * "00:00:00".
      */
-    public final e02 stateFlow = Ea2.d(new UiState(new ConnectionItem(null, null, null, null, null, null, null, 127),
-            new ConnectionItem(null, null, null, null, null, null, null, 127),
-            new ConnectionItem(null, null, null, null, null, null, null, 127),
-            new ConnectionItem(null, null, null, null, null, null, null, 127),
-            new ConnectionItem(null, null, null, null, null, null, null, 127),
-            new ConnectionItem(null, null, null, null, null, null, null, 127),
-            new ConnectionItem(null, null, null, null, null, null, null, 127), false,
-            new NetworkInfo3(0, 0, null, 127),
-            new SignalStatus(null, null, null), r00.a, 0, 0, "00:00:00", "", null, 0));
-    public final sD1 stateHolder = new sD1(stateFlow);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new UiState(new ConnectionItem(),
+            new ConnectionItem(),
+            new ConnectionItem(),
+            new ConnectionItem(),
+            new ConnectionItem(),
+            new ConnectionItem(),
+            new ConnectionItem(), false,
+            new NetworkInfo3(),
+            new SignalStatus(null, null, null), MapsKt.emptyMap(), 0, 0, "00:00:00", "", null, 0));
+    public final StateFlow stateHolder = FlowKt.asStateFlow(stateFlow);
 
-    public final sF scope;
+    public final CoroutineScope scope;
     public final LinkedHashMap jobs;
-    public String label;
-    public final Ph connectionHistory;
-    public final UrlPolicy pingTracker;
+    /**
+     * The protocol of the boosted connection ("tcp" or "udp"), from OverlayService's
+     * PRIMARY_PROTOCOL extra. The ping fallback prefers connections of this protocol.
+     */
+    public String primaryProtocol;
+    public final ArrayDeque connectionHistory;
+    public final PingLiveTracker pingTracker;
     /**
      * Guards historyByType and every buffer in it. Readers take copies under this lock rather than
      * iterating the live buffers.
@@ -72,13 +106,13 @@ public final class NetworkRepository {
     public final LinkedHashMap historyByType;
 
     public NetworkRepository() {
-        i32 supervisor = WI.b();
-        yP dispatcher = HU.a;
-        scope = XI.b(qC2.L(supervisor, GO.b));
+        CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+        Dispatchers dispatcher = Dispatchers.INSTANCE;
+        scope = CoroutineScopeKt.CoroutineScope(supervisor.plus(Dispatchers.getIO()));
         jobs = new LinkedHashMap<>();
-        this.label = "";
-        connectionHistory = new Ph(0);
-        pingTracker = new UrlPolicy(scope);
+        this.primaryProtocol = "";
+        connectionHistory = new ArrayDeque(0);
+        pingTracker = new PingLiveTracker(scope);
         lock = new Object();
         historyByType = new LinkedHashMap<>();
     }
@@ -90,7 +124,7 @@ public final class NetworkRepository {
         if (stats.sampleCount > 0) {
             Double d = stats.percentage;
             if (d != null) {
-                return Integer.valueOf(dk0.r(dk0.k0(d.doubleValue()), 0, 100));
+                return Integer.valueOf(RangesKt.coerceIn(MathKt.roundToInt(d.doubleValue()), 0, 100));
             }
         }
         return null;
@@ -99,10 +133,10 @@ public final class NetworkRepository {
     /**
      * Works under the scheduler's lock, so the flow, cache and current entry are reset together.
      */
-    public static void resetHistoryCache() {
+    public static void resetShared() {
         synchronized (NotificationScheduler.lock) {
-            e02 historyFlow = NotificationScheduler.historyFlow;
-            historyFlow.k(null, q00.a);
+            MutableStateFlow historyFlow = NotificationScheduler.historyFlow;
+            historyFlow.setValue(CollectionsKt.emptyList());
             NotificationScheduler.cache.clear();
             NotificationScheduler.current = null;
         }
@@ -110,16 +144,16 @@ public final class NetworkRepository {
 
     /**
      * Returns 0 for null or unparseable input. Every character except digits and dots is stripped,
-     * so "12,5 ms" becomes 12.5 and "-3" loses its sign and becomes 3. "1.2.3" throws
-     * NumberFormatException, which is caught and gives 0.
+     * so "12,5 ms" becomes 12.5 and "-3" loses its sign and becomes 3. "1.2.3" is not a number
+     * and gives 0.
      */
     public static float parseNumber(String value) {
         Float f;
         if (value != null) {
-            String value2 = C12.r0(value, ',', '.');
+            String value2 = StringsKt.replace(value, ',', '.', false);
             String value3 = Pattern.compile("[^0-9.]").matcher(value2).replaceAll("");
             try {
-                f = B12.g0(value3) ? Float.valueOf(Float.parseFloat(value3)) : null;
+                f = StringsKt.toFloatOrNull(value3);
             } catch (NumberFormatException ignored) {
                 f = null;
             }
@@ -142,15 +176,15 @@ public final class NetworkRepository {
                 for (int i = 0; i < 40; i++) {
                     mutableList.add(0.0F);
                 }
-                Ph buffer = new Ph(mutableList);
+                ArrayDeque buffer = new ArrayDeque(mutableList);
                 map.put(type, buffer);
                 obj = buffer;
             }
 
-            Ph buffer2 = (Ph) obj;
+            ArrayDeque buffer2 = (ArrayDeque) obj;
             // Drops the oldest sample before appending once the limit is reached, so the window
             // stays at 40.
-            if (buffer2.c >= 40) {
+            if (buffer2.size() >= 40) {
                 buffer2.removeFirst();
             }
 
@@ -164,9 +198,9 @@ public final class NetworkRepository {
      */
     public final void onPingResult(NetworkInfo3 stats) {
         Integer dotIcon = R.drawable.ic_dot;
-        UrlPolicy pingTracker = this.pingTracker;
+        PingLiveTracker pingTracker = this.pingTracker;
         long ts = stats.timestamp;
-        e02 liveFlow = (e02) pingTracker.liveFlow;
+        MutableStateFlow liveFlow = (MutableStateFlow) pingTracker.liveFlow;
         if (ts > 0L) {
             // Timestamps below 10^12 are in seconds
             long timestampMs = ts < 1000000000000L ? ts * 1000 : ts;
@@ -175,12 +209,12 @@ public final class NetworkRepository {
             // and becomes 1700000000000 ms.
             long diffMs = System.currentTimeMillis() - timestampMs;
             if (diffMs >= 5000L) {
-                liveFlow.k(null, Boolean.FALSE);
+                liveFlow.setValue(Boolean.FALSE);
             } else {
-                liveFlow.k(null, Boolean.TRUE);
-                lB0 timeoutJob = (xZ1) pingTracker.timeoutJob;
-                if (timeoutJob != null) timeoutJob.c(null);
-                pingTracker.timeoutJob = rh0.G((sF) pingTracker.scope, null, null, new PingTimeoutCollector(pingTracker, diffMs, null), 3);
+                liveFlow.setValue(Boolean.TRUE);
+                Job timeoutJob = (Job) pingTracker.timeoutJob;
+                if (timeoutJob != null) timeoutJob.cancel(null);
+                pingTracker.timeoutJob = BuildersKt.launch((CoroutineScope) pingTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PingTimeoutCollector(pingTracker, diffMs));
             }
         }
 
@@ -190,23 +224,23 @@ public final class NetworkRepository {
         // Takes a snapshot under the lock, so the calculations below never iterate a buffer being
         // written.
         synchronized (lock) {
-            Ph rt = (Ph) historyByType.get(pingType);
+            ArrayDeque rt = (ArrayDeque) historyByType.get(pingType);
             if (rt != null) {
-                pingHistory = rz.u1(rt);
+                pingHistory = CollectionsKt.toList(rt);
             } else {
-                pingHistory = q00.a;
+                pingHistory = CollectionsKt.emptyList();
             }
         }
 
         Iterable iterable = (Iterable) pingHistory;
-        int capacity = sz.t0(iterable, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList samples = new ArrayList<>(capacity);
         for (Number number : (Iterable<Number>) iterable) {
             samples.add(Double.valueOf(number.floatValue()));
         }
 
         // Jitter is the difference between the two most recent samples
-        int jitter = dk0.k0(samples.size() < 2 ? 0.0
+        int jitter = MathKt.roundToInt(samples.size() < 2 ? 0.0
                 : Math.abs(((Number) samples.get(samples.size() - 1)).doubleValue()
                         - ((Number) samples.get(samples.size() - 2)).doubleValue()));
 
@@ -214,19 +248,19 @@ public final class NetworkRepository {
 
         // The outlier check runs on the history plus the current ping. Jitter uses the history
         // alone.
-        ArrayList pingHistory3 = rz.g1((Collection) pingHistory, (float) stats.ping);
+        ArrayList pingHistory3 = (ArrayList) CollectionsKt.plus((Collection) pingHistory, (float) stats.ping);
 
         String sig = stats.ping + "|" + stats.packetLoss + "|" + stats.timestamp;
         int spike;
         // Only a result with a new signature is checked, so a repeated result cannot increase
         // spikeCount twice.
         if (!Zy0.k(lastSignature, sig)) {
-            int capacity2 = sz.t0(pingHistory3, 10);
+            int capacity2 = CollectionsKt.collectionSizeOrDefault(pingHistory3, 10);
             ArrayList values = new ArrayList<>(capacity2);
             for (Number number : (ArrayList<Number>) pingHistory3) {
                 values.add(Double.valueOf(number.floatValue()));
             }
-            if (AppUtils3.isLatencyOutlier(values)) {
+            if (AppUtils3.isLatencySpike(values)) {
                 spike = 1;
             } else {
                 spike = 0;
@@ -277,8 +311,8 @@ public final class NetworkRepository {
         // Read once, not on each retry of the loop below.
         boolean lost = ((UiState) this.stateFlow.getValue()).signalStatus.level == SignalLevel.LOST;
 
-        boolean pingVisible = (Boolean) ((sD1) this.pingTracker.live).a.getValue();
-        e02 stateFlow = this.stateFlow;
+        boolean pingVisible = (Boolean) ((StateFlow) this.pingTracker.live).getValue();
+        MutableStateFlow stateFlow = this.stateFlow;
         Object current;
         UiState newState;
         // Compare-and-set retry: the body can run more than once when another writer changes the
@@ -293,16 +327,19 @@ public final class NetworkRepository {
                 // A ping of 0 or below is shown as the lost text.
                 String valueText = stats.ping > 0 ? stats.ping + "ms" :
                         errorManager.getString(R.string.lost);
-                uiStuff = new ConnectionItem(dotIcon, color, null, shortName, valueText, null, color, 36);
+                uiStuff = new ConnectionItem(dotIcon, color, null, shortName, valueText, null, color);
             } else {
                 Integer grey = R.color.grey_500;
-                uiStuff = new ConnectionItem(dotIcon, grey, null, null, errorManager.getString(R.string.lost), null, grey, 44);
+                uiStuff = new ConnectionItem(dotIcon, grey, null, null, errorManager.getString(R.string.lost), null, grey);
             }
 
             // Hidden only when the signal is lost and ping is not live.
             boolean visible = (!lost || pingVisible);
-            newState = UiState.copy(currentState, uiStuff, null, null, null, null, null, null, visible, stats, null, snapshotHistory(), jitter, newSpikeCount, null, null, null, 0, 247422);
-        } while (!stateFlow.i(current, newState));
+            newState = currentState.copy(uiStuff, currentState.connectionHealth, currentState.connectionDistance,
+                    currentState.ram, currentState.battery, currentState.cpu, currentState.temperature, visible, stats,
+                    currentState.signalStatus, snapshotHistory(), jitter, newSpikeCount, currentState.sessionTime,
+                    currentState.timer, currentState.targetServer, currentState.packetLoss);
+        } while (!stateFlow.compareAndSet(current, newState));
         // Recorded only after the new state has been published.
         lastSignature = sig;
     }
@@ -310,9 +347,9 @@ public final class NetworkRepository {
     public final LinkedHashMap snapshotHistory() {
         synchronized (lock) {
             LinkedHashMap source = historyByType;
-            LinkedHashMap dest = new LinkedHashMap<>(eW0.e0(source.size()));
+            LinkedHashMap dest = new LinkedHashMap<>(MapsKt.mapCapacity(source.size()));
             for (Object entry : source.entrySet()) {
-                dest.put(((Map.Entry) entry).getKey(), rz.u1((Iterable) ((Map.Entry) entry).getValue()));
+                dest.put(((Map.Entry) entry).getKey(), CollectionsKt.toList((Iterable) ((Map.Entry) entry).getValue()));
             }
             return dest;
         }
@@ -343,44 +380,44 @@ public final class NetworkRepository {
                     connectionHistory.addLast(ConnectionQuality.LOST);
                 }
                 startJob(MetricType.CONNECTION_HEALTH, 1000L,
-                        new ConnectionHealthCollector(null, this, appContext));
+                        new ConnectionHealthCollector(appContext, this));
                 return;
             case 1:
                 startJob(MetricType.CONNECTION_DISTANCE, 2000L,
-                        new SignalStatusUpdater(null, this, appContext));
+                        new SignalStatusUpdater(appContext, this));
                 return;
             case 2:
                 metricAppContext = appContext.getApplicationContext();
                 contextRef = new WeakReference<>(metricAppContext.getApplicationContext());
                 if (metricsCollector == null) {
-                    hU koin = uN.g;
+                    Koin koin = KoinContext.koin;
                     // Koin must be started before the ping metric, otherwise this throws.
                     if (koin == null) throw new IllegalStateException("KoinApplication has not been started");
-                    qM1 scope = (qM1) ((Rs) koin.b).e;
-                    VD0 kClass = GF1.a.b(RoundTripPing.class);
+                    Scope scope = koin.getScopeRegistry().getRootScope();
+                    KClass kClass = Reflection.getOrCreateKotlinClass(PingState.class);
                     Object[] params = {this};
-                    metricsCollector = (RoundTripPing) scope.a(kClass, new InjectionParameters(2, ji.Q0(params)), null);
+                    metricsCollector = (PingState) scope.get(kClass, null, () -> new ParametersHolder(ArraysKt.toMutableList(params), null));
                 }
-                RoundTripPing tracker = metricsCollector;
+                PingState tracker = metricsCollector;
                 // The tracker's updater is launched only once. Later calls reuse the running job.
                 if (tracker != null && tracker.job == null) {
-                    tracker.job = rh0.G(tracker.scope, null, null, new PingStateUpdater(tracker, null), 3);
+                    tracker.job = BuildersKt.launch(tracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PingStateUpdater(tracker));
                 }
 
                 MetricType pingType = MetricType.PING;
                 LinkedHashMap jobs = this.jobs;
-                XA0 existingJob = (XA0) jobs.get(pingType);
+                Job existingJob = (Job) jobs.get(pingType);
                 // Ping bypasses startJob and runs its collector without an interval, but still
                 // replaces any earlier ping job.
                 if (existingJob != null) {
-                    existingJob.c(null);
+                    existingJob.cancel(null);
                 }
 
-                PingCollector collector = new PingCollector(this, null);
-                jobs.put(pingType, rh0.G(this.scope, null, null, collector, 3));
+                PingCollector collector = new PingCollector(this);
+                jobs.put(pingType, BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collector));
                 return;
             case 4:
-                startJob(MetricType.RAM, 2000L, new MemoryUsageCoroutine(appContext, null));
+                startJob(MetricType.RAM, 2000L, new MemoryUsageCoroutine(appContext));
                 return;
             case 5:
             // Both types share one receiver. The registered flag prevents registering it twice.
@@ -413,11 +450,11 @@ public final class NetworkRepository {
     public final void startJob(MetricType type, long interval, Function1 block) {
         Log.d("OverlayMetricsManager", "startJob: type=" + type + " interval=" + interval + "ms");
         LinkedHashMap jobs = this.jobs;
-        XA0 existingJob = (XA0) jobs.get(type);
+        Job existingJob = (Job) jobs.get(type);
         if (existingJob != null) {
-            existingJob.c(null);
+            existingJob.cancel(null);
         }
-        DelayedCollect job = new DelayedCollect(this, interval, block, type, null);
-        jobs.put(type, rh0.G(this.scope, null, null, job, 3));
+        DelayedCollect job = new DelayedCollect(this, interval, block, type);
+        jobs.put(type, BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job));
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.facebook.react.BaseReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 import com.onesignal.rnonesignalandroid.RNOneSignal;
 
 public class OneSignalPackage extends BaseReactPackage {

@@ -16,6 +16,13 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 public abstract class OwnedLocalNotifications {
     public static final Set notificationSources;
     public static final Set notificationTypes;
@@ -23,12 +30,12 @@ public abstract class OwnedLocalNotifications {
 
     static {
         tapLock = new Object();
-        notificationSources = ArrayOf.toSet(new String[]{"onesignal", "mgm-local", "local-scheduled"});
-        notificationTypes = ArrayOf.toSet(new String[]{"promotional", "system", "alert", "info"});
+        notificationSources = ArraysKt.toSet(new String[]{"onesignal", "mgm-local", "local-scheduled"});
+        notificationTypes = ArraysKt.toSet(new String[]{"promotional", "system", "alert", "info"});
     }
 
     public static PendingIntent createTapIntent(Context context, int requestCode, String notificationId, String ownerUserId, String source, String type, String title2, String body, String deeplink) throws NoSuchAlgorithmException {
-        SharedHelpers.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (trimToNull(notificationId) == null) {
             throw new IllegalArgumentException("Notification id is required.");
         }
@@ -65,9 +72,9 @@ public abstract class OwnedLocalNotifications {
             }
             hashPrefix = subList;
         } else {
-            hashPrefix = ArrayOf.toList(notificationHash);
+            hashPrefix = ArraysKt.toList(notificationHash);
         }
-        intent.setAction("com.norrebex.gamebooster.action.OWNED_LOCAL_NOTIFICATION_TAP:" + ListUtils.joinToString((Iterable) hashPrefix, "", null, null, new DispatchFunction1(20), 30));
+        intent.setAction("com.norrebex.gamebooster.action.OWNED_LOCAL_NOTIFICATION_TAP:" + CollectionsKt.joinToString((Iterable) hashPrefix, "", "", "", -1, "...", (Function1<Byte, String>) hashByte -> String.format("%02x", Integer.valueOf(hashByte.byteValue() & 0xff))));
         intent.setFlags(603979776);
         intent.putExtra("norrebex_notification_id", notificationId);
         intent.putExtra("norrebex_notification_owner_user_id", ownerUserId);
@@ -79,12 +86,12 @@ public abstract class OwnedLocalNotifications {
         intent.putExtra("norrebex_notification_delivered_at_ms", System.currentTimeMillis());
         intent.putExtra("norrebex_notification_installation_secret", getInstallationSecret(context));
         PendingIntent pi = PendingIntent.getActivity(context, requestCode, intent, 201326592);
-        SharedHelpers.requireNonNullWithSuffix(pi, "getActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(pi, "getActivity(...)");
         return pi;
     }
 
     public static void clearPendingPayload(Context context) {
-        SharedHelpers.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         synchronized (tapLock) {
             final SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("owned_local_notification_taps", 0);
             preferences.edit().remove("pending_payload_v1").commit();
@@ -94,9 +101,9 @@ public abstract class OwnedLocalNotifications {
     public static byte[] sha256Digest(String component1, String component2, String value) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
         byte[] data = (component1 + '\u0000' + component2 + '\u0000' + value).getBytes(Charsets.UTF_8);
-        SharedHelpers.requireNonNullWithSuffix(data, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getBytes(...)");
         byte[] digest = messageDigest.digest(data);
-        SharedHelpers.requireNonNullWithSuffix(digest, "digest(...)");
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         return digest;
     }
 
@@ -113,12 +120,12 @@ public abstract class OwnedLocalNotifications {
                 if (value == null) {
                     value = UUID.randomUUID().toString();
                     preferences.edit().putString("installation_secret_v1", value).commit();
-                    SharedHelpers.requireNonNullWithSuffix(value, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "also(...)");
                 }
             } else {
                 value = UUID.randomUUID().toString();
                 preferences.edit().putString("installation_secret_v1", value).commit();
-                SharedHelpers.requireNonNullWithSuffix(value, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "also(...)");
             }
         }
         return value;
@@ -134,18 +141,18 @@ public abstract class OwnedLocalNotifications {
             String s;
             if (scheme != null) {
                 s = scheme.toLowerCase(Locale.ROOT);
-                SharedHelpers.requireNonNullWithSuffix(s, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(s, "toLowerCase(...)");
             } else {
                 s = null;
             }
-            if (SharedHelpers.objectsEqual((Object) s, "norrebex")) {
-                return SortingHelper.startsWith(deeplink, "norrebex://", true);
+            if (Intrinsics.areEqual((Object) s, "norrebex")) {
+                return StringsKt.startsWith(deeplink, "norrebex://", true);
             }
-            final boolean objectsEqual = SharedHelpers.objectsEqual((Object) s, "https");
+            final boolean objectsEqual = Intrinsics.areEqual((Object) s, "https");
             boolean b = false;
             if (objectsEqual) {
                 final String host = parse.getHost();
-                if (host != null && !StringUtils2.isBlank(host) && parse.getUserInfo() == null) {
+                if (host != null && !StringsKt.isBlank(host) && parse.getUserInfo() == null) {
                     b = true;
                 }
                 return b;
@@ -157,7 +164,7 @@ public abstract class OwnedLocalNotifications {
 
     public static String trimToNull(String value) {
         if (value != null) {
-            String trimmed = StringUtils2.trim(value).toString();
+            String trimmed = StringsKt.trim((CharSequence) value).toString();
             if (trimmed != null && trimmed.length() > 0) {
                 return trimmed;
             }
@@ -166,7 +173,7 @@ public abstract class OwnedLocalNotifications {
     }
 
     public static int notificationHashId(String namespace, String ownerUserId, String notificationId) throws NoSuchAlgorithmException {
-        SharedHelpers.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
         if (trimToNull(namespace) == null) {
             throw new IllegalArgumentException("Notification namespace is required.");
         }

@@ -3,8 +3,28 @@ package unnamed
 import android.util.Log
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.runInterruptible
 
-public suspend fun pingMetrics(scope: CoroutineScope2, verbose: Boolean, gatewayIp: String?, onUpdate: ActionDispatcher, intervalMs: Int)  {
+/**
+ * The ping monitor of NetworkPingService, launched in scope: runs pingMetrics until scope is
+ * cancelled.
+ */
+class PingMetricsCoroutine(
+    private val scope: CoroutineScope,
+    private val forceTcp: Boolean,
+    private val gatewayIp: String?,
+    private val onUpdate: (MetricsReport) -> Unit,
+    private val intervalMs: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: CoroutineScope) {
+        pingMetrics(scope, forceTcp, gatewayIp, onUpdate, intervalMs)
+    }
+}
+
+public suspend fun pingMetrics(scope: CoroutineScope, forceTcp: Boolean, gatewayIp: String?, onUpdate: (MetricsReport) -> Unit, intervalMs: Int)  {
     val googleLatencies = mutableListOf<Double>()
     val cloudflareLatencies = mutableListOf<Double>()
     val gatewayLatencies = mutableListOf<Double>()
@@ -22,10 +42,10 @@ public suspend fun pingMetrics(scope: CoroutineScope2, verbose: Boolean, gateway
 
     // Activity is checked once per round, so a round already in progress finishes before the loop
     // stops.
-    while (scope.isScopeActive()) {
+    while (scope.isActive) {
         try {
             // Run the ping operations
-            val runPing = runInScope { NetworkPingHelper.pingTargets(gatewayIp, verbose) }
+            val runPing = runInterruptible { NetworkPingHelper.pingTargets(gatewayIp, forceTcp) }
 
             // Handle Google metrics
             val googleProtocol = runPing.primary?.protocol ?: "NONE"
@@ -71,16 +91,16 @@ public suspend fun pingMetrics(scope: CoroutineScope2, verbose: Boolean, gateway
             }
 
             // Log computed metrics for debugging
-            Log.d("NetworkPingHelper", "Metrics - Google: latency=${googleMetrics.latency}ms, packetLoss=${googleMetrics.packetLoss}%, jitter=${googleMetrics.jitter}ms, spikes=${googleMetrics.spikes}")
-            Log.d("NetworkPingHelper", "Metrics - Cloudflare: latency=${cloudflareMetrics.latency}ms, packetLoss=${cloudflareMetrics.packetLoss}%, jitter=${cloudflareMetrics.jitter}ms, spikes=${cloudflareMetrics.spikes}")
+            Log.d("NetworkPingHelper", "Metrics - Google: latency=${googleMetrics.latency}ms, packetLoss=${googleMetrics.loss}%, jitter=${googleMetrics.jitter}ms, spikes=${googleMetrics.spikes}")
+            Log.d("NetworkPingHelper", "Metrics - Cloudflare: latency=${cloudflareMetrics.latency}ms, packetLoss=${cloudflareMetrics.loss}%, jitter=${cloudflareMetrics.jitter}ms, spikes=${cloudflareMetrics.spikes}")
             if (gatewayMetrics != null) {
-                Log.d("NetworkPingHelper", "Metrics - Gateway: latency=${gatewayMetrics.latency}ms, packetLoss=${gatewayMetrics.packetLoss}%, jitter=${gatewayMetrics.jitter}ms, spikes=${gatewayMetrics.spikes}")
+                Log.d("NetworkPingHelper", "Metrics - Gateway: latency=${gatewayMetrics.latency}ms, packetLoss=${gatewayMetrics.loss}%, jitter=${gatewayMetrics.jitter}ms, spikes=${gatewayMetrics.spikes}")
             }
 
             val report = MetricsReport(googleMetrics, cloudflareMetrics, gatewayMetrics)
             onUpdate.invoke(report)
 
-            delayFor(intervalMs.toLong())
+            delay(intervalMs.toLong())
         } catch (e: CancellationException) {
             // Cancellation has to propagate; without this rethrow the generic catch below would
             // swallow it, report a failed round and keep looping.
@@ -109,7 +129,7 @@ public suspend fun pingMetrics(scope: CoroutineScope2, verbose: Boolean, gateway
 
             // Waiting after a failure too keeps a repeating error from becoming a tight retry
             // loop.
-            delayFor(intervalMs.toLong())
+            delay(intervalMs.toLong())
         }
     }
 }

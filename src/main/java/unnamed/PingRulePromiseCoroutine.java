@@ -5,13 +5,19 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Always resolves the promise and never rejects it. A missing rule gives a map with "error";
  * otherwise the map holds "value".
  */
-public final class PingRulePromiseCoroutine extends SuspendLambda implements Function2 {
+public final class PingRulePromiseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isOptimizable;
     public final Promise $promise;
 
@@ -29,7 +35,7 @@ public final class PingRulePromiseCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object scope, Object continuation) {
         PingRulePromiseCoroutine coroutine =
-                (PingRulePromiseCoroutine) create((CoroutineScopeHolder) scope, (Continuation) continuation);
+                (PingRulePromiseCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body at once and returns Unit, whatever invokeSuspend returns.
         coroutine.invokeSuspend(unit);
@@ -54,7 +60,7 @@ public final class PingRulePromiseCoroutine extends SuspendLambda implements Fun
             return unit;
         } else {
             WritableMap map = Arguments.createMap();
-            SharedHelpers.requireNonNullWithSuffix(map, "createMap(...)");
+            Intrinsics.checkNotNullExpressionValue(map, "createMap(...)");
             map.putString("value", pingRule);
             promise.resolve(map);
             return unit;

@@ -28,15 +28,15 @@ class PostRequester {
             val code = conn.responseCode
             val result =
                 if (code in 200..299) {
-                    HttpResult.Success
+                    HttpSuccess.INSTANCE
                 } else {
-                    HttpResult.Error(code)
+                    HttpError(code)
                 }
             return result
         } catch (e: MalformedURLException) {
-            return HttpResult.InvalidUrl(e.message ?: "Malformed URL.")
+            return InvalidUrl(e.message ?: "Malformed URL.")
         } catch (t: Throwable) {
-            return HttpResult.NetworkError(t.message ?: "HTTP request failed.")
+            return NetworkError(t.message ?: "HTTP request failed.")
         } finally {
             conn?.disconnect()
         }

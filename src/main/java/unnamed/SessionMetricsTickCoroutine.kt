@@ -13,13 +13,23 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 
+import kotlin.coroutines.Continuation
+
 internal class SessionMetricsTickCoroutine(
-    private val manager: OverlayMetricsManager
-) {
-    suspend fun run(scope: CoroutineScope) {
-        val uiState = manager.uiState
+    private val manager: NetworkRepository
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The form OverlayService launches. [completion] is the compiled lambda's continuation slot and
+     * is not used: the launch gives the loop its own coroutine.
+     */
+    constructor(manager: NetworkRepository, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) : this(manager)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        val uiState = manager.stateFlow as MutableStateFlow<UiState>
         // Ticks about once a second until the scope is cancelled.
         while (scope.isActive) {
             val statsResult = runCatching { Utils.getSessionStatistics() }
@@ -30,7 +40,7 @@ internal class SessionMetricsTickCoroutine(
             val stats: SessionStatisticsData? = statsResult.getOrNull()
             val durationSec = stats?.duration ?: 0
 
-            val packetLoss = manager.calculatePacketLoss(uiState.value.connection)
+            val packetLoss = NetworkRepository.percentOf(manager, uiState.value.connection)
             Log.d(
                 "OverlayMetricsManager",
                 "sessionTick: session=${stats != null} duration=${durationSec}s loss=${packetLoss ?: -1}%"
@@ -44,12 +54,12 @@ internal class SessionMetricsTickCoroutine(
                 val loss = packetLoss ?: current.packetLoss
                 // An unavailable ping is recorded as 0.
                 val ping = if (current.pingAvailable) current.connection.ping else null
-                manager.recordMetric(MetricType.PING, ping?.toFloat() ?: 0f)
-                manager.recordMetric(MetricType.PACKET_LOSS, loss?.toFloat() ?: 0f)
-                manager.recordMetric(MetricType.RAM, OverlayMetricsManager.toMetricValue(current.ram.value))
-                manager.recordMetric(MetricType.CPU, OverlayMetricsManager.toMetricValue(current.cpu.value))
-                manager.recordMetric(MetricType.BATTERY, OverlayMetricsManager.toMetricValue(current.battery.value))
-                manager.recordMetric(MetricType.TEMPERATURE, OverlayMetricsManager.toMetricValue(current.temperature.value))
+                manager.addSample(MetricType.PING, ping?.toFloat() ?: 0f)
+                manager.addSample(MetricType.PACKET_LOSS, loss?.toFloat() ?: 0f)
+                manager.addSample(MetricType.RAM, NetworkRepository.parseNumber(current.ram.value))
+                manager.addSample(MetricType.CPU, NetworkRepository.parseNumber(current.cpu.value))
+                manager.addSample(MetricType.BATTERY, NetworkRepository.parseNumber(current.battery.value))
+                manager.addSample(MetricType.TEMPERATURE, NetworkRepository.parseNumber(current.temperature.value))
 
                 val nowMs = System.currentTimeMillis()
                 val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -78,7 +88,7 @@ internal class SessionMetricsTickCoroutine(
                 val targetServer = current.connection.targetServer
 
                 val newState = current.copy(
-                    jabAlphaOverrides = manager.jabAlphaOverrides(),
+                    jabAlphaOverrides = manager.snapshotHistory() as Map<MetricType, List<Float>>,
                     sessionTime = timerDuration,
                     timer = timer,
                     packetLoss = loss,

@@ -7,12 +7,19 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.norrebex.gamebooster.R
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class SignalStatusUpdater(
     private val context: Context,
     private val repository: NetworkRepository
-) {
+) : suspend () -> ConnectionItem {
+    @Suppress("UNCHECKED_CAST")
+    private val state = repository.stateFlow as MutableStateFlow<UiState>
+
+    /** The distance collector that NetworkRepository runs every 2 s: one [update]. */
+    override suspend fun invoke(): ConnectionItem = update()
+
     /**
      * Classifies the active network, stores its status, schedules matching notifications and
      * returns the item to display.
@@ -97,26 +104,26 @@ class SignalStatusUpdater(
         }
 
         if (info.level == SignalLevel.LOST) {
-            val st = repository.state
+            val st = state
             st.update { cur ->
                 cur.copy(
                     connectionItem = ConnectionItem(
                         icon = R.drawable.ic_dot,
                         iconTint = colorGrey,
-                        text = context.getString(R.string.lost),
-                        backgroundTint = colorGrey
+                        value = context.getString(R.string.lost),
+                        color = colorGrey
                     )
                 )
             }
         }
 
-        val net = repository.state.value.networkInfo
-        val warning = NetworkRepository.thresholdFor(repository, net)
-            ?: repository.state.value.threshold
+        val net = state.value.connection
+        val warning = NetworkRepository.percentOf(repository, net)
+            ?: state.value.packetLoss
 
         // Read before the status update below, so it holds the previous poll's type.
-        val lastType = repository.state.value.status.networkType
-        val lossPct = net.lossPercent
+        val lastType = state.value.signalStatus.networkType
+        val lossPct = net.packetLoss
         fun notificationIdRes(): Int? {
             val weak = info.level in listOf(SignalLevel.DISTANT, SignalLevel.FAR)
             val isWifi = info.networkType == "Wi-fi"
@@ -209,10 +216,10 @@ class SignalStatusUpdater(
             }
         }
 
-        val stateFlow = repository.state
+        val stateFlow = state
         stateFlow.update { cur ->
             cur.copy(
-                status = NetworkStatus(
+                signalStatus = SignalStatus(
                     level = info.level,
                     networkType = info.networkType,
                     message = if(chosenId != null) context.getString(chosenId) else null
@@ -260,8 +267,8 @@ class SignalStatusUpdater(
             icon = icon,
             prefix = "$networkTypeName ",
             suffix = context.getString(R.string.distance_of).format(networkTypeName),
-            text = label,
-            backgroundTint = tint
+            value = label,
+            color = tint
         )
     }
 }

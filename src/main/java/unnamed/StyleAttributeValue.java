@@ -6,6 +6,8 @@ import android.content.res.XmlResourceParser;
 import android.util.TypedValue;
 import android.util.Xml;
 
+import androidx.constraintlayout.widget.R;
+
 import java.util.HashMap;
 
 /**
@@ -32,13 +34,13 @@ public final class StyleAttributeValue {
    public StyleAttributeValue() {}
 
    /**
-    * Reads one attribute element. The name comes from index 0 or index 10, and index 10 also marks
-    * the attribute overridable. The last value index seen sets both value and type. An entry is
+    * Reads one attribute element. The name comes from attributeName or methodName, and methodName
+    * also marks the attribute overridable. The last value index seen sets both value and type. An entry is
     * added only when both a name and a value were found, and it replaces any entry with the same
     * name.
     */
    public static void parseAttributes(Context context, XmlResourceParser parser, HashMap<String, StyleAttributeValue> attributes) {
-      TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableIds.ATTRIBUTES);
+      TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
       int indexCount = array.getIndexCount();
       String name = null;
       boolean overridable = false;
@@ -47,7 +49,7 @@ public final class StyleAttributeValue {
 
       for(int i = 0; i < indexCount; ++i) {
          int index = array.getIndex(i);
-         if (index == 0) {
+         if (index == R.styleable.CustomAttribute_attributeName) {
             name = array.getString(index);
             // For example "alpha" becomes "Alpha". An empty name is kept as is.
             if (name != null && name.length() > 0) {
@@ -56,34 +58,34 @@ public final class StyleAttributeValue {
                builder.append(name.substring(1));
                name = builder.toString();
             }
-         } else if (index == 10) {
+         } else if (index == R.styleable.CustomAttribute_methodName) {
             name = array.getString(index);
             overridable = true;
-         } else if (index == 1) {
+         } else if (index == R.styleable.CustomAttribute_customBoolean) {
             value = array.getBoolean(index, false);
             type = 6;
-         } else if (index == 3) {
+         } else if (index == R.styleable.CustomAttribute_customColorValue) {
             value = array.getColor(index, 0);
             type = 3;
-         } else if (index == 2) {
+         } else if (index == R.styleable.CustomAttribute_customColorDrawableValue) {
             value = array.getColor(index, 0);
             type = 4;
-         } else if (index == 7) {
+         } else if (index == R.styleable.CustomAttribute_customDimension) {
             // Unit 1 is dip, so the read dimension is scaled by display density. At density 2, 8
             // becomes 16.
             value = TypedValue.applyDimension(1, array.getDimension(index, 0.0F), context.getResources().getDisplayMetrics());
             type = 7;
-         } else if (index == 4) {
+         } else if (index == R.styleable.CustomAttribute_customPixelDimension) {
             value = array.getDimension(index, 0.0F);
             type = 7;
-         } else if (index == 5) {
+         } else if (index == R.styleable.CustomAttribute_customFloatValue) {
             value = array.getFloat(index, Float.NaN);
             type = 2;
-         } else if (index == 6) {
+         } else if (index == R.styleable.CustomAttribute_customIntegerValue) {
             value = array.getInteger(index, -1);
             type = 1;
-         } else if (index != 9) {
-            if (index == 8) {
+         } else if (index != R.styleable.CustomAttribute_customStringValue) {
+            if (index == R.styleable.CustomAttribute_customReference) {
                int resourceId = array.getResourceId(index, -1);
                Object resolved = resourceId;
                // Falls back to the raw int when the attribute is not a resource reference.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norrebex.gamebooster.turbomodule.vpn.NativeVpnModule;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -13,7 +15,7 @@ import com.facebook.react.bridge.WritableMap;
 public final class VpnEventEmitter {
 
     public static void emitVpnStatus(VpnStatus status) {
-        SharedHelpers.checkParameterNotNull(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         String statusString = status.value;
         // Reading the instance once means the null check and the emit use the same object.
         NativeVpnModule instance = NativeVpnModule.instance;
@@ -27,7 +29,7 @@ public final class VpnEventEmitter {
     }
 
     public static void emitVpnPrepareStatus(VpnStatus status) {
-        SharedHelpers.checkParameterNotNull(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         String statusString = status.value;
         NativeVpnModule instance = NativeVpnModule.instance;
         if (instance == null) {
@@ -40,7 +42,7 @@ public final class VpnEventEmitter {
     }
 
     public static void emitAnalysisOutcome(String status, AnalysisOutcome analysisOutcome) {
-        SharedHelpers.checkParameterNotNull(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         NativeVpnModule instance = NativeVpnModule.instance;
         if (instance == null) {
             Log.d("NativeVpnModule", "emitAnalysisOutcome: instance is null, event dropped (status=" + status + ")");
@@ -62,7 +64,7 @@ public final class VpnEventEmitter {
     }
 
     public static void emitAnalysisProgress(AnalysisProgress snapshot) {
-        SharedHelpers.checkParameterNotNull(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         int i = snapshot.progress;
         NativeVpnModule instance = NativeVpnModule.instance;
         if (instance == null) {

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable parcelable settings for one VPN session, with value equality over every field.
  */
@@ -38,7 +40,7 @@ public final class VpnSessionConfig implements Parcelable {
     public VpnSessionConfig(int finalServerId, int regionId, int finalServerContinent, int pingType, int pingExperiments, int pingPackets, int simultaneousPing, int appId, ArrayList packages, String dnsServers, boolean launcherRulesEnabled, int rateLimitPercent, boolean allowMultiBridgeRoute, int tcpRoutes, int udpRoutes, String proxyRules) {
         // packages must be non-null. dnsServers and proxyRules may be null, and equals, hashCode
         // and parceling all accept that.
-        SharedHelpers.checkParameterNotNull(packages, "packages");
+        Intrinsics.checkNotNullParameter(packages, "packages");
         this.finalServerId = finalServerId;
         this.regionId = regionId;
         this.finalServerContinent = finalServerContinent;
@@ -75,17 +77,28 @@ public final class VpnSessionConfig implements Parcelable {
         VpnSessionConfig vpnSessionConfig = (VpnSessionConfig) obj;
         // Every field takes part. A field added or removed must also change hashCode, toString,
         // writeToParcel and the creator.
-        return this.finalServerId == vpnSessionConfig.finalServerId && this.regionId == vpnSessionConfig.regionId && this.finalServerContinent == vpnSessionConfig.finalServerContinent && this.pingType == vpnSessionConfig.pingType && this.pingExperiments == vpnSessionConfig.pingExperiments && this.pingPackets == vpnSessionConfig.pingPackets && this.simultaneousPing == vpnSessionConfig.simultaneousPing && this.appId == vpnSessionConfig.appId && SharedHelpers.checkParameterAreEqual(this.packages, vpnSessionConfig.packages) && SharedHelpers.checkParameterAreEqual(this.dnsServers, vpnSessionConfig.dnsServers) && this.launcherRulesEnabled == vpnSessionConfig.launcherRulesEnabled && this.rateLimitPercent == vpnSessionConfig.rateLimitPercent && this.allowMultiBridgeRoute == vpnSessionConfig.allowMultiBridgeRoute && this.tcpRoutes == vpnSessionConfig.tcpRoutes && this.udpRoutes == vpnSessionConfig.udpRoutes && SharedHelpers.checkParameterAreEqual(this.proxyRules, vpnSessionConfig.proxyRules);
+        return this.finalServerId == vpnSessionConfig.finalServerId && this.regionId == vpnSessionConfig.regionId && this.finalServerContinent == vpnSessionConfig.finalServerContinent && this.pingType == vpnSessionConfig.pingType && this.pingExperiments == vpnSessionConfig.pingExperiments && this.pingPackets == vpnSessionConfig.pingPackets && this.simultaneousPing == vpnSessionConfig.simultaneousPing && this.appId == vpnSessionConfig.appId && Intrinsics.areEqual(this.packages, vpnSessionConfig.packages) && Intrinsics.areEqual(this.dnsServers, vpnSessionConfig.dnsServers) && this.launcherRulesEnabled == vpnSessionConfig.launcherRulesEnabled && this.rateLimitPercent == vpnSessionConfig.rateLimitPercent && this.allowMultiBridgeRoute == vpnSessionConfig.allowMultiBridgeRoute && this.tcpRoutes == vpnSessionConfig.tcpRoutes && this.udpRoutes == vpnSessionConfig.udpRoutes && Intrinsics.areEqual(this.proxyRules, vpnSessionConfig.proxyRules);
     }
 
     public final int hashCode() {
         // Fields are folded in constructor order with multiplier 31. Null strings contribute 0,
         // which keeps this consistent with equals.
         int hashCode = Integer.hashCode(this.finalServerId) * 31;
-        int partial = CpuPathFormatter.mix(this.appId, CpuPathFormatter.mix(this.simultaneousPing, CpuPathFormatter.mix(this.pingPackets, CpuPathFormatter.mix(this.pingExperiments, CpuPathFormatter.mix(this.pingType, CpuPathFormatter.mix(this.finalServerContinent, CpuPathFormatter.mix(this.regionId, hashCode, 31), 31), 31), 31), 31), 31), 31);
-        int withPackages = HashHelpers.mixObject(partial, 31, this.packages);
+        hashCode = (hashCode + Integer.hashCode(this.regionId)) * 31;
+        hashCode = (hashCode + Integer.hashCode(this.finalServerContinent)) * 31;
+        hashCode = (hashCode + Integer.hashCode(this.pingType)) * 31;
+        hashCode = (hashCode + Integer.hashCode(this.pingExperiments)) * 31;
+        hashCode = (hashCode + Integer.hashCode(this.pingPackets)) * 31;
+        hashCode = (hashCode + Integer.hashCode(this.simultaneousPing)) * 31;
+        int partial = (hashCode + Integer.hashCode(this.appId)) * 31;
+        int withPackages = (partial + this.packages.hashCode()) * 31;
         String dnsServers = this.dnsServers;
-        int withRoutes = CpuPathFormatter.mix(this.udpRoutes, CpuPathFormatter.mix(this.tcpRoutes, HashHelpers.mixBoolean(CpuPathFormatter.mix(this.rateLimitPercent, HashHelpers.mixBoolean((withPackages + (dnsServers == null ? 0 : dnsServers.hashCode())) * 31, 31, this.launcherRulesEnabled), 31), 31, this.allowMultiBridgeRoute), 31), 31);
+        int withRoutes = (withPackages + (dnsServers == null ? 0 : dnsServers.hashCode())) * 31;
+        withRoutes = (withRoutes + Boolean.hashCode(this.launcherRulesEnabled)) * 31;
+        withRoutes = (withRoutes + Integer.hashCode(this.rateLimitPercent)) * 31;
+        withRoutes = (withRoutes + Boolean.hashCode(this.allowMultiBridgeRoute)) * 31;
+        withRoutes = (withRoutes + Integer.hashCode(this.tcpRoutes)) * 31;
+        withRoutes = (withRoutes + Integer.hashCode(this.udpRoutes)) * 31;
         String proxyRules = this.proxyRules;
         return withRoutes + (proxyRules != null ? proxyRules.hashCode() : 0);
     }
@@ -108,10 +121,11 @@ public final class VpnSessionConfig implements Parcelable {
         int udpRoutes = this.udpRoutes;
         String proxyRules = this.proxyRules;
         // Output lists the fields in constructor order.
-        StringBuilder builder = CpuPathFormatter.beginToString(finalServerId, "VpnSessionConfig(finalServerId=", regionId, ", regionId=", ", finalServerContinent=");
-        BitUtils.appendInts(finalServerContinent, pingType, ", pingType=", ", pingExperiments=", builder);
-        BitUtils.appendInts(pingExperiments, pingPackets, ", pingPackets=", ", simultaneousPing=", builder);
-        BitUtils.appendInts(simultaneousPing, appId, ", appId=", ", packages=", builder);
+        StringBuilder builder = new StringBuilder("VpnSessionConfig(finalServerId=");
+        builder.append(finalServerId).append(", regionId=").append(regionId).append(", finalServerContinent=");
+        builder.append(finalServerContinent).append(", pingType=").append(pingType).append(", pingExperiments=");
+        builder.append(pingExperiments).append(", pingPackets=").append(pingPackets).append(", simultaneousPing=");
+        builder.append(simultaneousPing).append(", appId=").append(appId).append(", packages=");
         builder.append(packages);
         builder.append(", dnsServers=");
         builder.append(dnsServers);
@@ -134,7 +148,7 @@ public final class VpnSessionConfig implements Parcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // A null parcel is reported under the name "dest".
-        SharedHelpers.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // This write order is the parcel layout. Reordering it breaks reading of the parcel unless
         // the creator changes to match.
         parcel.writeInt(this.finalServerId);

@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public final class WebMessageBridge {
     public final String viewId;
     /**
@@ -29,12 +32,12 @@ public final class WebMessageBridge {
             String str = normalizeOrigin(origin);
             if (str == null) {
                 // Entries that do not parse are still accepted if they look like an origin
-                if (!v12.y0(origin, "://", false)) {
+                if (!StringsKt.contains(origin, "://", false)) {
                     origin = null;
                 }
                 if (origin != null) {
                     String lowerCase = origin.toLowerCase(Locale.ROOT);
-                    str = v12.p1(lowerCase, '/');
+                    str = StringsKt.trimEnd(lowerCase, new char[]{'/'});
                 } else {
                     str = null;
                 }
@@ -43,7 +46,7 @@ public final class WebMessageBridge {
                 arrayList.add(str);
             }
         }
-        Set mutableSet = rz.x1(arrayList);
+        Set mutableSet = CollectionsKt.toMutableSet(arrayList);
         // With no usable entry the page's own origin is allowed. If that also fails, the set stays
         // empty and every message is dropped.
         if (mutableSet.isEmpty()) {
@@ -98,7 +101,7 @@ public final class WebMessageBridge {
                 Log.d("NativeWebView", "emit message: module is gone, event dropped");
                 return;
             }
-            module.dispatchMessage$app_portalProdRelease(viewId, body);
+            module.dispatchMessage(viewId, body);
             return;
         }
         io.sentry.android.core.SentryLogcatAdapter.w("NativeWebView", "Dropped a bridge message from a disallowed origin: " + origin);

@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One WebViewClient serves several owners. kind picks the behaviour, and target is cast to that
  * owner's type inside each callback: 0 is an event-emitting WebView, 1 a WebViewActivity, 2 and 3
@@ -44,21 +47,21 @@ public final class WebViewClientAdapter extends WebViewClient {
         switch (this.kind) {
             case 1:
                 WebViewActivity activity = (WebViewActivity) this.target;
-                SharedHelpers.checkParameterNotNull(webView, "view");
-                SharedHelpers.checkParameterNotNull(webResourceRequest, "request");
-                SharedHelpers.checkParameterNotNull(webResourceError, "error");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+                Intrinsics.checkNotNullParameter(webResourceError, "error");
                 // Only main-frame failures count. Subframe and subresource errors are ignored.
                 if (!webResourceRequest.isForMainFrame()) {
                     return;
                 }
                 String webResourceRequest2 = webResourceRequest.getUrl().toString();
-                SharedHelpers.requireNonNullWithSuffix(webResourceRequest2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(webResourceRequest2, "toString(...)");
                 UrlPolicy urlPolicy = activity.urlPolicy;
                 String str = null;
                 // policy is lateinit, so a callback that arrives before the activity sets it
                 // throws here.
                 if (urlPolicy == null) {
-                    SharedHelpers.throwLateinitNotInitialized("policy");
+                    Intrinsics.throwUninitializedPropertyAccessException("policy");
                     throw null;
                 }
                 // An error on a single-load URL is ignored once blockedAtStart is set.
@@ -83,7 +86,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                 } else {
                     String instanceId = activity.getInstanceId();
                     int errorCode = webResourceError.getErrorCode();
-                    Reference reference = ExpoViewWrapper.moduleRef;
+                    Reference reference = NativeWebViewRegistry.moduleRef;
                     NativeWebViewModule module = null;
                     // The module is reached through a reference that may be unset or cleared. If
                     // the module is gone, the event is dropped with a log line and never queued.
@@ -93,7 +96,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                     if (module == null) {
                         Log.d("NativeWebView", "emit error: module is gone, event dropped");
                     } else {
-                        module.dispatchError$app_portalProdRelease(instanceId, webResourceRequest2, errorCode, str);
+                        module.dispatchError(instanceId, webResourceRequest2, errorCode, str);
                     }
                     return;
                 }
@@ -225,8 +228,8 @@ public final class WebViewClientAdapter extends WebViewClient {
         switch (this.kind) {
             case 1:
                 WebViewActivity activity = (WebViewActivity) this.target;
-                SharedHelpers.checkParameterNotNull(view, "view");
-                SharedHelpers.checkParameterNotNull(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 WebMessageBridge webMessageBridge = activity.jsBridge;
                 if (webMessageBridge != null) {
                     webMessageBridge.currentUrl = url;
@@ -237,13 +240,13 @@ public final class WebViewClientAdapter extends WebViewClient {
                 WebViewActivity activity2 = (WebViewActivity) this.target;
                 WebViewOptions webViewOptions = activity2.options;
                 if (webViewOptions == null) {
-                    SharedHelpers.throwLateinitNotInitialized("options");
+                    Intrinsics.throwUninitializedPropertyAccessException("options");
                     throw null;
                 }
                 // With clearHistory set, history is cleared once, at the first commit whose URL is
                 // not single-load. destroyGuard's compareAndSet keeps later commits from clearing
                 // it again.
-                if (webViewOptions.clearHistory) {
+                if (webViewOptions.clearHistoryAfterFirstNonSingleLoad) {
                     UrlPolicy urlPolicy = activity2.urlPolicy;
                     if (urlPolicy != null) {
                         if (!UrlPolicy.matches(url, (ArrayList) urlPolicy.singleLoad)) {
@@ -255,7 +258,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                         }
                         return;
                     }
-                    SharedHelpers.throwLateinitNotInitialized("policy");
+                    Intrinsics.throwUninitializedPropertyAccessException("policy");
                     throw null;
                 }
                 return;
@@ -270,8 +273,8 @@ public final class WebViewClientAdapter extends WebViewClient {
         switch (this.kind) {
             case 1:
                 WebViewActivity activity = (WebViewActivity) this.target;
-                SharedHelpers.checkParameterNotNull(webView, "view");
-                SharedHelpers.checkParameterNotNull(str, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(str, "url");
                 WebMessageBridge webMessageBridge = activity.jsBridge;
                 if (webMessageBridge != null) {
                     webMessageBridge.currentUrl = str;
@@ -281,7 +284,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                 // sends true for the same instance.
                 String instanceId = ((WebViewActivity) this.target).getInstanceId();
                 boolean canGoBack = webView.canGoBack();
-                Reference reference = ExpoViewWrapper.moduleRef;
+                Reference reference = NativeWebViewRegistry.moduleRef;
                 NativeWebViewModule module = null;
                 if (reference != null) {
                     module = (NativeWebViewModule) reference.get();
@@ -290,7 +293,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                     Log.d("NativeWebView", "emit navigation: module is gone, event dropped");
                     return;
                 } else {
-                    module.dispatchNavigation$app_portalProdRelease(instanceId, str, false, canGoBack);
+                    module.dispatchNavigation(instanceId, str, false, canGoBack);
                     return;
                 }
             case 4:
@@ -308,7 +311,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                     // "|TTFB=120|loadEventEnd=850". It skips zero timestamps and DNS times of 5 ms
                     // or less. It passes the result to window.SPEEDCHECKEROBJECT.SetResult only
                     // once DOMContentLoaded or load has ended.
-                    webView.loadUrl("javascript:" + BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join(BitUtils.join("(function() {if (!('performance' in window) || !('timing' in window.performance) || !('navigation' in window.performance)) return '|ERROR:Performance API is not supported';var result = '';var timing = window.performance.timing;", "try{ var PNT = performance.getEntriesByType('navigation')[0].toJSON(); result += '|PNT=[PNT_START]' + JSON.stringify(PNT) + '[PNT_END]'; }catch{}"), "if ((timing.domainLookupEnd-timing.domainLookupStart>5)) result += '|dnsLookup='+(timing.domainLookupEnd-timing.domainLookupStart);"), "if ((timing.connectStart != 0) && (timing.connectEnd != 0)) result += '|initialConnection='+(timing.connectEnd-timing.connectStart);"), "if ((timing.secureConnectionStart != 0) && (timing.connectEnd != 0)) result += '|sslNegotiation='+(timing.connectEnd-timing.secureConnectionStart);"), "if (timing.responseStart != 0) result += '|TTFB='+(timing.responseStart-timing.navigationStart);"), "if ((timing.responseStart != 0) && (timing.responseEnd != 0)) result += '|contentDownload='+(timing.responseEnd-timing.responseStart);"), "if (timing.domContentLoadedEventStart != 0) result += '|domContentLoadedStart='+(timing.domContentLoadedEventStart-timing.navigationStart);"), "if (timing.domContentLoadedEventEnd != 0) result += '|domContentLoadedEnd='+(timing.domContentLoadedEventEnd-timing.navigationStart);"), "if (timing.loadEventStart != 0) result += '|loadEventStart='+(timing.loadEventStart-timing.navigationStart);"), "if (timing.loadEventEnd != 0) result += '|loadEventEnd='+(timing.loadEventEnd-timing.navigationStart);"), "if (timing.domComplete != 0) result += '|documentComplete='+(timing.domComplete-timing.navigationStart);"), "if ((timing.domContentLoadedEventEnd != 0) || (timing.loadEventEnd != 0)) window.SPEEDCHECKEROBJECT.SetResult(result);"), "return result;"), "})();void(0);"));
+                    webView.loadUrl("javascript:" + Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus("(function() {if (!('performance' in window) || !('timing' in window.performance) || !('navigation' in window.performance)) return '|ERROR:Performance API is not supported';var result = '';var timing = window.performance.timing;", "try{ var PNT = performance.getEntriesByType('navigation')[0].toJSON(); result += '|PNT=[PNT_START]' + JSON.stringify(PNT) + '[PNT_END]'; }catch{}"), "if ((timing.domainLookupEnd-timing.domainLookupStart>5)) result += '|dnsLookup='+(timing.domainLookupEnd-timing.domainLookupStart);"), "if ((timing.connectStart != 0) && (timing.connectEnd != 0)) result += '|initialConnection='+(timing.connectEnd-timing.connectStart);"), "if ((timing.secureConnectionStart != 0) && (timing.connectEnd != 0)) result += '|sslNegotiation='+(timing.connectEnd-timing.secureConnectionStart);"), "if (timing.responseStart != 0) result += '|TTFB='+(timing.responseStart-timing.navigationStart);"), "if ((timing.responseStart != 0) && (timing.responseEnd != 0)) result += '|contentDownload='+(timing.responseEnd-timing.responseStart);"), "if (timing.domContentLoadedEventStart != 0) result += '|domContentLoadedStart='+(timing.domContentLoadedEventStart-timing.navigationStart);"), "if (timing.domContentLoadedEventEnd != 0) result += '|domContentLoadedEnd='+(timing.domContentLoadedEventEnd-timing.navigationStart);"), "if (timing.loadEventStart != 0) result += '|loadEventStart='+(timing.loadEventStart-timing.navigationStart);"), "if (timing.loadEventEnd != 0) result += '|loadEventEnd='+(timing.loadEventEnd-timing.navigationStart);"), "if (timing.domComplete != 0) result += '|documentComplete='+(timing.domComplete-timing.navigationStart);"), "if ((timing.domContentLoadedEventEnd != 0) || (timing.loadEventEnd != 0)) window.SPEEDCHECKEROBJECT.SetResult(result);"), "return result;"), "})();void(0);"));
                     return;
                 }
                 return;
@@ -323,15 +326,15 @@ public final class WebViewClientAdapter extends WebViewClient {
         switch (this.kind) {
             case 1:
                 WebViewActivity activity = (WebViewActivity) this.target;
-                SharedHelpers.checkParameterNotNull(view, "view");
-                SharedHelpers.checkParameterNotNull(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 WebMessageBridge webMessageBridge = activity.jsBridge;
                 if (webMessageBridge != null) {
                     webMessageBridge.currentUrl = url;
                 }
                 String instanceId = ((WebViewActivity) this.target).getInstanceId();
                 boolean canGoBack = view.canGoBack();
-                Reference reference = ExpoViewWrapper.moduleRef;
+                Reference reference = NativeWebViewRegistry.moduleRef;
                 NativeWebViewModule module = null;
                 if (reference != null) {
                     module = (NativeWebViewModule) reference.get();
@@ -340,7 +343,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                     Log.d("NativeWebView", "emit navigation: module is gone, event dropped");
                     return;
                 } else {
-                    module.dispatchNavigation$app_portalProdRelease(instanceId, url, true, canGoBack);
+                    module.dispatchNavigation(instanceId, url, true, canGoBack);
                     return;
                 }
             case 4:
@@ -349,7 +352,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                 super.onPageStarted(view, url, bitmap);
                 // Uses the same "<URL>" + url format as doUpdateVisitedHistory, so one URL is
                 // usually recorded more than once.
-                String value = StringConcat.concat("<URL>", url);
+                String value = "<URL>" + url;
                 page.visitedHistory = page.visitedHistory + value;
                 EDebug.l("ProbeWebView::onPageStarted:" + url);
                 return;
@@ -404,41 +407,39 @@ public final class WebViewClientAdapter extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Object closePattern;
-        Object result;
         switch (this.kind) {
             case 1:
-                // The lists are checked in a fixed order, allowed, external, singleLoad, then
+                // The lists are checked in a fixed order, blocked, external, singleLoad, then
                 // closePatterns, and the first match decides. Returning true stops this WebView
                 // from loading the URL; false lets it load.
                 WebViewActivity activity = (WebViewActivity) this.target;
-                SharedHelpers.checkParameterNotNull(view, "view");
-                SharedHelpers.checkParameterNotNull(request, "request");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 String webResourceRequest = request.getUrl().toString();
-                SharedHelpers.requireNonNullWithSuffix(webResourceRequest, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(webResourceRequest, "toString(...)");
                 UrlPolicy urlPolicy = activity.urlPolicy;
                 if (urlPolicy == null) {
-                    SharedHelpers.throwLateinitNotInitialized("policy");
+                    Intrinsics.throwUninitializedPropertyAccessException("policy");
                     throw null;
                 }
-                if (UrlPolicy.matches(webResourceRequest, (ArrayList) urlPolicy.allowed)) {
+                if (UrlPolicy.matches(webResourceRequest, (ArrayList) urlPolicy.blocked)) {
                     return true;
                 }
                 UrlPolicy urlPolicy2 = activity.urlPolicy;
                 if (urlPolicy2 == null) {
-                    SharedHelpers.throwLateinitNotInitialized("policy");
+                    Intrinsics.throwUninitializedPropertyAccessException("policy");
                     throw null;
                 }
                 if (UrlPolicy.matches(webResourceRequest, (ArrayList) urlPolicy2.external)) {
                     // The URL is handed to another app via ACTION_VIEW. A failure, such as no
                     // activity able to handle it, is only logged, and the navigation is still
                     // consumed.
+                    Throwable failure = null;
                     try {
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent("android.intent.action.VIEW", Uri.parse(webResourceRequest)));
-                        result = UnitValue.INSTANCE;
                     } catch (Throwable t) {
-                        result = ResultSupport.failure(t);
+                        failure = t;
                     }
-                    Throwable failure = ResultUnboxer.exceptionOrNull(result);
                     if (failure != null) {
                         io.sentry.android.core.SentryLogcatAdapter.w("NativeWebView", "Failed to open a URL externally", failure);
                     }
@@ -446,7 +447,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                 }
                 UrlPolicy urlPolicy3 = activity.urlPolicy;
                 if (urlPolicy3 == null) {
-                    SharedHelpers.throwLateinitNotInitialized("policy");
+                    Intrinsics.throwUninitializedPropertyAccessException("policy");
                     throw null;
                 }
                 if (UrlPolicy.matches(webResourceRequest, (ArrayList) urlPolicy3.singleLoad)) {
@@ -462,14 +463,14 @@ public final class WebViewClientAdapter extends WebViewClient {
                         // Locale.ROOT keeps lowercasing independent of the device locale, for
                         // example the Turkish dotted and dotless i.
                         String lowerCase = webResourceRequest.toLowerCase(Locale.ROOT);
-                        SharedHelpers.requireNonNullWithSuffix(lowerCase, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         Iterator it = ((ArrayList) urlPolicy4.closePatterns).iterator();
                         while (true) {
                             if (it.hasNext()) {
                                 closePattern = it.next();
                                 // The first close pattern found in the lowercased URL wins. The
                                 // activity finishes with that pattern and the original URL.
-                                if (StringUtils.contains(lowerCase, (String) closePattern, false)) {
+                                if (StringsKt.contains(lowerCase, (String) closePattern, false)) {
                                     break;
                                 }
                             } else {
@@ -483,7 +484,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                             return true;
                         }
                     } else {
-                        SharedHelpers.throwLateinitNotInitialized("policy");
+                        Intrinsics.throwUninitializedPropertyAccessException("policy");
                         throw null;
                     }
                 }

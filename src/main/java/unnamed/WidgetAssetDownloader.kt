@@ -4,29 +4,31 @@ import android.content.Context
 
 import com.norrebex.gamebooster.turbomodule.widget.NativeWidgetModule
 
+import io.sentry.instrumentation.file.SentryFileOutputStream
+
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
 class WidgetAssetDownloader(private val widgetModule: NativeWidgetModule, private val context: Context, private val manifest: DayLabels) {
-    suspend fun invoke() {
+    suspend fun run() {
         // Refreshing first lets widgets show existing assets without waiting on the network.
         widgetModule.refreshAllWidgets(context)
         var anyDownloaded = false
         
-        manifest.entries.forEach { cfg ->
-            if (!StringUtils2.isBlank(cfg.imageUrl)) {
-                val targetFile = WidgetAssetFiles.assetFile(context, cfg.id)
+        manifest.recentGames.forEach { game ->
+            if (!game.logoUrl.isBlank()) {
+                val targetFile = WidgetAssetFiles.assetFile(context, game.packageName)
                 // An existing file is never downloaded again, even if its URL changed.
                 if (!targetFile.exists()) {
                     // A failed download is skipped; the widgets keep what they already have
                     runCatching {
-                        val connection = URL(cfg.imageUrl).openConnection() as HttpURLConnection
+                        val connection = URL(game.logoUrl).openConnection() as HttpURLConnection
                         connection.connectTimeout = 15000
                         connection.readTimeout = 15000
                         val inStream = connection.inputStream
                         inStream.use { i ->
-                            io.sentry.config.a.k(FileOutputStream(targetFile), targetFile).use { outStream ->
+                            SentryFileOutputStream.Factory.create(FileOutputStream(targetFile), targetFile).use { outStream ->
                                 i.copyTo(outStream, 8192)
                             }
                         }

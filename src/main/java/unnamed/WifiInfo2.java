@@ -26,12 +26,12 @@ public final class WifiInfo2 {
         // hashCode mixes the same three fields that equals compares, so equal objects hash alike;
         // change both together when a field is added.
         int h = Integer.hashCode(level) * 31;
-        h = CpuPathFormatter.mixHash(rssi, h, 31);
+        h = (h + Integer.hashCode(rssi)) * 31;
         return Integer.hashCode(percent) + h;
     }
 
     @Override
     public final String toString() {
-        return BitUtils.appendAndClose(percent, ")", CpuPathFormatter.startBuilder(level, "WifiInfo(level=", rssi, ", rssi=", ", percent="));
+        return "WifiInfo(level=" + level + ", rssi=" + rssi + ", percent=" + percent + ")";
     }
 }

@@ -5,8 +5,6 @@ import com.facebook.react.ReactPackage;
 import java.util.List;
 
 public interface ReactHostDelegate {
-  String getJsMainModulePath();
-
   /** Asked in order when a module is looked up by name; the first package that has it wins. */
   List<ReactPackage> getReactPackages();
 

@@ -17,7 +17,6 @@ import com.facebook.react.common.LifecycleState;
 import com.facebook.react.fabric.ComponentFactory;
 import com.facebook.react.interfaces.TaskInterface;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -26,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A host without JavaScript: start() makes a ReactApplicationContext over the given Context, and
@@ -34,6 +35,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ReactHostImpl implements ReactHost {
   private static final String TAG = "ReactHost";
+
+  /** Host counter (minified name kept: decompiled RN internals in the tree read it). */
+  public static final AtomicInteger A = new AtomicInteger(0);
 
   /** Instance-event listeners (minified name kept: MainApplication adds to it directly). */
   public final CopyOnWriteArrayList<ReactInstanceEventListener> u = new CopyOnWriteArrayList<>();
@@ -49,8 +53,11 @@ public class ReactHostImpl implements ReactHost {
   private final LinkedHashMap<String, NativeModule> mModules = new LinkedHashMap<>();
   private final Set<ReactPackage> mLegacyPackagesBuilt =
       Collections.newSetFromMap(new IdentityHashMap<ReactPackage, Boolean>());
-  private WeakReference<Activity> mActivity;
-  private LifecycleState mLifecycleState = LifecycleState.BEFORE_CREATE;
+  /** The current activity, or null (minified name kept: decompiled RN internals read it). */
+  public final AtomicReference<Activity> n = new AtomicReference<>();
+
+  /** The host's lifecycle state (minified name kept: decompiled RN internals read and set it). */
+  public final ReactLifecycleStateManager q = new ReactLifecycleStateManager();
 
   public ReactHostImpl(
       Context context,
@@ -65,7 +72,7 @@ public class ReactHostImpl implements ReactHost {
 
   @Override
   public synchronized LifecycleState getLifecycleState() {
-    return mLifecycleState;
+    return q.currentState;
   }
 
   @Override
@@ -158,7 +165,7 @@ public class ReactHostImpl implements ReactHost {
     if (activity != null) {
       ctx.setCurrentActivity(activity);
     }
-    if (mLifecycleState == LifecycleState.RESUMED) {
+    if (q.currentState == LifecycleState.RESUMED) {
       ctx.onHostResume(activity);
     }
     return ctx;
@@ -266,8 +273,8 @@ public class ReactHostImpl implements ReactHost {
   public void onHostResume(Activity activity) {
     ReactContext ctx;
     synchronized (this) {
-      mActivity = activity == null ? null : new WeakReference<>(activity);
-      mLifecycleState = LifecycleState.RESUMED;
+      n.set(activity);
+      q.currentState = LifecycleState.RESUMED;
       ctx = mReactContext;
     }
     if (ctx != null) {
@@ -279,10 +286,10 @@ public class ReactHostImpl implements ReactHost {
   public void onHostPause(Activity activity) {
     ReactContext ctx;
     synchronized (this) {
-      if (mLifecycleState != LifecycleState.RESUMED) {
+      if (q.currentState != LifecycleState.RESUMED) {
         return;
       }
-      mLifecycleState = LifecycleState.BEFORE_RESUME;
+      q.currentState = LifecycleState.BEFORE_RESUME;
       ctx = mReactContext;
     }
     if (ctx != null) {
@@ -299,8 +306,8 @@ public class ReactHostImpl implements ReactHost {
       if (activity != null && current != null && activity != current) {
         return;
       }
-      mActivity = null;
-      mLifecycleState = LifecycleState.BEFORE_CREATE;
+      n.set(null);
+      q.currentState = LifecycleState.BEFORE_CREATE;
       ctx = mReactContext;
     }
     if (ctx != null) {
@@ -330,6 +337,27 @@ public class ReactHostImpl implements ReactHost {
   }
 
   private Activity currentActivityLocked() {
-    return mActivity == null ? null : mActivity.get();
+    return n.get();
+  }
+
+  /**
+   * What the instance-creation task finishes with: the instance, its context, and whether the
+   * context should be resumed now.
+   */
+  public static final class CreationResult {
+    public final ReactInstance instance;
+    public final ReactContext context;
+    public final boolean shouldResume;
+
+    public CreationResult(ReactInstance instance, ReactContext context, boolean shouldResume) {
+      this.instance = instance;
+      this.context = context;
+      this.shouldResume = shouldResume;
+    }
+  }
+
+  /** Logs message under method (minified name kept: decompiled RN internals call it). */
+  public void h(String method, String message) {
+    Log.d(TAG, method + ": " + message);
   }
 }

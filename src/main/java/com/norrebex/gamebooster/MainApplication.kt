@@ -20,15 +20,15 @@ import org.koin.core.error.KoinApplicationAlreadyStartedException
 import unnamed.AppReactHostDelegate
 import unnamed.AppReactNativeHost
 import unnamed.ApplicationComponent
-import unnamed.BackgroundState
+import unnamed.AppBackgrounded as BackgroundState
 import unnamed.ConfigurationCallbacks
 import unnamed.InstanceEventListener
 import unnamed.KoinContext
-import unnamed.KoinDeclaration
+import unnamed.ActionDispatcher as KoinDeclaration
 import unnamed.KoinSetup
 import unnamed.LifecycleListenerCache
 import unnamed.ModulePackages
-import unnamed.OverlayListener
+import unnamed.AppStateListener as OverlayListener
 import unnamed.ReactHostProvider
 import unnamed.ReactNativeRuntime
 import unnamed.ReleaseLevel
@@ -83,7 +83,7 @@ class MainApplication : Application(), ReactHostProvider, ApplicationComponent, 
         // The instance is published before the declaration runs and before start.
         KoinContext.koin = koinSetup.koin
         declaration.invoke(koinSetup)
-        koinSetup.koin.start()
+        koinSetup.koin.createEagerInstances()
       }
     }
 

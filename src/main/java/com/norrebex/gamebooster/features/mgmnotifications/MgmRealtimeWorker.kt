@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.sentry.android.core.SentryLogcatAdapter
-import unnamed.AppHelpers
+import unnamed.MgmNotifications
 
 class MgmRealtimeWorker(
     context: Context,
@@ -39,7 +39,7 @@ class MgmRealtimeWorker(
                 return Result.failure()
             }
 
-        val shown = AppHelpers.showMgmNotification(
+        val shown = MgmNotifications.showMgmNotification(
             applicationContext,
             title,
             message,

@@ -12,7 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.norrebex.gamebooster.MainApplication
 import com.tencent.mmkv.MMKV
 import io.sentry.android.core.SentryLogcatAdapter
@@ -20,22 +25,16 @@ import org.json.JSONObject
 import unnamed.AppBackgrounded
 import unnamed.AppStateListener
 import unnamed.BaseService
-import unnamed.BitUtils
-import unnamed.CommandExecutor
 import unnamed.ConfigApplied
-import unnamed.CoroutineLaunchers
-import unnamed.LifecycleOwnerBinding
-import unnamed.LifecycleState
-import unnamed.MonitorType
+import unnamed.MetricType as MonitorType
 import unnamed.MultiHolder
-import unnamed.MutableValues
 import unnamed.NetworkRepository
 import unnamed.OrientationState
+import unnamed.OverlayIntent
 import unnamed.OverlayLifecycleOwner
 import unnamed.OverlayRootLayout
 import unnamed.OverlayUiState
 import unnamed.OverlayVisibility
-import unnamed.SavedStateOwnerBinding
 import unnamed.SessionMetricsTickCoroutine
 import unnamed.SetAutoHide
 import unnamed.SetAvailableMonitorTypes
@@ -44,9 +43,11 @@ import unnamed.SetMonitorTypes
 import unnamed.SetOpacity
 import unnamed.SetOrientation
 import unnamed.SetPillSize
-import unnamed.StateStore
-import unnamed.TrackedJob
 import unnamed.UpdatePosition
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -83,7 +84,7 @@ class OverlayService : BaseService() {
     }
 
     // Ui State
-    val compactState = MutableValues.of(null)
+    val compactState = mutableStateOf<Any?>(null)
 
     val lifecycleOwner = OverlayLifecycleOwner()
     val metricsManager: NetworkRepository by lazy { NetworkRepository() }
@@ -99,7 +100,7 @@ class OverlayService : BaseService() {
         // deferred until the next layout change.
         val w = view.width.takeIf { it != ZERO } ?: return
         val h = view.height.takeIf { it != ZERO } ?: return
-        val s = (stateHolder.content as StateStore).state.value as OverlayUiState
+        val s = (stateHolder.secondary as StateFlow<*>).value as OverlayUiState
         // The view is kept fully on screen. For example, a 1080 px screen and a 300 px view give
         // maxX 780. A view wider than the screen is pinned to 0.
         val maxX = (getScreenWidth() - w).coerceAtLeast(ZERO)
@@ -134,13 +135,13 @@ class OverlayService : BaseService() {
     fun cancelAutoHide() { mainHandler.removeCallbacks(autoHideTask); scheduleAutoHide() }
     fun scheduleAutoHide() {
         // No auto-hide is scheduled while already compact, hidden or being interacted with.
-        if (compactMode) return; val s = (stateHolder.content as StateStore).state.value as OverlayUiState
+        if (compactMode) return; val s = (stateHolder.secondary as StateFlow<*>).value as OverlayUiState
         if (s.visibility == OverlayVisibility.HIDDEN || s.isInteracting) return
         mainHandler.postDelayed(autoHideTask, 3000L)
     }
 
     fun removeCompactView() {
-        compactState.set(null)
+        compactState.value = null
         compactView?.takeIf { it.parent != null }?.let { windowManager.removeView(it) }
         compactView = null; compactParams = null
     }
@@ -176,9 +177,9 @@ class OverlayService : BaseService() {
      * onDestroy to DESTROYED, so compositions live as long as the service.
      */
     fun createComposeView(content: @Composable () -> Unit) = ComposeView(this).apply {
-        setViewCompositionStrategy(CommandExecutor.compositionStrategy)
-        LifecycleOwnerBinding.set(this, lifecycleOwner)
-        SavedStateOwnerBinding.set(this, lifecycleOwner)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+        setViewTreeLifecycleOwner(lifecycleOwner)
+        setViewTreeSavedStateRegistryOwner(lifecycleOwner)
         setContent(content)
     }
 
@@ -194,10 +195,10 @@ class OverlayService : BaseService() {
 
     // MMKV
     fun writeConfigToMMKV() {
-        val mmkvRootDir = BitUtils.join(applicationContext.filesDir.absolutePath, "/mmkv")
+        val mmkvRootDir = applicationContext.filesDir.absolutePath + "/mmkv"
         MMKV.initialize(applicationContext, mmkvRootDir)
         val mmkv = MMKV.defaultMMKV()
-        val overlayState = (stateHolder.content as StateStore).state.value as OverlayUiState
+        val overlayState = (stateHolder.secondary as StateFlow<*>).value as OverlayUiState
         val monitored = overlayState.monitorTypes
 
         val analyticsJson = JSONObject()
@@ -220,7 +221,7 @@ class OverlayService : BaseService() {
 
         val analyticsJsonString = analyticsJson.toString()
 
-        mmkv.a("overlay_analytics_pending_config", analyticsJsonString)
+        mmkv.encode("overlay_analytics_pending_config", analyticsJsonString)
         Log.d("OverlayService", "writeConfigToMMKV: analytics — $analyticsJsonString")
 
 
@@ -243,7 +244,7 @@ class OverlayService : BaseService() {
             })
         }
         val stateJsonString = stateJson.toString()
-        mmkv.a("overlay_pending_state_sync", stateJsonString)
+        mmkv.encode("overlay_pending_state_sync", stateJsonString)
         Log.d("OverlayService", "writeConfigToMMKV: state sync — $stateJsonString")
     }
 
@@ -279,13 +280,13 @@ class OverlayService : BaseService() {
         val op = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
             2038, 808, -3
-        ).apply { gravity = Gravity.TOP or Gravity.START; val s = (stateHolder.content as StateStore).state.value as OverlayUiState; x = s.positionX; y = s.positionY }
+        ).apply { gravity = Gravity.TOP or Gravity.START; val s = (stateHolder.secondary as StateFlow<*>).value as OverlayUiState; x = s.positionX; y = s.positionY }
         val rv = createComposeView { OverlayComposeRoot(stateHolder, compactState, {}) }
         val root = OverlayRootLayout(this).apply {
             maxWidth = Int.MAX_VALUE
             maxWidth = getScreenWidth()
-            LifecycleOwnerBinding.set(this, lifecycleOwner)
-            SavedStateOwnerBinding.set(this, lifecycleOwner)
+            setViewTreeLifecycleOwner(lifecycleOwner)
+            setViewTreeSavedStateRegistryOwner(lifecycleOwner)
             addView(rv)
         }
         rootParams = op; overlayRoot = root; windowManager.addView(root, op)
@@ -301,15 +302,12 @@ class OverlayService : BaseService() {
         val savedStateController = lifecycleOwner.savedStateController
         // Saved state is restored while the owner is still in its initial state, before the
         // lifecycle moves.
-        savedStateController.impl.attach()
-        savedStateController.restore(null)
+        savedStateController.performAttach()
+        savedStateController.performRestore(null)
         val registry = lifecycleOwner.lifecycleRegistry
-        registry.enforceMainThread("setCurrentState")
-        registry.moveToState(LifecycleState.CREATED)
-        registry.enforceMainThread("setCurrentState")
-        registry.moveToState(LifecycleState.STARTED)
-        registry.enforceMainThread("setCurrentState")
-        registry.moveToState(LifecycleState.RESUMED)
+        registry.currentState = Lifecycle.State.CREATED
+        registry.currentState = Lifecycle.State.STARTED
+        registry.currentState = Lifecycle.State.RESUMED
         // This must be set before tearDownViews or updateOverlayMode touch any view.
         windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -363,7 +361,7 @@ class OverlayService : BaseService() {
         }
         manager.pollingTask = null
         val jobHolder = manager.jobHolder
-        (jobHolder.job as TrackedJob?)?.cancel(null)
+        (jobHolder.job as Job?)?.cancel(null)
         jobHolder.job = null
         // samples is only cleared under manager.lock.
         synchronized(manager.lock) {
@@ -375,10 +373,9 @@ class OverlayService : BaseService() {
 
         MainApplication.overlayListeners.remove(appStateListener)
         val registry = lifecycleOwner.lifecycleRegistry
-        registry.enforceMainThread("setCurrentState")
         // DESTROYED is set last, after all views are removed, so their compositions are disposed
         // with the service.
-        registry.moveToState(LifecycleState.DESTROYED)
+        registry.currentState = Lifecycle.State.DESTROYED
         Log.d("OverlayService", "onDestroy: done")
     }
 
@@ -426,7 +423,7 @@ class OverlayService : BaseService() {
 
 
             // Start metrics monitoring
-            val enabledTypes = ((stateHolder.content as StateStore).state.value as OverlayUiState).enabledMonitorTypes()
+            val enabledTypes = ((stateHolder.secondary as StateFlow<*>).value as OverlayUiState).enabledMonitorTypes()
             metricsManager.startMonitoring(enabledTypes, this)
             val fullMonitorList = listOf(
                 MonitorType.PING,
@@ -445,7 +442,7 @@ class OverlayService : BaseService() {
             // Any earlier loop is cancelled first, so repeated start commands keep a single
             // session stats job.
             manager.sessionStatsJob?.cancel(null)
-            manager.sessionStatsJob = CoroutineLaunchers.launch(manager.scope, null, null, SessionMetricsTickCoroutine(manager, null), 3)
+            manager.sessionStatsJob = manager.scope.launch(block = SessionMetricsTickCoroutine(manager, null))
 
         } else {
             SentryLogcatAdapter.w("OverlayService", "onStartCommand: null intent, reusing existing state")
@@ -456,9 +453,26 @@ class OverlayService : BaseService() {
     }
 
     // Foreground / background
+    /**
+     * MainApplication sets the app-state intent here just before it calls onAppBackground, which
+     * applies it.
+     */
+    val overlayState = AtomicReference<OverlayIntent>(AppBackgrounded)
+
+    /** While the app is in the foreground no overlay is shown, as in onCreate. */
+    fun onAppForeground() {
+        tearDownViews()
+    }
+
+    /** Once the app is backgrounded the overlay appears, as in onCreate. */
+    fun onAppBackground() {
+        stateHolder.dispatchIntent(overlayState.get())
+        updateOverlayMode()
+    }
+
     fun updateOverlayMode() {
         // An inactive overlay has no views. Otherwise the last mode, compact or panel, is rebuilt.
-        if (!((stateHolder.content as StateStore).state.value as OverlayUiState).active) {
+        if (!((stateHolder.secondary as StateFlow<*>).value as OverlayUiState).active) {
             tearDownViews()
             return
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.Analytics
 import unnamed.AppUtils
-import unnamed.AppUtils2
+import unnamed.GatewayDetector
 import unnamed.ErrorEvent
 import unnamed.ForegroundCompat
 import unnamed.MetricsReport
@@ -170,7 +170,7 @@ class NetworkPingService : Service() {
 
         // The gateway may be null. It is logged as "not detected" and passed to the monitor
         // unchanged.
-        val gatewayHost = AppUtils2.findGatewayAddress(this)
+        val gatewayHost = GatewayDetector.detectGatewayAddress(this)
 
         Log.d(
             TAG,

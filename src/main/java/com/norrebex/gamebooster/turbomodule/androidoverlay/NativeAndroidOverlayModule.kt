@@ -16,6 +16,7 @@ import com.facebook.react.bridge.WritableMap
 
 import unnamed.ActivityResultDispatcher
 import unnamed.ModuleActivityResultListener
+import unnamed.OverlayPermissionCallback
 
 /**
  * React Native module for the overlay service. Results carry either "value" or an "error" map with
@@ -31,6 +32,21 @@ class NativeAndroidOverlayModule(reactContext: ReactApplicationContext) : Native
      */
     private val OVERLAY_PERMISSION_REQUEST_CODE =
       ActivityResultDispatcher.requestCodeCounter.incrementAndGet()
+
+    /** The result of the overlay settings screen: resolves with the permission as it is now. */
+    @JvmStatic
+    fun onOverlayPermissionResult(
+      promise: Promise,
+      module: NativeAndroidOverlayModule,
+      @Suppress("UNUSED_PARAMETER") resultCode: Int,
+      @Suppress("UNUSED_PARAMETER") data: Intent?,
+    ) {
+      promise.resolve(
+        Arguments.createMap().apply {
+          putBoolean("value", Settings.canDrawOverlays(module.reactApplicationContext))
+        },
+      )
+    }
   }
 
   val activityResultDispatcher = ActivityResultDispatcher()
@@ -90,19 +106,14 @@ class NativeAndroidOverlayModule(reactContext: ReactApplicationContext) : Native
     )
 
     // A false return from startForResult means a request with this code is still pending. The
-    // callback ignores the result code and reads the permission again when the user returns.
+    // callback (kind 0, handled by onOverlayPermissionResult) ignores the result code and reads the
+    // permission again when the user returns.
     val started = try {
       activityResultDispatcher.startForResult(
-        requestCode = OVERLAY_PERMISSION_REQUEST_CODE,
-        activity = activity,
-        intent = intent,
-        callback = { _: Int, _: Intent? ->
-          promise.resolve(
-            Arguments.createMap().apply {
-              putBoolean("value", Settings.canDrawOverlays(reactApplicationContext))
-            },
-          )
-        },
+        OVERLAY_PERMISSION_REQUEST_CODE,
+        activity,
+        intent,
+        OverlayPermissionCallback(0, promise, this),
       )
     } catch (t: Throwable) {
       // This cancels the request so it cannot block later calls as a pending request.

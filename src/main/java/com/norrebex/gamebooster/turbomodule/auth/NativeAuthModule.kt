@@ -8,12 +8,11 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AppCoroutineConfig
 import unnamed.AuthService
 import unnamed.AuthStore
-import unnamed.CoroutineContexts
 import unnamed.EncryptedPasswordApi
 import unnamed.LoginCoroutine
 import unnamed.LoginParams
@@ -30,7 +29,7 @@ class NativeAuthModule(
 ) : NativeAuthSpec(reactContext) {
 
     private val scope = CoroutineScope(
-        CoroutineContexts.main() + AppCoroutineConfig.io + CoroutineName(NAME)
+        SupervisorJob() + dispatchers.io + CoroutineName(NAME)
     )
 
     /**
@@ -142,7 +141,7 @@ class NativeAuthModule(
      * call.
      */
     private fun runLogin(promise: Promise, block: (LoginParams) -> Int) {
-        scope.launch(block = LoginCoroutine(promise, this, block, null))
+        scope.launch(block = LoginCoroutine(promise, this, block))
     }
 
     companion object {

@@ -6,13 +6,14 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
 import unnamed.AllConnectionsBlock
 import unnamed.AllConnectionsCountBlock
-import unnamed.AppUtils
-import unnamed.ContextUtils
-import unnamed.CoroutineContexts
-import unnamed.CoroutineLaunchers
-import unnamed.DefaultDispatchers
 
 internal class NativeConnectionStatsModule(
     reactContext: ReactApplicationContext,
@@ -21,23 +22,23 @@ internal class NativeConnectionStatsModule(
      * The scope has its own job, so cancelling it in invalidate stops only this module's pending
      * work.
      */
-    private val moduleScope = AppUtils.createScope(
-        ContextUtils.combine(CoroutineContexts.newJob(), DefaultDispatchers.instance),
+    private val moduleScope = CoroutineScope(
+        Job() + Dispatchers.Default,
     )
 
     override fun invalidate() {
         // The scope is cancelled before the base teardown, so queued connection queries are
         // cancelled along with the module.
-        AppUtils.cancelScope(moduleScope, null)
+        moduleScope.cancel(null)
         super.invalidate()
     }
 
     override fun getAllConnections(promise: Promise) {
-        CoroutineLaunchers.launch(moduleScope, null, null, AllConnectionsBlock(promise, null), 3)
+        moduleScope.launch(block = AllConnectionsBlock(promise, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun getAllConnectionsCount(promise: Promise) {
-        CoroutineLaunchers.launch(moduleScope, null, null, AllConnectionsCountBlock(promise, null), 3)
+        moduleScope.launch(block = AllConnectionsCountBlock(promise, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun getLastRttStat(promise: Promise) {

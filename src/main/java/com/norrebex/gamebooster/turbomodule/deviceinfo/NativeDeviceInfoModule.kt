@@ -16,12 +16,9 @@ import com.facebook.react.bridge.WritableMap
 
 import java.util.concurrent.Executors
 
-import unnamed.AppUtils
-import unnamed.ArrayOf
 import unnamed.DeviceIdentity
 import unnamed.DeviceStorage
 import unnamed.EmulatorDetector
-import unnamed.StringUtils2
 
 internal class NativeDeviceInfoModule(
     reactContext: ReactApplicationContext,
@@ -102,8 +99,8 @@ internal class NativeDeviceInfoModule(
                 } else {
                     // Build.SUPPORTED_ABIS lists the preferred ABI first. The "x86" prefix matches
                     // both "x86" and "x86_64".
-                    val primaryAbi = ArrayOf.firstOrNull(Build.SUPPORTED_ABIS)
-                    if (primaryAbi != null && StringUtils2.startsWith(primaryAbi, "x86", false)) {
+                    val primaryAbi = Build.SUPPORTED_ABIS.firstOrNull()
+                    if (primaryAbi != null && primaryAbi.startsWith("x86", false)) {
                         true
                     } else {
                         // A missing accelerometer or gyroscope also counts as an emulator.
@@ -197,15 +194,16 @@ internal class NativeDeviceInfoModule(
     }
 
     /**
-     * Unlike the other getters, this one builds no error map. An exception from
-     * AppUtils.batteryInfo reaches the caller.
+     * Unlike the other getters, this one builds no error map. It reads the last battery values
+     * held in AppUtils.batteryInfo, where every field stays -1 until it is set.
      */
     override fun getBatteryInfo(): WritableMap {
-        return AppUtils.batteryInfo.let { batteryInfo ->
+        // Qualified, because a plain batteryInfo here would be this module's own getBatteryInfo().
+        return unnamed.batteryInfo.let { batteryInfo ->
             val map = Arguments.createMap()
             map.putInt("level", batteryInfo.level)
             map.putInt("scale", batteryInfo.scale)
-            map.putDouble("temperature", batteryInfo.temperature)
+            map.putDouble("temperature", batteryInfo.temperature.toDouble())
             map
         }
     }

@@ -125,10 +125,11 @@ class NativeDnsOptimizerModule(
         scope.launch(
             dispatchers.io,
             block = DnsBenchmarkCoroutine(
-                module = this,
-                settle = settle,
-                servers = validated
-            )
+                this,
+                settle,
+                validated,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         ).let { job ->
             settleIfNeverRan(job, settle)
         }
@@ -143,9 +144,10 @@ class NativeDnsOptimizerModule(
         scope.launch(
             dispatchers.io,
             block = DetectLocalDnsCoroutine(
-                module = this,
-                settle = settle
-            )
+                this,
+                settle,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         ).let { job ->
             settleIfNeverRan(job, settle)
         }

@@ -16,10 +16,10 @@ import java.util.Timer
 import java.util.concurrent.Executors
 import java.util.concurrent.RejectedExecutionException
 import unnamed.AnalyticsDispatcher
-import unnamed.AnalyticsEvent
 import unnamed.ConfigError
 import unnamed.ConfigOutcome
 import unnamed.ConfigSuccess
+import unnamed.DispatchAnalyticsEvent
 import unnamed.DispatchRequest
 import unnamed.EngagedConnectionScheduler
 import unnamed.EngagedConnectionTask
@@ -133,7 +133,7 @@ class NativeEventDispatchModule(reactContext: ReactApplicationContext) :
                     val props = entry.optJSONObject("props")?.let { nested ->
                         nested.keys()?.asSequence()?.map { it to nested.get(it) }?.toMap()
                     } ?: emptyMap()
-                    AnalyticsEvent(
+                    DispatchAnalyticsEvent(
                         eventPayload = entry.optString("eventPayload", "").takeIf { it.isNotEmpty() },
                         firebaseEventName = entry.optString("firebaseEventName", "").takeIf { it.isNotEmpty() },
                         adjustEventToken = entry.optString("adjustEventToken", "").takeIf { it.isNotEmpty() },
@@ -180,7 +180,7 @@ class NativeEventDispatchModule(reactContext: ReactApplicationContext) :
             request.events.forEach { event ->
                 deliver(
                     request,
-                    AnalyticsEvent(
+                    DispatchAnalyticsEvent(
                         event.eventPayload,
                         event.firebaseEventName,
                         event.adjustEventToken,
@@ -266,7 +266,7 @@ class NativeEventDispatchModule(reactContext: ReactApplicationContext) :
 
     private fun deliver(
         request: DispatchRequest,
-        event: AnalyticsEvent,
+        event: DispatchAnalyticsEvent,
         runtimeProps: Map<String, Any?>
     ) {
         val fingerprint = event.onceKey

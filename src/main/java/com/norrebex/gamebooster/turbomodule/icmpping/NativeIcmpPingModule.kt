@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AppUtils2
 import unnamed.Calculators
 import unnamed.ErrorReporter
+import unnamed.GatewayDetector
 import unnamed.NetworkService
 import unnamed.PingCoroutine
 import unnamed.SinglePingTask
@@ -44,14 +44,14 @@ class NativeIcmpPingModule(
     }
 
     override fun icmpSinglePing(forceTcp: Boolean, promise: Promise) {
-        val gateway = AppUtils2.detectGatewayAddress(reactApplicationContext)
+        val gateway = GatewayDetector.detectGatewayAddress(reactApplicationContext)
         // Both outcomes resolve the promise. A failure comes back as an {error:{code,message}} map
         // instead of a rejection.
         val resolve: (String) -> Unit = { metricsJson -> singlePingSucceeded(promise, metricsJson) }
         val reject: (String) -> Unit = { error -> singlePingFailed(promise, error) }
 
         // Hủy lần ping đơn trước (nếu còn chạy) rồi thay bằng scope mới
-        val shared = Calculators.activeScope
+        val shared = Calculators.activeEntry
         shared.get()?.cancel()
 
         // Kept apart from the module scope, so invalidate() does not cancel it. Only the next

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import unnamed.NotificationData
-import unnamed.NotificationPoster
+import unnamed.NotificationSender
 import unnamed.OwnedLocalNotifications
 
 class LocalNotificationWorker(
@@ -45,23 +45,23 @@ class LocalNotificationWorker(
         // The "local-scheduled" scope string is hashed together with user and notification id. The
         // immediate path passes "local-immediate" instead.
         val notificationId = OwnedLocalNotifications.notificationHashId(
-            scope = "local-scheduled",
-            userId = ownerUserId,
-            notificationId = tapNotificationId
+            "local-scheduled",
+            ownerUserId,
+            tapNotificationId
         )
         val tapIntent = OwnedLocalNotifications.createTapIntent(
-            context = context,
-            systemNotificationId = notificationId,
-            notificationId = tapNotificationId,
-            ownerUserId = ownerUserId,
-            source = source,
-            type = type,
-            title = title,
-            body = body,
-            deeplink = deeplink
+            context,
+            notificationId,
+            tapNotificationId,
+            ownerUserId,
+            source,
+            type,
+            title,
+            body,
+            deeplink
         )
-        // A false result from show() marks the work failed; it is not retried.
-        return if (NotificationPoster.show(
+        // A false result from sendNotification() marks the work failed; it is not retried.
+        return if (NotificationSender.sendNotification(
                 context = context,
                 notificationId = notificationId,
                 notification = NotificationData(

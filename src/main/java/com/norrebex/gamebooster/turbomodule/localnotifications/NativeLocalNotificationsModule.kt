@@ -18,7 +18,7 @@ import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import unnamed.NotificationData
-import unnamed.NotificationPoster
+import unnamed.NotificationSender
 import unnamed.OwnedLocalNotifications
 import unnamed.TapExpectedUserInvalid
 import unnamed.TapOwnerMismatch
@@ -92,22 +92,22 @@ class NativeLocalNotificationsModule(private val reactContext: ReactApplicationC
             // "local-immediate" scope; scheduled notifications hash with "local-scheduled"
             // instead.
             val systemNotificationId = OwnedLocalNotifications.notificationHashId(
-                scope = "local-immediate",
-                userId = ownerUserId,
-                notificationId = notificationId,
+                "local-immediate",
+                ownerUserId,
+                notificationId,
             )
             val tapIntent = OwnedLocalNotifications.createTapIntent(
-                context = reactContext,
-                systemNotificationId = systemNotificationId,
-                notificationId = notificationId,
-                ownerUserId = ownerUserId,
-                source = source,
-                type = notificationType,
-                title = title,
-                body = body,
-                deeplink = deeplink,
+                reactContext,
+                systemNotificationId,
+                notificationId,
+                ownerUserId,
+                source,
+                notificationType,
+                title,
+                body,
+                deeplink,
             )
-            val ok = NotificationPoster.show(
+            val ok = NotificationSender.sendNotification(
                 context = reactContext,
                 notificationId = systemNotificationId,
                 notification = NotificationData(
@@ -216,13 +216,13 @@ class NativeLocalNotificationsModule(private val reactContext: ReactApplicationC
         val context: Context = reactContext
         // A null result means the expected user is invalid. That is checked before storage is
         // touched, so an invalid caller never consumes the pending tap.
-        val expectedOwner = OwnedLocalNotifications.normalizeUserId(expectedUserId)
+        val expectedOwner = OwnedLocalNotifications.trimToNull(expectedUserId)
         val outcome = run {
             if (expectedOwner == null) {
                 return@run TapExpectedUserInvalid
             }
             // Đọc và xoá payload trong cùng một lần khoá
-            val stored = synchronized(OwnedLocalNotifications.lock) {
+            val stored = synchronized(OwnedLocalNotifications.tapLock) {
                 val prefs = context.applicationContext
                     .getSharedPreferences("owned_local_notification_taps", Context.MODE_PRIVATE)
                 val payload = prefs.getString("pending_payload_v1", null)
@@ -248,15 +248,15 @@ class NativeLocalNotificationsModule(private val reactContext: ReactApplicationC
             val type = json.optString("type").trim()
             val title = json.optString("title").trim()
             val body = json.optString("body").trim()
-            // Not trimmed, unlike the other fields; isValidDeeplink sees it as stored.
+            // Not trimmed, unlike the other fields; isSafeDeeplink sees it as stored.
             val deeplink = json.optString("deeplink")
             // A missing timestamp defaults to 0 and fails the > 0 check below.
             val deliveredAtMs = json.optLong("deliveredAtMs", 0L)
             val tappedAtMs = json.optLong("tappedAtMs", 0L)
             if (ownerUserId.isEmpty() || notificationId.isEmpty() ||
-                source !in OwnedLocalNotifications.sources || type !in OwnedLocalNotifications.types ||
+                source !in OwnedLocalNotifications.notificationSources || type !in OwnedLocalNotifications.notificationTypes ||
                 title.isEmpty() || body.isEmpty() ||
-                !OwnedLocalNotifications.isValidDeeplink(deeplink) || deliveredAtMs <= 0L || tappedAtMs <= 0L
+                !OwnedLocalNotifications.isSafeDeeplink(deeplink) || deliveredAtMs <= 0L || tappedAtMs <= 0L
             ) {
                 return@run TapPayloadInvalid
             }

@@ -11,9 +11,9 @@ import com.norrebex.gamebooster.turbomodule.NativeMgmNotificationsSpec
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import java.util.concurrent.TimeUnit
-import unnamed.AppHelpers
+import unnamed.MgmNotifications
 import unnamed.OwnedLocalNotifications
-import unnamed.WorkResultPromise
+import unnamed.WorkOperations
 
 class NativeMgmNotificationsModule(
   private val reactContext: ReactApplicationContext,
@@ -27,7 +27,7 @@ class NativeMgmNotificationsModule(
     promise: Promise,
   ) {
     try {
-      AppHelpers.showMgmNotification(
+      MgmNotifications.showMgmNotification(
         reactContext,
         title,
         body,
@@ -47,7 +47,7 @@ class NativeMgmNotificationsModule(
     try {
       (reactContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         .cancel(
-          OwnedLocalNotifications.mgmNotificationHashId(
+          OwnedLocalNotifications.notificationHashId(
             "mgm-dailygg-singleton",
             "mgm-dailygg-singleton",
             "mgm_dailygg_streak",
@@ -88,9 +88,9 @@ class NativeMgmNotificationsModule(
         ExistingWorkPolicy.REPLACE, // Only one real-time MGM notification scheduled, always replace with the latest.
         request,
       )
-      // WorkResultPromise settles the promise from the enqueue outcome with the given failure
-      // code. Exceptions thrown up to this call reject with MGM_SCHEDULE_ERROR.
-      WorkResultPromise.resolve(
+      // WorkOperations.resolveWhenComplete settles the promise from the enqueue outcome with the
+      // given failure code. Exceptions thrown up to this call reject with MGM_SCHEDULE_ERROR.
+      WorkOperations.resolveWhenComplete(
         reactContext,
         operation,
         promise,
@@ -109,7 +109,7 @@ class NativeMgmNotificationsModule(
       // Cancelling a unique name that has no pending work is not an error.
       val operation = WorkManager.getInstance(reactContext)
         .cancelUniqueWork("mgm_realtime")
-      WorkResultPromise.resolve(
+      WorkOperations.resolveWhenComplete(
         reactContext,
         operation,
         promise,

@@ -51,7 +51,7 @@ class NativeNorreBexNetworkModule(
         reactContext.addLifecycleEventListener(underlyingNetworkMonitor)
         val cm = reactContext.getSystemService(ConnectivityManager::class.java)
         if (cm != null) {
-            val cb = NetworkCallbackDispatcher(underlyingNetworkMonitor)
+            val cb = NetworkCallbackDispatcher(underlyingNetworkMonitor, 4)
             try {
                 cm.registerNetworkCallback(NetworkRequest.Builder().build(), cb)
                 // Stored only after a successful registration, so invalidate unregisters only a
@@ -175,7 +175,7 @@ class NativeNorreBexNetworkModule(
     }
 
     override fun dnsUdpTester(dnsServer: String, promise: Promise) {
-        scope.launch(dispatchers.io, block = DnsProbeCoroutine(dnsServer, promise))
+        scope.launch(dispatchers.io, block = DnsProbeCoroutine(dnsServer, promise, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun invalidate() {

@@ -10,12 +10,14 @@ import com.facebook.react.bridge.WritableMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.CancelDownloadTask
 import unnamed.Card
-import unnamed.CoroutineContexts
-import unnamed.CoroutineLaunchers
-import unnamed.DefaultDispatchers
 import unnamed.DownloadInitialDataTask
 import unnamed.InitialDataAlreadyInProgress
 import unnamed.InitialDataLoadController
@@ -46,7 +48,7 @@ class NativeOptimizationModule(
    * This scope runs on the default dispatcher and is separate from the controller's scope, so
    * cancelling one does not stop work in the other.
    */
-  private val moduleScope = AppUtils.createScope(CoroutineContexts.create() + DefaultDispatchers.default)
+  private val moduleScope = CoroutineScope(Job() + Dispatchers.Default)
 
   /**
    * Failures are returned, not thrown, as a map with an "error" entry holding "code" and
@@ -174,12 +176,8 @@ class NativeOptimizationModule(
   }
 
   override fun getPingRule(isMobileISP: Boolean, promise: Promise) {
-    CoroutineLaunchers.launch(
-      moduleScope,
-      null,
-      null,
-      PingRulePromiseCoroutine(isMobileISP, promise, null),
-      3,
+    moduleScope.launch(
+      block = PingRulePromiseCoroutine(isMobileISP, promise, null) as suspend CoroutineScope.() -> Unit,
     )
   }
 
@@ -243,11 +241,8 @@ class NativeOptimizationModule(
       return
     }
 
-    CoroutineLaunchers.launch(
-      initialDataLoadController.scope,
-      null,
-      null,
-      DownloadInitialDataTask(
+    initialDataLoadController.scope.launch(
+      block = DownloadInitialDataTask(
         initialDataLoadController,
         { result ->
           when (result) {
@@ -274,25 +269,20 @@ class NativeOptimizationModule(
         },
         timeout.toInt(),
         null,
-      ),
-      3,
+      ) as suspend CoroutineScope.() -> Unit,
     )
   }
 
   override fun cancelInitialDataDownload(promise: Promise) {
-    CoroutineLaunchers.launch(
-      initialDataLoadController.scope,
-      null,
-      null,
-      CancelDownloadTask(
+    initialDataLoadController.scope.launch(
+      block = CancelDownloadTask(
         initialDataLoadController,
         {
           // Resolves with null only after the cancel task has run on the controller's scope.
           promise.resolve(null)
         },
         null,
-      ),
-      3,
+      ) as suspend CoroutineScope.() -> Unit,
     )
   }
 
@@ -304,16 +294,16 @@ class NativeOptimizationModule(
       // the dispatcher closed, since closing it earlier would leave the shutdown task nowhere to
       // run.
       initialDataLoadController.isActive = false
-      CoroutineLaunchers.runBlocking(
+      runBlocking(
         initialDataLoadController.dispatcher,
-        ShutdownDownloadTask(initialDataLoadController, null),
+        ShutdownDownloadTask(initialDataLoadController, null) as suspend CoroutineScope.() -> Unit,
       )
-      AppUtils.cancelScope(initialDataLoadController.scope, null)
+      initialDataLoadController.scope.cancel(null)
       initialDataLoadController.dispatcher.close()
     }
     // The module scope is cancelled on every call, unlike the controller. Pending ping-rule
     // coroutines launched in it stop here.
-    AppUtils.cancelScope(moduleScope, null)
+    moduleScope.cancel(null)
     super.invalidate()
   }
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
-import android.util.Log
 import com.norrebex.gamebooster.turbomodule.NativePlatformSpec
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -17,40 +16,28 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.interfaces.TaskInterface
 import com.facebook.react.runtime.ReactHostImpl
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.install.InstallException
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
-import io.sentry.L
-import io.sentry.S1
+import io.sentry.Hint
+import io.sentry.IScope
+import io.sentry.Sentry
 import io.sentry.android.core.SentryLogcatAdapter
-import io.sentry.f0
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppReactHost
-import unnamed.AppUpdateComponentHolder
-import unnamed.AppUpdateManagerImpl
-import unnamed.AppUpdateProvider
-import unnamed.AppUpdateService
-import unnamed.ApplicationContextHolder
-import unnamed.AppUpdateComponent
-import unnamed.CompletableTask
 import unnamed.LanguageHelper
 import unnamed.ModifierHelper
-import unnamed.PlayCoreLogger
-import unnamed.ReactContextInitializer
 import unnamed.ReactContextListener
 import unnamed.ReactHostProvider
 import unnamed.ReloadFailure
-import unnamed.ReloadTask
-import unnamed.TaskRunnable
-import unnamed.UpdateInfo
 import unnamed.UuidHelper
 
 /**
@@ -92,13 +79,13 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
          * tag names. It then adds them once more as one map under "restart", together with the
          * platform.
          */
-        private fun configureRestartFailureScope(reason: String, attempt: String, scope: f0) {
-            scope.m(SENTRY_ERROR_BOUNDARY_TAG, SENTRY_RESTART_FAILURE_TAG_VALUE)
-            scope.m(SENTRY_RESTART_FAILURE_REASON_TAG, reason)
-            scope.m(SENTRY_RESTART_FAILURE_ATTEMPT_TAG, attempt)
-            scope.P(
-                mapOf("platform" to "android", "reason" to reason, "attempt" to attempt),
+        private fun configureRestartFailureScope(reason: String, attempt: String, scope: IScope) {
+            scope.setTag(SENTRY_ERROR_BOUNDARY_TAG, SENTRY_RESTART_FAILURE_TAG_VALUE)
+            scope.setTag(SENTRY_RESTART_FAILURE_REASON_TAG, reason)
+            scope.setTag(SENTRY_RESTART_FAILURE_ATTEMPT_TAG, attempt)
+            scope.setContexts(
                 "restart",
+                mapOf("platform" to "android", "reason" to reason, "attempt" to attempt),
             )
         }
 
@@ -170,7 +157,7 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
         SentryLogcatAdapter.e(TAG, "restartAppAndroid \u2014 $reason", error)
         val attempt = if (isRetry) "retry" else "initial"
         try {
-            S1.d().m(error, L()) { scope -> configureRestartFailureScope(reason, attempt, scope) }
+            Sentry.captureException(error, Hint()) { scope -> configureRestartFailureScope(reason, attempt, scope) }
         } catch (cause: Throwable) {
             SentryLogcatAdapter.e(TAG, "restartAppAndroid \u2014 failed to report reload failure", cause)
         }
@@ -182,18 +169,11 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
         reactHost: AppReactHost,
         previousReactContext: ReactContext?,
         didInitializeNewContext: AtomicBoolean,
-        reloadTask: ReloadTask,
+        reloadTask: TaskInterface<Void>,
     ): ReloadFailure? {
-        val task = reloadTask as CompletableTask
-        // Waits once, for up to 30 s (TimeUnit turns 30 into 30000 ms). An early wake-up does not
-        // wait again. completed is read again afterwards and may still be false. The nested
-        // synchronized blocks on the same lock are re-entrant.
-        val completed = synchronized(task.lock) {
-            if (!synchronized(task.lock) { task.completed }) {
-                (task.lock as java.lang.Object).wait(TimeUnit.SECONDS.toMillis(RESTART_OBSERVER_TIMEOUT_SECONDS))
-            }
-            synchronized(task.lock) { task.completed }
-        }
+        val task = reloadTask
+        // Waits for up to 30 s for the task to finish. completed is false if it is still pending.
+        val completed = task.waitForCompletion(RESTART_OBSERVER_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         val currentContext = (reactHost as ReactHostImpl).currentReactContext
         val hasNewContext = currentContext != null && currentContext !== previousReactContext
         val didReplaceRuntime = hasNewContext && didInitializeNewContext.get()
@@ -247,7 +227,7 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
         val didInitializeNewContext = AtomicBoolean(false)
         // The listener is registered before reload starts, so an initialization during the reload
         // is not missed. Every exit path removes it again.
-        val listener = ReactContextInitializer(previousReactContext, didInitializeNewContext)
+        val listener = ReactContextListener(previousReactContext, didInitializeNewContext)
         host.addReactInstanceEventListener(listener)
         val reloadTask = try {
             host.reload(if (isRetry) REACT_RELOAD_RETRY_REASON else REACT_RELOAD_REASON)
@@ -275,7 +255,7 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
         previousReactContext: ReactContext?,
         didInitializeNewContext: AtomicBoolean,
         listener: ReactContextListener,
-        reloadTask: ReloadTask,
+        reloadTask: TaskInterface<Void>,
         isRetry: Boolean,
     ) {
         // Runs on a separate thread because classifyReactReload can block for up to 30 s and must
@@ -654,48 +634,18 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
             return
         }
 
-        // Built once per process under the class lock, so concurrent calls share one component.
-        // The application context is preferred over the activity, which is used only when there is
-        // none.
-        val updateComponent: AppUpdateComponent = synchronized(AppUpdateComponentHolder::class.java) {
-            if (AppUpdateComponentHolder.component == null) {
-                AppUpdateComponentHolder.component =
-                    AppUpdateComponent(ApplicationContextHolder(activity.applicationContext ?: activity))
-            }
-            AppUpdateComponentHolder.component
-        }
-
-        // Asks the Play Store service for update info, failing at once when it is unreachable.
-        val updateManager = (updateComponent.managerProvider as AppUpdateProvider).get() as AppUpdateManagerImpl
-        val updateService = updateManager.service
-        val packageName = updateManager.context.packageName
-        val logger = AppUpdateService.logger
-        val serviceConnection = updateService.connection
-        // With no service connection the task fails at once with InstallException(-9), and no
-        // request is sent.
-        val task: Task<UpdateInfo> = if (serviceConnection == null) {
-            val args = arrayOf<Any>(-9)
-            // Checked first so the message is formatted only when PlayCore error logging is
-            // enabled.
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                SentryLogcatAdapter.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
-            }
-            Tasks.forException(InstallException(-9))
-        } else {
-            logger.log("requestUpdateInfo(%s)", packageName)
-            val source = TaskCompletionSource<UpdateInfo>()
-            val request = TaskRunnable(updateService, source, packageName, source)
-            // The request runs on the connection's handler and completes source.task there. The
-            // caller gets that task.
-            serviceConnection.handler().post(TaskRunnable(serviceConnection, source, source, request))
-            source.task
-        }
+        // AppUpdateManagerFactory builds its component once per process. The application context
+        // is preferred over the activity, which is used only when there is none. With no Play Store
+        // service connection the task fails at once with InstallException(-9), and no request is
+        // sent.
+        val task: Task<AppUpdateInfo> =
+            AppUpdateManagerFactory.create(activity.applicationContext ?: activity).appUpdateInfo
 
         // Both outcomes resolve; the promise is never rejected.
         task.addOnSuccessListener { info ->
             promise.resolve(Arguments.createMap().apply {
-                putBoolean("isUpdateAvailable", info.updateAvailability == 2)
-                putInt("versionCode", info.availableVersionCode)
+                putBoolean("isUpdateAvailable", info.updateAvailability() == 2)
+                putInt("versionCode", info.availableVersionCode())
             })
         }.addOnFailureListener { error ->
             promise.resolve(Arguments.createMap().apply {

@@ -16,9 +16,9 @@ import com.facebook.react.bridge.ReadableType
 import unnamed.ActivityResultDispatcher
 import unnamed.AnalysisOutcome
 import unnamed.AnalysisProgress
-import unnamed.AppUtils
 import unnamed.OverlayPermissionCallback
 import unnamed.SessionRepository
+import unnamed.SoftrouterControl
 import unnamed.VpnEventEmitter
 import unnamed.VpnSessionConfig
 import unnamed.VpnStatus
@@ -27,7 +27,7 @@ import unnamed.VpnStatus
  * Android implementation of the `NativeVpn` TurboModule. Thin glue:
  * parsing/field-reading lives here, the prepared VPN session is kept in
  * [SessionRepository], and the `VpnService` lifecycle calls delegate to the
- * existing `AppUtils` / `SoftrouterService` helpers.
+ * `SoftrouterControl` / `SoftrouterService` helpers.
  */
 class NativeVpnModule(
   reactContext: ReactApplicationContext,
@@ -50,7 +50,7 @@ class NativeVpnModule(
       resultCode: Int,
       data: Intent?,
     ) {
-      activityResultDispatcher.dispatch(requestCode, resultCode, data)
+      activityResultDispatcher.onActivityResult(requestCode, resultCode, data)
     }
   }
 
@@ -203,23 +203,25 @@ class NativeVpnModule(
       packages.add(packageName)
     }
 
+    // Positional, in the order of the Java constructor (finalServerId, regionId,
+    // finalServerContinent, ...).
     val sessionConfig = VpnSessionConfig(
-      finalServer = finalServer.toInt(),
-      regionId = regionId.toInt(),
-      continent = continent.toInt(),
-      pingType = pingType.toInt(),
-      pingExperiments = pingExperiments.toInt(),
-      pingPackets = pingPackets.toInt(),
-      simultaneousPing = simultaneousPing.toInt(),
-      appId = resolvedAppId,
-      packages = packages,
-      dnsServers = dnsServers,
-      launcherRulesEnabled = launcherRulesEnabled,
-      rateLimitPercent = rateLimitPercent.toInt(),
-      allowMultiBridgeRoute = allowMultiBridgeRoute,
-      tcpRoutes = tcpRoutes.toInt(),
-      udpRoutes = udpRoutes.toInt(),
-      proxyRules = proxyRules,
+      finalServer.toInt(),
+      regionId.toInt(),
+      continent.toInt(),
+      pingType.toInt(),
+      pingExperiments.toInt(),
+      pingPackets.toInt(),
+      simultaneousPing.toInt(),
+      resolvedAppId,
+      packages,
+      dnsServers,
+      launcherRulesEnabled,
+      rateLimitPercent.toInt(),
+      allowMultiBridgeRoute,
+      tcpRoutes.toInt(),
+      udpRoutes.toInt(),
+      proxyRules,
     )
 
     // Keep the prepared session for when the VPN service is started.
@@ -267,10 +269,10 @@ class NativeVpnModule(
     // A false result is reported as another request with this code still pending.
     val registered = try {
       activityResultDispatcher.startForResult(
-        requestCode = VPN_PERMISSION_REQUEST_CODE,
-        activity = currentActivity,
-        intent = intent,
-        callback = callback,
+        VPN_PERMISSION_REQUEST_CODE,
+        currentActivity,
+        intent,
+        callback,
       )
     } catch (cause: Throwable) {
       // Cancel so the next call is not reported as already in flight.
@@ -308,7 +310,7 @@ class NativeVpnModule(
   }
 
   override fun disconnectVpn() {
-    AppUtils.stopSoftrouterService(reactApplicationContext.currentActivity)
+    SoftrouterControl.stopRouterService(reactApplicationContext.currentActivity)
   }
 
   /**

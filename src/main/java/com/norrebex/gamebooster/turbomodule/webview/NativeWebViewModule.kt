@@ -18,8 +18,8 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
-import unnamed.ModuleRefHolder
 import unnamed.NativeWebViewBridge
+import unnamed.NativeWebViewRegistry
 import unnamed.PendingPresentation
 import unnamed.WebViewOptions
 import unnamed.readPatterns
@@ -54,7 +54,7 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
     init {
         // A weak reference lets the holder point at this module without keeping it alive after it
         // is dropped.
-        ModuleRefHolder.moduleRef = WeakReference(this)
+        NativeWebViewRegistry.moduleRef = WeakReference(this)
         reactContext.addLifecycleEventListener(lifecycleEventListener)
     }
 
@@ -187,6 +187,7 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
      * Emit `onWebViewNavigation`, `onWebViewMessage` and `onWebViewError` events from the
      * [com.norrebex.gamebooster.turbomodule.webview.WebViewActivity].
      */
+    @JvmName("dispatchNavigation")
     internal fun dispatchNavigation(instanceId: String, url: String, loading: Boolean, canGoBack: Boolean) {
         emitOnWebViewNavigation(
             Arguments.createMap().apply {
@@ -198,6 +199,7 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
         )
     }
 
+    @JvmName("dispatchMessage")
     internal fun dispatchMessage(instanceId: String, body: String) {
         emitOnWebViewMessage(
             Arguments.createMap().apply {
@@ -207,6 +209,7 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
         )
     }
 
+    @JvmName("dispatchError")
     internal fun dispatchError(instanceId: String, url: String, code: Int, description: String) {
         emitOnWebViewError(
             Arguments.createMap().apply {
@@ -297,7 +300,7 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
         settleHostDestroyed()
         reactApplicationContext.removeLifecycleEventListener(lifecycleEventListener)
         // Clear only if the holder still points here, so a newer module's reference is not wiped.
-        if (ModuleRefHolder.moduleRef?.get() === this) ModuleRefHolder.moduleRef = null
+        if (NativeWebViewRegistry.moduleRef?.get() === this) NativeWebViewRegistry.moduleRef = null
         super.invalidate()
     }
 

@@ -1,5 +1,6 @@
 package com.norrebex.gamebooster.turbomodule.webview
 
+import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -18,19 +19,21 @@ import android.widget.ProgressBar
 
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
+import org.json.JSONObject
+
 import unnamed.CloseButtonView
 import unnamed.MarginInsetsListener
-import unnamed.ModuleRefHolder
 import unnamed.NativeWebViewBridge
+import unnamed.NativeWebViewRegistry
 import unnamed.UrlPolicy
 import unnamed.WebMessageBridge
 import unnamed.WebViewClientAdapter
 import unnamed.WebViewOptions
-import unnamed.WindowInsetsHelper
 
 /**
  * Full-screen web view. Writes the terminal outcome (or terminal error) to
@@ -39,19 +42,21 @@ import unnamed.WindowInsetsHelper
  */
 internal class WebViewActivity : ComponentActivity() {
 
-  private lateinit var options: WebViewOptions
-  private lateinit var urlPolicy: UrlPolicy
-  private lateinit var instanceId: String
+  // The lateinit fields and the @JvmField ones below are read by the Java WebViewClientAdapter.
+  internal lateinit var options: WebViewOptions
+  internal lateinit var urlPolicy: UrlPolicy
+  lateinit var instanceId: String
+    private set
   private lateinit var container: FrameLayout
   private var webView: WebView? = null
   private var loadingBar: ProgressBar? = null
-  private var jsBridge: WebMessageBridge? = null
+  @JvmField internal var jsBridge: WebMessageBridge? = null
 
   private var startTimeMs: Long = 0L
-  private var revealed = false
+  @JvmField internal var revealed = false
   private val outcomeReported = AtomicBoolean(false)
-  private val blockedAtStart = AtomicBoolean(false)
-  private val destroyGuard = AtomicBoolean(false)
+  @JvmField internal val blockedAtStart = AtomicBoolean(false)
+  @JvmField internal val destroyGuard = AtomicBoolean(false)
 
   /**
    * Fires only while the page is still hidden. revealWebView also cancels it, so this check covers
@@ -190,7 +195,7 @@ internal class WebViewActivity : ComponentActivity() {
       container.addView(button, lp)
 
       // Apply the window insets to the button's margins.
-      WindowInsetsHelper.applyMarginInsets(button, MarginInsetsListener(marginPx))
+      ViewCompat.setOnApplyWindowInsetsListener(button, MarginInsetsListener(marginPx))
     }
 
     onBackPressedDispatcher.addCallback(
@@ -212,7 +217,7 @@ internal class WebViewActivity : ComponentActivity() {
     // A weak reference, so the static holder does not keep a finished activity alive.
     NativeWebViewBridge.activityRef = WeakReference(this)
 
-    if (UrlPolicy.isBlockedAtStart(options.url, urlPolicy.singleLoadPatterns)) {
+    if (UrlPolicy.isBlockedAtStart(options.url, urlPolicy.singleLoad)) {
       blockedAtStart.set(true)
     }
 
@@ -320,7 +325,7 @@ internal class WebViewActivity : ComponentActivity() {
     setResult(RESULT_OK, result)
     finish()
 
-    val module = ModuleRefHolder.moduleRef?.get()
+    val module = NativeWebViewRegistry.moduleRef?.get()
     if (module == null) {
       Log.d("NativeWebView", "emit outcome: module is gone, event dropped")
       return
@@ -352,7 +357,7 @@ internal class WebViewActivity : ComponentActivity() {
     setResult(RESULT_OK, result)
     finish()
 
-    val module = ModuleRefHolder.moduleRef?.get()
+    val module = NativeWebViewRegistry.moduleRef?.get()
     if (module == null) {
       Log.d("NativeWebView", "emit failure: module is gone, event dropped")
       return
@@ -360,8 +365,59 @@ internal class WebViewActivity : ComponentActivity() {
     module.dispatchFailure(instanceId, errorCode, errorMessage)
   }
 
+  /**
+   * Delivers [json] from the app to the page as a `message` event on `window` whose `data` is the JSON
+   * text. Called on the UI thread through NativeWebViewBridge; without a web view it does nothing.
+   */
+  fun postMessage(json: String) {
+    val wv = webView ?: return
+    wv.evaluateJavascript(
+      "window.dispatchEvent(new MessageEvent('message', { data: " + JSONObject.quote(json) + " }));",
+      null,
+    )
+  }
+
+  /** Closes the web view at the app's request; reported like the other closes, with reason `closedByJs`. */
+  fun closeFromJs() {
+    finishWithOutcome("closedByJs", "", "")
+  }
+
   companion object {
+    private const val EXTRA_OPTIONS = "com.norrebex.gamebooster.webview.OPTIONS"
+
+    /** The intent that presents [opts]; onCreate reads the bundle back under the same keys. */
+    fun buildWebViewIntent(activity: Activity, opts: WebViewOptions): Intent {
+      val headers = Bundle()
+      opts.headers.forEach { (key, value) -> headers.putString(key, value) }
+      val bundle = Bundle().apply {
+        putString("instanceId", opts.instanceId)
+        putString("url", opts.url)
+        putBundle("headers", headers)
+        putString("backgroundColor", opts.backgroundColor)
+        putBoolean("showCloseButton", opts.showCloseButton)
+        putString("closeButtonPosition", opts.closeButtonPosition)
+        putBoolean("showLoadingIndicator", opts.showLoadingIndicator)
+        putString("loadingIndicatorColor", opts.loadingIndicatorColor)
+        putBoolean("javaScriptEnabled", opts.javaScriptEnabled)
+        putBoolean("domStorageEnabled", opts.domStorageEnabled)
+        putBoolean("cacheEnabled", opts.cacheEnabled)
+        putBoolean("incognito", opts.incognito)
+        putBoolean("sharedCookiesEnabled", opts.sharedCookiesEnabled)
+        putBoolean("androidBackGoesBack", opts.androidBackGoesBack)
+        putStringArrayList("closeOnUrlPatterns", ArrayList(opts.closeOnUrlPatterns))
+        putStringArrayList("blockedUrlPatterns", ArrayList(opts.blockedUrlPatterns))
+        putStringArrayList("externalUrlPatterns", ArrayList(opts.externalUrlPatterns))
+        putStringArrayList("singleLoadUrlPatterns", ArrayList(opts.singleLoadUrlPatterns))
+        putBoolean("clearHistoryAfterFirstNonSingleLoad", opts.clearHistoryAfterFirstNonSingleLoad)
+        putString("messageHandlerName", opts.messageHandlerName)
+        putStringArrayList("messageAllowedOrigins", ArrayList(opts.messageAllowedOrigins))
+        putLong("initialLoadTimeoutMs", opts.initialLoadTimeoutMs)
+      }
+      return Intent(activity, WebViewActivity::class.java).putExtra(EXTRA_OPTIONS, bundle)
+    }
+
     /** Shows the web view once; hides the loading indicator and cancels the load timeout. */
+    @JvmStatic
     fun revealWebView(activity: WebViewActivity, view: WebView) {
       // Later calls, for example from repeated page-finished callbacks, do nothing.
       if (activity.revealed) return
@@ -381,7 +437,7 @@ internal class WebViewActivity : ComponentActivity() {
       // Reports only when nothing else did first. A normal finish has already set the flag, so it
       // gets no extra failure.
       if (outcomeReported.compareAndSet(false, true)) {
-        val module = ModuleRefHolder.moduleRef?.get()
+        val module = NativeWebViewRegistry.moduleRef?.get()
         if (module == null) {
           Log.d("NativeWebView", "emit failure: module is gone, event dropped")
         } else {

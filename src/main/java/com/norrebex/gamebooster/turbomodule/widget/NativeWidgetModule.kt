@@ -20,7 +20,7 @@ import unnamed.GameEntry
 import unnamed.WidgetAssetDownloader
 import unnamed.DailyGGSource
 import unnamed.GamesSource
-import unnamed.updateAll
+import androidx.glance.appwidget.updateAll
 
 // ── Module ────────────────────────────────────────────────────────
 

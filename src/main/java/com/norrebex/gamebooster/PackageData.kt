@@ -1,0 +1,4 @@
+package com.norrebex.gamebooster
+
+/** What Utils.getPackage returns; native code creates it. No caller reads a field of it. */
+class PackageData

@@ -1,0 +1,127 @@
+package com.norrebex.gamebooster
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.VpnService
+import android.os.ParcelFileDescriptor
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import unnamed.KoinContext
+import unnamed.ServiceStopper
+import unnamed.SoftrouterSessionManager
+
+/**
+ * The VPN service behind the optimized route. Its static members are the native core's
+ * (libnorrebex) entry points for the logger, init and the route client; they need the library
+ * loaded first. NativeVpnModule starts the service with [ACTION_START] and the session's
+ * VpnSessionConfig in [EXTRA_SESSION_CONFIG]; [ACTION_STOP] (AppUtils3.stopRouterService) stops it.
+ * Only STOP is acted on so far: the session start (DeferredTask2 kind 14, which sets
+ * [StatsHolder.runningState] and dispatches START to [sessionManager]) and the default-network
+ * callback (NetworkCallbackDispatcher kind 3) are not in the build yet.
+ */
+class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
+
+    companion object {
+        const val ZERO = 0
+
+        const val ACTION_START = "com.norrebex.gamebooster.START"
+        const val ACTION_STOP = "com.norrebex.gamebooster.STOP"
+        const val EXTRA_SESSION_CONFIG = "com.norrebex.gamebooster.SESSION_CONFIG"
+
+        /**
+         * Shared by every instance, so the overlay can collect [EventBus.updates] without holding
+         * the service.
+         */
+        @JvmField
+        val eventBus = EventBus()
+
+        /** Nonzero while the native route client runs a session. */
+        @JvmStatic
+        external fun isSoftrouterStarted(): Int
+
+        /** Stops the native route client's session. */
+        @JvmStatic
+        external fun stopClient()
+
+        /**
+         * Sets up the native logger to write under [logDir]; [debug] is 1 for a debuggable app.
+         * The one caller passes 1 as [mode] and an embedded PEM RSA [publicKey]. Returns 0 on
+         * success.
+         */
+        @JvmStatic
+        external fun setupLogger(logDir: String, debug: Int, mode: Int, publicKey: String): Int
+
+        /** Initializes the native core with its data directory. Returns 0 on success. */
+        @JvmStatic
+        external fun init(dataDir: String): Int
+    }
+
+    /** Set in onCreate; the default-network callback (NetworkCallbackDispatcher kind 3) reads it. */
+    @JvmField
+    var connectivityManager: ConnectivityManager? = null
+
+    /** The VPN interface while one is established, else null. */
+    @JvmField
+    var tunInterface: ParcelFileDescriptor? = null
+
+    @JvmField
+    val statsHolder = StatsHolder()
+
+    /** Runs this service's session; Koin builds it with this service as its [ServiceStopper]. */
+    val sessionManager: SoftrouterSessionManager by inject { parametersOf(this) }
+
+    override fun getKoin(): Koin =
+        KoinContext.koin ?: throw IllegalStateException("KoinApplication has not been started")
+
+    override fun onCreate() {
+        super.onCreate()
+        connectivityManager = getSystemService(ConnectivityManager::class.java)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == ACTION_STOP) {
+            stopClient()
+            stopSelf()
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        tunInterface?.close()
+        tunInterface = null
+        super.onDestroy()
+    }
+
+    class StatsHolder {
+        /** True once a session start has been dispatched to the session manager. */
+        @JvmField
+        val runningState = MutableStateFlow(false)
+    }
+
+    class EventBus {
+        /** Each applied statistics sample of the running session, as a ConnectionUpdate. */
+        @JvmField
+        val updates = UpdateBus()
+    }
+
+    /**
+     * Posting never blocks the session: when a collector lags, the oldest buffered update is
+     * dropped; with no collector, updates are dropped.
+     */
+    class UpdateBus {
+        private val flow = MutableSharedFlow<Any>(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+        val events: SharedFlow<Any> = flow.asSharedFlow()
+
+        fun post(update: Any) {
+            flow.tryEmit(update)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AppReactHost = com.facebook.react.ReactHost

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.norrebex.gamebooster.turbomodule.connectionstats.NativeConnectionStatsModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConnectionStatsModule extends FunctionReferenceImpl implements Function1 {
+    /**
+     * Shared function reference to the NativeConnectionStatsModule constructor, taking one
+     * ReactApplicationContext.
+     */
+    public static final ConnectionStatsModule INSTANCE = new ConnectionStatsModule(1, NativeConnectionStatsModule.class, "<init>", "<init>(Lcom/facebook/react/bridge/ReactApplicationContext;)V", 0);
+
+    @Override
+    public final Object invoke(Object object) {
+        ReactApplicationContext p0 = (ReactApplicationContext) object;
+        // A null context fails here, before the module constructor runs.
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return new NativeConnectionStatsModule(p0);
+    }
+
+    public ConnectionStatsModule(int i, Class owner, String name, String signature, int flags) {
+        super(i, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** State of [NativeCoreInitGate] before anyone asked for native init. */
+object GateIdle

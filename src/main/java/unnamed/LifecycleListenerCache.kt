@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The application lifecycle listeners, built once from the module packages.
+ */
+object LifecycleListenerCache {
+    var listeners: List<Any>? = null
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** How a login run by [LoginTask] ended. */
+sealed interface LoginResult

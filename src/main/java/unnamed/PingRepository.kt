@@ -1,0 +1,4 @@
+package unnamed
+
+/** The ping data shared by the overlay's ping trackers. */
+class PingRepository

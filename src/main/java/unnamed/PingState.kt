@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.plus
+
+/**
+ * Live ping state of the overlay's ping metric, made for one [NetworkRepository] (the Koin
+ * parameter). Its updater runs as [job] in [scope], on the I/O dispatcher; NetworkRepository starts
+ * it once.
+ */
+class PingState(
+    @JvmField val repository: NetworkRepository,
+    @JvmField val pingRepository: PingRepository,
+    dispatchers: NetworkService,
+) {
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob()) + dispatchers.io
+
+    @JvmField
+    var job: Job? = null
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+enum class ReleaseLevel {
+    EXPERIMENTAL,
+    CANARY,
+    STABLE,
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Holds the VPN session that NativeVpnModule prepared until the VPN service starts it. */
+class SessionRepository {
+    @Volatile
+    var session: VpnSessionConfig? = null
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells whether a value is accepted.
+ */
+public interface ValueFilter {
+    boolean matches(Object value);
+}
