@@ -273,32 +273,6 @@ public abstract class AppUtils3 {
         return array;
     }
 
-    // A spike is a last sample above the mean plus three standard deviations.
-    public static boolean isLatencySpike(List latencies) {
-        // Fewer than three samples, or a mean of zero or less, never count as a spike.
-        if (latencies.size() >= 3) {
-            Iterable iterable = (Iterable) latencies;
-            double mean = ListUtils.average((List) iterable);
-            if (!(mean <= 0.0)) {
-                // This is the population standard deviation (dividing by n), taken over all
-                // samples including the last one being tested.
-                ArrayList squared = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
-                for (Number latency : (Iterable<Number>) iterable) {
-                    squared.add(Double.valueOf(Math.pow(latency.doubleValue() - mean, 2.0)));
-                }
-                // The last sample is part of the mean and the deviation, so its z-score is at most
-                // sqrt(n - 1), and exceeding 3 needs at least 11 samples. For [10, 10, 10, 10,
-                // 100] the mean is 28, the deviation 36 and the threshold 136, so 100 is not a
-                // spike. Equal samples give deviation 0 and never a spike.
-                double threshold = Math.sqrt(ListUtils.average(squared)) * 3.0 + mean;
-                if (((Number) ListUtils.last(latencies)).doubleValue() > threshold) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     public static boolean isLeadByte(byte value) {
         // As a signed byte, -65 is 0xBF. Only UTF-8 continuation bytes 0x80 to 0xBF give false;
         // ASCII and multi-byte start bytes give true.

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.glance.ColorFilter;
 import androidx.glance.ImageKt;
 import androidx.glance.TintColorFilterParams;
@@ -204,7 +205,7 @@ public final class DefinitionFactory implements Function2 {
                 int changed3 = ((Integer) obj2).intValue();
                 if ((changed3 & 3) != 2 || !composer3.getSkipping()) {
                     // Same gate as above, but content is emitted only when the group is not skipped.
-                    PingEstimator.SectionHeader(null, StringResources.getString(15), 32, composer3, 432, 1);
+                    PingEstimator.SectionHeader(null, TextUnitKt.getSp(15), 32, composer3, 432, 1);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -220,7 +221,7 @@ public final class DefinitionFactory implements Function2 {
                 Composer composer5 = (Composer) obj;
                 int changed5 = ((Integer) obj2).intValue();
                 if ((changed5 & 3) != 2 || !composer5.getSkipping()) {
-                    PingEstimator.SectionHeader(null, StringResources.getString(15), 32, composer5, 432, 1);
+                    PingEstimator.SectionHeader(null, TextUnitKt.getSp(15), 32, composer5, 432, 1);
                 } else {
                     composer5.skipToGroupEnd();
                 }

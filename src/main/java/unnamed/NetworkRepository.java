@@ -90,7 +90,7 @@ public final class NetworkRepository {
     public final StateFlow stateHolder = FlowKt.asStateFlow(stateFlow);
 
     public final CoroutineScope scope;
-    public final LinkedHashMap jobs;
+    public final LinkedHashMap<MetricType, Job> jobs;
     /**
      * The protocol of the boosted connection ("tcp" or "udp"), from OverlayService's
      * PRIMARY_PROTOCOL extra. The ping fallback prefers connections of this protocol.
@@ -260,7 +260,7 @@ public final class NetworkRepository {
             for (Number number : (ArrayList<Number>) pingHistory3) {
                 values.add(Double.valueOf(number.floatValue()));
             }
-            if (AppUtils3.isLatencySpike(values)) {
+            if (LatencySpikeDetector.isLatencySpike(values)) {
                 spike = 1;
             } else {
                 spike = 0;

@@ -330,18 +330,18 @@ class OverlayService : BaseService() {
         // Stop all metric collection and release its resources
         val manager = metricsManager
         val sessionActive = manager.sessionStatsJob?.isActive
-        val jobNames = manager.monitorJobs.keys.map { it.name }
+        val jobNames = manager.jobs.keys.map { it.name }
         Log.d("OverlayMetricsManager", "stopAll: cancelling sessionStatsJob=$sessionActive jobs=$jobNames")
         manager.sessionStatsJob?.cancel(null)
         manager.sessionStatsJob = null
-        for (job in manager.monitorJobs.values) {
+        for (job in manager.jobs.values) {
             job.cancel(null)
         }
-        manager.monitorJobs.clear()
+        manager.jobs.clear()
         try {
             val context = manager.contextRef?.get()
             if (context != null) {
-                val receiver = manager.receiver
+                val receiver = manager.batteryReceiver
                 if (receiver != null && receiver.registered) {
                     context.unregisterReceiver(receiver)
                     receiver.registered = false
@@ -352,22 +352,22 @@ class OverlayService : BaseService() {
             // registered. That case is ignored and teardown continues.
             e.stackTrace
         }
-        manager.receiver = null
-        val pollingTask = manager.pollingTask
+        manager.batteryReceiver = null
+        val pollingTask = manager.metricsCollector
         if (pollingTask != null) {
             pollingTask.job?.cancel(null)
             pollingTask.job = null
             pollingTask.lastValue = null
         }
-        manager.pollingTask = null
-        val jobHolder = manager.jobHolder
-        (jobHolder.job as Job?)?.cancel(null)
-        jobHolder.job = null
-        // samples is only cleared under manager.lock.
+        manager.metricsCollector = null
+        val jobHolder = manager.pingTracker
+        jobHolder.timeoutJob?.cancel(null)
+        jobHolder.timeoutJob = null
+        // historyByType is only cleared under manager.lock.
         synchronized(manager.lock) {
-            manager.samples.clear()
+            manager.historyByType.clear()
         }
-        manager.currentSession = null
+        manager.lastSignature = null
         NetworkRepository.resetShared()
         Log.d("OverlayMetricsManager", "stopAll: done")
 
@@ -424,7 +424,7 @@ class OverlayService : BaseService() {
 
             // Start metrics monitoring
             val enabledTypes = ((stateHolder.secondary as StateFlow<*>).value as OverlayUiState).enabledMonitorTypes()
-            metricsManager.startMonitoring(enabledTypes, this)
+            metricsManager.startMetrics(enabledTypes, this)
             val fullMonitorList = listOf(
                 MonitorType.PING,
                 MonitorType.CONNECTION_DISTANCE,
@@ -435,7 +435,7 @@ class OverlayService : BaseService() {
                 MonitorType.TEMPERATURE
             )
             // All seven types are monitored here whatever the enabled pills are.
-            metricsManager.startMonitoring(fullMonitorList, this)
+            metricsManager.startMetrics(fullMonitorList, this)
             Log.d("OverlayService", "onStartCommand: calling startSessionMetrics()")
             val manager = metricsManager
             Log.d("OverlayMetricsManager", "startSessionMetrics: starting session stats loop")
