@@ -2,12 +2,7 @@ package unnamed
 
 import android.os.Build
 import android.os.SystemClock
-import android.util.Log
 import android.view.View
-
-import com.norrebex.gamebooster.Utils
-
-import org.json.JSONArray
 
 class StateEmitter(
     val emitterData: Any,
@@ -57,46 +52,8 @@ class StateEmitter(
                 // this fallback runs only once live updates stop.
                 if (SystemClock.elapsedRealtime() - manager.lastSent > 3000L) {
                     // A failing call or invalid JSON leaves connData null and sends nothing.
-                    val result = runCatching { Utils.getAllConnections() }.getOrNull()
-                    var connData: NetworkInfo3? = null
-                    if (!result.isNullOrEmpty()) {
-                        val arr = runCatching { JSONArray(result) }.getOrNull()
-                        if (arr != null) {
-                            var bestTunnel = -1; var bestTunnelCity: String? = null
-                            var bestOther = -1; var bestOtherCity: String? = null
-                            // Anything other than "tcp", in any case, targets UDP.
-                            val targetIsUDP = !manager.protocol.equals("tcp", ignoreCase = true)
-                            for (j in 0 until arr.length()) {
-                                val conn = arr.optJSONObject(j) ?: continue
-                                val bridges = conn.optJSONArray("bridges")
-                                var connMinRtt = -1
-                                if (bridges != null) {
-                                    for (k in 0 until bridges.length()) {
-                                        // A connection's ping is its lowest positive last_rtt;
-                                        // bridges of 40, -1 and 25 give 25.
-                                        val pingVal = bridges.optJSONObject(k)?.optInt("last_rtt", -1) ?: -1
-                                        if (pingVal > 0 && (connMinRtt < 0 || pingVal < connMinRtt)) connMinRtt = pingVal
-                                    }
-                                }
-                                if (connMinRtt <= 0) continue
-                                val connCity = conn.optString("city", "").ifEmpty { null }
-                                // Parsed as (protocol == 1) == targetIsUDP: protocol 1 matches a
-                                // UDP target, any other value a TCP target.
-                                if (conn.optInt("protocol", -1) == 1 == targetIsUDP) {
-                                    if (bestTunnel < 0 || connMinRtt < bestTunnel) { bestTunnel = connMinRtt; bestTunnelCity = connCity }
-                                } else {
-                                    if (bestOther < 0 || connMinRtt < bestOther) { bestOther = connMinRtt; bestOtherCity = connCity }
-                                }
-                            }
-                            // The best matching connection wins; the fastest of the rest is used
-                            // only when none matched.
-                            val bestPing = if (bestTunnel > 0) bestTunnel else bestOther
-                            val bestCity = if (bestTunnel > 0) bestTunnelCity else bestOtherCity
-                            if (bestPing > 0) {
-                                Log.d("OverlayMetricsManager", "connectionPingFallback: protocol=${manager.protocol} ping=${bestPing}ms city=$bestCity")
-                                connData = NetworkInfo3(pingMs = bestPing, smoothedPingMs = bestPing, city = bestCity)
-                            }
-                        }
+                    val connData = connectionPingFallback(manager.protocol)?.let { (bestPing, bestCity) ->
+                        NetworkInfo3(pingMs = bestPing, smoothedPingMs = bestPing, city = bestCity)
                     }
                     connData?.let { ping ->
                         manager.setConnectionData(ping)
