@@ -1,26 +1,19 @@
 package unnamed;
 
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Shared step of the error results: checks that the outer map was created, then returns a new
- * map holding one string entry (the error code).
+ * The same step as BundleMapHelper.checkAndCreateMap, under the names other callers use.
  */
 public final class WritableMapHelpers {
     private WritableMapHelpers() {
     }
 
     public static WritableMap createWithString(WritableMap outer, String expression, String key, String value) {
-        Intrinsics.checkNotNullExpressionValue(outer, expression);
-        WritableMap map = Arguments.createMap();
-        map.putString(key, value);
-        return map;
+        return BundleMapHelper.checkAndCreateMap(outer, expression, key, value);
     }
 
     public static WritableMap newMapWithString(WritableMap outer, String expression, String key, String value) {
-        return createWithString(outer, expression, key, value);
+        return BundleMapHelper.checkAndCreateMap(outer, expression, key, value);
     }
 }
