@@ -14,7 +14,9 @@ import com.facebook.react.animated.NativeAnimatedModule;
 import com.facebook.react.bridge.ReadableArrayBuilder;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.ReactInstanceEventListener;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.interfaces.TaskInterface;
 import com.facebook.react.runtime.BridgelessReactStateTracker;
 import com.facebook.react.runtime.ReactHostImpl;
@@ -31,6 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.runtime.State;
@@ -155,9 +159,17 @@ public final class ActionDispatcher implements Function1 {
             case 4:
                 return NativeAnimatedModule.d((HashSet) target, (ReadableArrayBuilder) arg);
             case 5:
-                return NativeNorreBexNetworkModule.handleNetworkTypeChanged((NativeNorreBexNetworkModule) target, (Integer) arg);
+                // The underlying-network monitor's callback: the new network type goes to the
+                // module's event emitter.
+                ((NativeNorreBexNetworkModule) target).emitNetworkTypeChanged((Integer) arg);
+                return Ri2.a;
             case 6:
-                return NativeOptimizationModule.emitInitialDataProgress((NativeOptimizationModule) target, (Integer) arg);
+                // The loader's progress callback: each update goes to JS as an event with a
+                // "progress" field.
+                WritableMap progressEvent = Arguments.createMap();
+                progressEvent.putInt("progress", (Integer) arg);
+                ((NativeOptimizationModule) target).emitOnInitialDataLoadProgress(progressEvent);
+                return Ri2.a;
             case 7:
                 Object state = target;
                 Boolean result = (Boolean) ((Function1) arg).invoke(state);
@@ -186,14 +198,14 @@ public final class ActionDispatcher implements Function1 {
             case 10:
                 NetworkPingService service = (NetworkPingService) target;
                 MetricsReport args = (MetricsReport) arg;
-                int notifyId = NetworkPingService.NO_FLAGS;
+                int notifyId = NetworkPingService.NOTIFICATION_ID;
                 Intrinsics.checkNotNullParameter(args, "metricsData");
                 String title = service.getString(R.string.icmp_ping_running);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 // Reusing id 1001 makes each report replace the previous notification instead of
                 // stacking.
                 Notification notification = service.buildNotification(title, args);
-                ((NotificationManager) service.notificationManager.getValue()).notify(1001, notification);
+                service.getNotificationManager().notify(1001, notification);
                 String encoded = args.toJson();
                 ErrorReporter reporter = (ErrorReporter) KoinContext.koin.get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
                 MetricsEvent pair = new MetricsEvent(encoded);
@@ -217,7 +229,7 @@ public final class ActionDispatcher implements Function1 {
                 keys.setScaleY(((Number) future.getValue()).floatValue());
                 return Ri2.a;
             case 13:
-                ConnectionItem item = (ConnectionItem) target;
+                HealthBarItem item = (HealthBarItem) target;
                 HealthBarView chart = (HealthBarView) arg;
                 Intrinsics.checkNotNullParameter(chart, "miniChart");
                 chart.setHealthStates(item.healthStates);
@@ -229,15 +241,15 @@ public final class ActionDispatcher implements Function1 {
                 info.getProperties().set("paddingValues", paddingValues);
                 return Ri2.a;
             case 15:
-                PagerScrollHandler self2 = (PagerScrollHandler) target;
+                PagerState pager = (PagerState) target;
                 // The offset is turned into a whole number of pages, and a zero page size counts
                 // as 0. For example, an offset of 230 with pageSize 100 gives 2.3, which rounds to
                 // 2. From page 4 that requests page 6, clamped to the valid range.
                 float offset = (Float) arg;
-                Payload timeline = self2.pager;
-                int itemWidth = MathKt.roundToInt(timeline.pageSize() != 0 ? offset / timeline.pageSize() : zero);
-                int targetIndex = timeline.clampPage(((RangeBound) timeline.scrollState.currentPage).get() + itemWidth);
-                timeline.requestedPage.set(targetIndex);
+                int pageSize = pager.getLayoutInfo().getPageSize();
+                int itemWidth = MathKt.roundToInt(pageSize != 0 ? offset / pageSize : zero);
+                int targetIndex = RangesKt.coerceIn(pager.getCurrentPage() + itemWidth, 0, Math.max(pager.getPageCount() - 1, 0));
+                pager.requestScrollToPage(targetIndex, 0.0F);
                 return Ri2.a;
             case 16:
                 PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) target;
@@ -362,7 +374,7 @@ public final class ActionDispatcher implements Function1 {
                 long assigned = wrapper.map(wrapper.anchor, base2.packed, wrapper.bounds);
                 return new PackedOffset(assigned);
             case 26:
-                StateUpdater.apply((StateUpdater) target, (UpdateEvent) arg);
+                ((StateUpdater) target).apply((UpdateEvent) arg);
                 return Ri2.a;
             case 27:
                 SelectionController self3 = (SelectionController) target;
@@ -372,8 +384,8 @@ public final class ActionDispatcher implements Function1 {
                 LayoutHolder cached;
                 // Selection needs an active source, non-empty text and a laid-out layout holder.
                 // The event is consumed only when selection ran.
-                if (source.isActive() && source.currentValue().text.content.length() != 0 && (cached = source.layoutHolder) != null && cached.layout() != null) {
-                    self3.select(source.currentValue(), itemHeightPx, false, CommandExecutor.defaultValue);
+                if (source.isActive() && source.currentValue().getText().length() != 0 && (cached = source.layoutHolder) != null && cached.layout() != null) {
+                    self3.select(source.currentValue(), itemHeightPx, false, SelectionAdjustment.Companion.getNone());
                 } else {
                     flag = false;
                 }

@@ -49,7 +49,7 @@ public final class AkamaiReporter {
             EDebug.log("AkamaiTest::SendBackupToLogA - START");
             String urlReq = AppConfig.buildConfig(context).serverUrl;
 
-            String url = ConfigUtils.getSendResultsUrl(context);
+            String url = ConfigLoader.getSendResultsUrl(context);
             if (url != null) {
                 urlReq = url;
             }
@@ -473,7 +473,7 @@ public final class AkamaiReporter {
 
             String urlReq = AppConfig.buildConfig(context).serverUrl;
 
-            String url = ConfigUtils.getSendResultsUrl(context);
+            String url = ConfigLoader.getSendResultsUrl(context);
             if (url != null) {
                 urlReq = url;
             }
@@ -633,7 +633,7 @@ public final class AkamaiReporter {
             inputData.put("PackageName", packageName);
             inputData.put("TestResult", PayloadUtils.encode(jsonResult));
             inputData.put("UniqueID", uniqueID);
-            inputData.put("Version", "4.2.299|" + ProbeCommands.getAppVersion(context));
+            inputData.put("Version", "4.2.299|" + AppVersionHelper.getAppVersionName(context));
             inputData.put("OSVersion", Build.VERSION.SDK_INT + "|" + Build.VERSION.RELEASE);
 
             // The attempt number is sent, starting at 0.

@@ -49,7 +49,6 @@ import com.facebook.common.logging.FLog
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.common.base.Supplier
 import com.google.common.base.Suppliers
-import com.norrebex.gamebooster.BatteryInfo
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.InvocationTargetException
@@ -78,15 +77,6 @@ val EMPTY_CONTINUATIONS = arrayOf<Continuation<Unit>>()
 @Volatile
 @JvmField
 var reactContextHolder: ReactApplicationContext? = null
-
-@Volatile
-@JvmField
-var wifiInfo = WifiInfo2(-1, -1, -1)
-
-/** The last battery level, scale and temperature; every field stays -1 until it is set. */
-@Volatile
-@JvmField
-var batteryInfo = BatteryInfo(-1, -1, -1F)
 
 @JvmField
 val deviceUtils = DeviceUtils(26)

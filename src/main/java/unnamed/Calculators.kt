@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Process-wide references shared by the ping service's coroutines.
+ * Process-wide scope references of the ICMP ping module and of the ping service's loops.
  */
 object Calculators {
     /**
@@ -13,4 +13,19 @@ object Calculators {
      */
     @JvmField
     val activeEntry = AtomicReference<CoroutineScope?>(null)
+
+    /**
+     * The scope of the running single ping round (NativeIcmpPing.icmpSinglePing), or null. The next
+     * round cancels it before installing its own; a round clears it at its end only while it
+     * still holds that round's scope.
+     */
+    @JvmField
+    val activeScope = AtomicReference<CoroutineScope?>(null)
+
+    /**
+     * The scope of the CRC loop, which NetworkPingService's stopPing cancels and clears together
+     * with the monitor. Nothing in the tree sets it yet.
+     */
+    @JvmField
+    val crcLoopScopeRef = AtomicReference<CoroutineScope?>(null)
 }

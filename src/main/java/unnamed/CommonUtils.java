@@ -21,6 +21,9 @@ import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 import android.util.SparseIntArray;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.bradania.android.sdk.Models.Config.Command;
 import com.bradania.android.sdk.Models.Config.Config;
 import com.bradania.android.sdk.Models.Passive.PCellInfo;
@@ -188,18 +191,15 @@ public abstract class CommonUtils {
 	public static boolean isWorkRunning(Context ctx, String workTag) {
 		try {
 			
-			WorkManagerHelper wm = WorkManagerHelper.getInstance(ctx);
-			
-			WorkQueryRunnable runnable = new WorkQueryTask(wm, workTag, 0);
-			((TaskExecutorHolder) wm.executorHolder).backgroundExecutor.execute(runnable);
+			WorkManager wm = WorkManager.getInstance(ctx);
 			
 			boolean isRunning = false;
 			
-			List<WorkInfoItem> wiList = (List<WorkInfoItem>) ((ResultFuture) runnable.resultFuture).get();
+			List<WorkInfo> wiList = wm.getWorkInfosByTag(workTag).get();
 			
-			for (WorkInfoItem item : wiList) {
-				isRunning = item.state == WorkInfoState.RUNNING;
-				EDebug.log("CommonUtils::isWorkRunning: " + workTag + " -> RUNNING = " + (item.state == WorkInfoState.RUNNING) + " |  ENQUEUED = " + (item.state == WorkInfoState.ENQUEUED));
+			for (WorkInfo item : wiList) {
+				isRunning = item.getState() == WorkInfo.State.RUNNING;
+				EDebug.log("CommonUtils::isWorkRunning: " + workTag + " -> RUNNING = " + (item.getState() == WorkInfo.State.RUNNING) + " |  ENQUEUED = " + (item.getState() == WorkInfo.State.ENQUEUED));
 			}
 
 			return isRunning;
@@ -638,7 +638,7 @@ public abstract class CommonUtils {
 	}
 
 	public static boolean isProbeTestApp(Context context) {
-		String appName = ProbeCommands.getAppPackageName(context);
+		String appName = context.getPackageName();
 
 		return appName.contentEquals("com.bradania.android.probeapitestapp");
 	}
@@ -1010,7 +1010,7 @@ public abstract class CommonUtils {
 	}
 
 	public static boolean isUploadAllowed(Context ctx) {
-		Config scConfig = ConfigUtils.getConfig2(ctx, null);
+		Config scConfig = ConfigLoader.getConfig2(ctx, null);
 
 		try {
 			if (scConfig.getSettings().getSendingResults().wifiOnly) {
@@ -1152,7 +1152,7 @@ public abstract class CommonUtils {
 			}
 		}
 
-		if (BuildConfigHolder.buildId == 130) {
+		if (AppConfig.configCode == 130) {
 			return false;
 		}
 

@@ -3,12 +3,29 @@ package unnamed
 import android.graphics.Typeface
 import android.text.Spannable
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.ColumnScope as GlanceColumnScope
+import androidx.glance.layout.RowScope as GlanceRowScope
+import androidx.glance.layout.height
 
 import java.util.ArrayList
-
-import kotlin.math.abs
-import kotlin.math.min
 
 /**
  * Holds one of several composable or helper bodies, chosen by variant, and the two values that
@@ -19,37 +36,37 @@ class ComposeBlock3(
     val variant: Int,
     val first: Any?,
     val second: Any?
-) : ModuleDefinitionBuilder {
+) : Function3<Any?, Any?, Any?, Any> {
 
     /**
      * This constructor always picks variant 6, so first must be the modifier factory and second
      * the value source.
      */
-    constructor(second: Invokable, first: Function1<*, *>) : this(6, first, second)
+    constructor(second: () -> Offset, first: Function1<*, *>) : this(6, first, second)
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         return when (variant) {
             0 -> {
-                val block = first as (ScrollState) -> Unit
-                val scrollState = second as ComposeState
-                val composer = p2 as ComposerImpl
+                val block = first as (Any) -> Unit
+                val colors = second
+                val composer = p2 as Composer
                 val flags = p3 as Int
-                // The composer decides from the changed and force bits in flags whether this body
-                // runs or is skipped to the end of its group.
-                if (composer.shouldEmit(flags and 1, (flags and 0x11) != 16)) {
-                    var slot = composer.nextSlot()
-                    // The ScrollState is remembered in the slot table, so it is created only on
-                    // the first composition and reused afterwards.
-                    if (slot === ComposerConstants.empty) {
-                        slot = ScrollState()
-                        composer.updateNextSlot(slot)
+                // The changed and force bits in flags decide whether this body runs or is skipped
+                // to the end of its group.
+                if ((flags and 0x11) != 16 || !composer.skipping) {
+                    var slot = composer.rememberedValue()
+                    // The ContextMenuScope is remembered in the slot table, so it is created only
+                    // on the first composition and reused afterwards.
+                    if (slot === Composer.Empty) {
+                        slot = ComposeInternals.newContextMenuScope()
+                        composer.updateRememberedValue(slot)
                     }
-                    val scrollStateX = slot as ScrollState
+                    val menuScope = slot!!
                     // Items are cleared before block runs so entries from the previous composition
                     // do not pile up.
-                    scrollStateX.items.clear()
-                    block(scrollStateX)
-                    scrollStateX.apply(scrollState, composer, 0)
+                    ComposeInternals.clearContextMenu(menuScope)
+                    block(menuScope)
+                    ComposeInternals.contextMenuContent(menuScope, colors, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -58,32 +75,33 @@ class ComposeBlock3(
             1 -> {
                 val list = first as List<*>
                 val symbolGroups = second as ArrayList<*>
-                val scope = p1 as RowScope
-                val composer = p2 as ComposeContext
+                val scope = p1 as GlanceRowScope
+                val composer = p2 as Composer
                 list.forEachIndexed { index, element ->
                     val item = element as String
-                    LayoutUtils.box(
-                        scope.weightModifier(), 0, 1,
-                        ComposableLambdaHolder.composableLambda(-2112506433, ConfigKey(index, item, symbolGroups), composer),
+                    // Each day gets an equal share of the row, its letter centred horizontally.
+                    GlanceCalls.column(
+                        with(scope) { GlanceModifier.defaultWeight() }, 0, 1,
+                        composableLambdaInstance(-2112506433, true, ConfigKey(index, item, symbolGroups)),
                         composer, 3072, 2
                     )
                 }
                 Unit
             }
             2 -> {
-                val localizedStrings = first as LocalizedStrings
-                val dayLabels = second as StreakState
-                val scope = p1 as ColumnScope
-                val composer = p2 as ComposeContext
-                RowLayouts.row(
+                val localizedStrings = first as StringMapHolder
+                val dayLabels = second as DayLabels
+                val scope = p1 as GlanceColumnScope
+                val composer = p2 as Composer
+                GlanceCalls.row(
                     null, 1,
-                    ComposableLambdaHolder.composableLambda(-1172842027, WeekContent(dayLabels, 1), composer),
+                    composableLambdaInstance(-1172842027, true, WeekContent(dayLabels, 1)),
                     composer, 3072, 3
                 )
                 val labels = localizedStrings.values
                 val ggDays = labels["ggDays"] as String?
-                OrientableEvent.event(ggDays ?: "GG Days", null, ThemeColors.style(WeekRow.theme, 4), 0, composer, 0, 10)
-                Spacers.spacer(scope.fillRemaining(), composer, 0)
+                GlanceCalls.text(ggDays ?: "GG Days", null, WidgetTheme.style(WeekRow.theme, 4), 0, composer, 0, 10)
+                GlanceCalls.spacer(with(scope) { GlanceModifier.defaultWeight() }, composer, 0)
                 val dayCount = dayLabels.dayCount()
                 val completed = dayLabels.isCompleted()
                 val weekLetters = labels["weekLetters"] as String?
@@ -96,192 +114,71 @@ class ComposeBlock3(
                 Unit
             }
             3 -> {
-                val currentComposer = first as Composer
-                val state = second as InteractionTracker
-                val composer = p2 as ComposerImpl
-                // startReplaceGroup and endGroup must stay paired, or the slot table is left
-                // unbalanced.
-                composer.startReplaceGroup(-353972293)
-                val handle = currentComposer.create(state, composer)
-                val changed = composer.changed(handle)
-                var slot = composer.nextSlot()
-                // The wrapper is rebuilt only when the handle differs from the one seen on the
-                // last composition.
-                if (changed || slot === ComposerConstants.empty) {
-                    slot = IndicationWrapper(handle)
-                    composer.updateNextSlot(slot)
-                }
-                val wrapper = slot as IndicationWrapper
-                composer.endGroup(false)
-                wrapper
+                val indication = first as Indication
+                val interactionSource = second as InteractionSource
+                val composer = p2 as Composer
+                // Modifier.indication's composed body: the indication's instance, remembered per
+                // instance, drawn by the modifier that materialize returns.
+                composer.materialize(Modifier.indication(interactionSource, indication))
             }
             4 -> {
-                val gestureState = first as DragState
+                val pagerState = first as PagerState
                 val layoutDirection = second as LayoutDirection
                 val velocity = p1 as Float
-                val visibleSize = p2 as Float
-                val remainingHeight = p3 as Float
-                val reverseDirection = SharedHelpers.isEqualFloat(gestureState, velocity)
-                // The reverse flag is flipped only for horizontal layouts that are not
-                // left-to-right, so a swipe means the same thing in both reading directions.
-                val effectiveReverse = if (gestureState.layout().orientation == Orientation.Vertical || layoutDirection == LayoutDirection.Ltr) reverseDirection else !reverseDirection
-                val pageSize = gestureState.layout().size
-                // Offset is expressed in pages, and a zero page size is guarded to avoid dividing
-                // by zero. For example, offset 260 with page size 100 gives 2.6 and fraction 0.6.
-                val maxVelocity = if (pageSize == 0) 0f else SharedHelpers.scrollOffset(gestureState) / pageSize
-                val fraction = maxVelocity - maxVelocity.toInt()
-                val density = gestureState.density
-                val result = when {
-                    // A swipe slower than the threshold distance counts as no fling, and the
-                    // target is then chosen from the position.
-                    abs(velocity) < density.toPx(SwipeThreshold.distance) -> 0
-                    velocity > 0f -> 1
-                    else -> 2
-                }
-                when (result) {
-                    0 -> {
-                        // Past half a page the settle follows the reverse flag. Otherwise the
-                        // offset is compared with the smaller of the velocity threshold and half
-                        // the size. For example, 50px and size 400 gives min(50, 200) / 400 =
-                        // 0.125.
-                        val settle = if (abs(fraction) > 0.5f) {
-                            effectiveReverse
-                        } else if (abs(maxVelocity) >= abs(min(gestureState.density.toPx(SwipeVelocity.threshold), gestureState.size() / 2f) / gestureState.size())) {
-                            !effectiveReverse
-                        } else {
-                            // As the last resort, the target is whichever bound is nearer.
-                            !(abs(visibleSize) < abs(remainingHeight))
-                        }
-                        if (settle) remainingHeight else visibleSize
-                    }
-                    1 -> remainingHeight
-                    2 -> visibleSize
-                    else -> 0f
-                }
+                val lowerBound = p2 as Float
+                val upperBound = p3 as Float
+                // The pager's final snapping bound: past the positional threshold (half a page,
+                // PagerDefaults' default) the settle follows the scroll direction, with the
+                // direction flipped for horizontal right-to-left layouts; a fling faster than the
+                // minimum velocity goes to the bound in its direction.
+                ComposeInternals.finalSnappingBound(pagerState, layoutDirection, 0.5f, velocity, lowerBound, upperBound)
             }
             5 -> {
-                val body = first as ColumnContent
+                val body = first as Function2<Composer, Int, Unit>
                 val value = second as String
-                val composer = p2 as ComposeContext
+                val composer = p2 as Composer
                 body.invoke(composer, 0)
-                Spacers.spacer(SharedHelpers.heightModifier(6), composer, 0)
-                OrientableEvent.event(value, null, ThemeColors.style(WidgetComposablesKt.theme, 3), 1, composer, 3072, 2)
+                GlanceCalls.spacer(GlanceModifier.height(6.dp), composer, 0)
+                GlanceCalls.text(value, null, WidgetTheme.style(WidgetComposablesKt.theme, 3), 1, composer, 3072, 2)
                 Unit
             }
             6 -> {
-                val invokable = second as Invokable
-                val block = first as Function1<Any?, Any?>
-                val composer = p2 as ComposerImpl
-                composer.startReplaceGroup(759876635)
-                val empty = ComposerConstants.empty
-                // Slots are read by position, so these remembered values must keep this exact
-                // order on every composition.
-                var stateSlot = composer.nextSlot()
-                if (stateSlot === empty) {
-                    stateSlot = LayerUnderside.createDerivedState(invokable)
-                    composer.updateNextSlot(stateSlot)
-                }
-                val stateHolder = stateSlot as ValueHolder
-                var animationSlot = composer.nextSlot()
-                if (animationSlot === empty) {
-                    val initial = Offset((stateHolder.getValue() as Offset).packedValue)
-                    val spec = EmptyOffset.spec
-                    val threshold = Offset(EmptyOffset.threshold)
-                    // The animatable is created once and starts from the current derived value.
-                    animationSlot = OffsetAnimatable(initial, spec, threshold, 8)
-                    composer.updateNextSlot(animationSlot)
-                }
-                val scopeHolder = animationSlot as OffsetAnimatable
-                val animatableChanged = composer.changedInstance(scopeHolder)
-                var effectSlot = composer.nextSlot()
-                // The effect is rebuilt only when the animatable instance changes, so the running
-                // animation is not restarted on each recomposition.
-                if (animatableChanged || effectSlot === empty) {
-                    effectSlot = OffsetAnimationEffect(stateHolder, scopeHolder, null)
-                    composer.updateNextSlot(effectSlot)
-                }
-                Effects.launched(composer, Unit, effectSlot as Function2<Any?, Any?, Any?>)
-                val animationState = scopeHolder.internalState
-                val stateChanged = composer.changed(animationState)
-                var readerSlot = composer.nextSlot()
-                if (stateChanged || readerSlot === empty) {
-                    readerSlot = AnimatedValueReader(animationState, 0)
-                    composer.updateNextSlot(readerSlot)
-                }
-                val modifier = block.invoke(readerSlot as Invokable) as UiModifier
-                composer.endGroup(false)
-                modifier
+                val platformMagnifier = first as Function1<Any?, Any?>
+                val magnifierCenter = second as () -> Offset
+                val composer = p2 as Composer
+                // Modifier.animatedSelectionMagnifier's composed body: the centre is derived from
+                // magnifierCenter and animated (started once in a launched effect), and
+                // platformMagnifier gets a reader of the animated value.
+                composer.materialize(ComposeInternals.animatedSelectionMagnifier(magnifierCenter, platformMagnifier))
             }
             7 -> {
                 val spannable = first as Spannable
-                val resolver = second as SpanTypefaceResolver
+                val resolveTypeface = second as (FontFamily?, FontWeight, FontStyle, FontSynthesis) -> Typeface
                 val style = p1 as SpanStyle
                 val start = p2 as Int
                 val end = p3 as Int
-                val family = style.fontFamily
-                val weight = style.fontWeight ?: FontValue.defaultWeight
-                val relatedTags = style.fontStyle?.relatedTags ?: 0
-                val text = style.fontSynthesis?.text ?: 65535
-                val resources = resolver.resources
-                val result = (resources.fontResolver as FontResolver).resolve(family, weight, relatedTags, text)
-                // Results that are not immutable are chained onto the previous tracker, which
-                // keeps earlier resolutions reachable through resources.
-                val typeface = if (result !is ImmutableTypefaceResult) {
-                    val previousTracker = resources.typefaceTracker
-                    val tracker = TypefaceTracker(result, previousTracker)
-                    resources.typefaceTracker = tracker
-                    tracker.resolvedValue as Typeface
-                } else {
-                    result.value as Typeface
-                }
+                // Missing font attributes fall back to normal weight and style and to all
+                // synthesis; resolveTypeface is the paragraph's resolver, which keeps track of
+                // fonts that are still loading.
+                val typeface = resolveTypeface(
+                    style.fontFamily,
+                    style.fontWeight ?: FontWeight.Normal,
+                    style.fontStyle ?: FontStyle.Normal,
+                    style.fontSynthesis ?: FontSynthesis.All,
+                )
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
                 // take this typeface.
-                spannable.setSpan(CustomTypefaceSpan(typeface, 1), start, end, 33)
+                spannable.setSpan(ComposeInternals.typefaceSpan(typeface), start, end, 33)
                 Unit
             }
             else -> {
-                val onEvent = first as Function1<Any?, Any?>
-                val key = second as InteractionKey
-                val composer = p2 as ComposerImpl
-                composer.startReplaceGroup(-102778667)
-                val empty = ComposerConstants.empty
-                var scopeSlot = composer.nextSlot()
-                if (scopeSlot === empty) {
-                    scopeSlot = Effects.rememberScope(composer)
-                    composer.updateNextSlot(scopeSlot)
-                }
-                val widgetResources = scopeSlot as CoroutineScopeHolder
-                var stateSlot = composer.nextSlot()
-                if (stateSlot === empty) {
-                    stateSlot = LayerUnderside.createMutableState(null)
-                    composer.updateNextSlot(stateSlot)
-                }
-                val layerLimitChange = stateSlot as StateHolder
-                // Wrapping onEvent in updated state lets the handler call the latest callback
-                // without being rebuilt when only the callback changes.
-                val typeCount = LayerUnderside.updatedState(onEvent, composer)
-                val keyChanged = composer.changed(key)
-                var resetSlot = composer.nextSlot()
-                // A new key builds a new resetter, and the disposable effect keyed on key then
-                // runs its cleanup for the old key.
-                if (keyChanged || resetSlot === empty) {
-                    resetSlot = StateResetter(2, layerLimitChange, key)
-                    composer.updateNextSlot(resetSlot)
-                }
-                Effects.disposable(key, resetSlot as Function1<Any?, Any?>, composer)
-                // The non-short-circuit "or" makes every changed call run, and each one reads a
-                // slot. With || a true result would skip later reads and shift every following
-                // slot.
-                val inputsChanged = composer.changedInstance(widgetResources) or composer.changed(key) or composer.changed(typeCount)
-                var handlerSlot = composer.nextSlot()
-                if (inputsChanged || handlerSlot === empty) {
-                    handlerSlot = GestureInputHandler(widgetResources, layerLimitChange, key, typeCount)
-                    composer.updateNextSlot(handlerSlot)
-                }
-                val wallpaperColor = handlerSlot as PointerInputEventHandler
-                val wallpaperOverride = PointerInputModifiers.pointerInput(UiModifiers.root, key, wallpaperColor)
-                composer.endGroup(false)
-                wallpaperOverride
+                val onTap = first as Function1<Any?, Any?>
+                val interactionSource = second as MutableInteractionSource
+                val composer = p2 as Composer
+                // tapPressTextFieldModifier's composed body: taps and presses reported to
+                // interactionSource, a pending press cancelled when interactionSource changes or
+                // leaves, and onTap read from updated state so a new callback needs no new handler.
+                composer.materialize(ComposeInternals.tapPressTextFieldModifier(interactionSource, onTap as (Offset) -> Unit))
             }
         }
     }

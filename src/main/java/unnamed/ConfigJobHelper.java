@@ -193,7 +193,7 @@ public final class ConfigJobHelper {
         ProbeRequest probe = new ProbeRequest();
         System.currentTimeMillis();
         // The resulting line is "PROBE|id=<id><CMD><command>|".
-        probe.commandLine = "PROBE|id=" + command.getId() + "<CMD>" + strCommand;
+        probe.command = "PROBE|id=" + command.getId() + "<CMD>" + strCommand;
         probe.tag = "logc";
         probe.roamingAllowed = command.isRunInRoaming();
         probe.excludedHours = command.excludedHourRangesHHmm;
@@ -242,7 +242,7 @@ public final class ConfigJobHelper {
             } else {
                 // The config is reloaded instead of using sharedConfig. Stored actions are kept
                 // only for jobs in this config, so entries for any other job are dropped on save.
-                Config config = ConfigUtils.getConfig2(context, lastLocation);
+                Config config = ConfigLoader.getConfig2(context, lastLocation);
                 if (config != null && config.getJobs() != null && !config.getJobs().isEmpty()) {
                     HashMap<String, List<GeofenceTestAction>> saveActionListMap = new HashMap<>();
                     Job triggeredJob = null;
@@ -775,7 +775,7 @@ public final class ConfigJobHelper {
 
         if (AppConfig.buildConfig(getMainContext()).isOutdoorEnabled()) {
             EDebug.l("Outdoor detection: stop");
-            IndoorOutdoorDetector indoorOutdoorDetector = IndoorOutdoorDetector.getInstance(getMainContext());
+            OutdoorDetectionService indoorOutdoorDetector = OutdoorDetectionService.getInstance(getMainContext());
             // This runs only when outdoor detection is enabled in the build config.
             indoorOutdoorDetector.stop();
         }

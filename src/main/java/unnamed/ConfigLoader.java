@@ -24,6 +24,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import okhttp3.HttpUrl;
 
 public abstract class ConfigLoader {
@@ -45,8 +50,8 @@ public abstract class ConfigLoader {
             String save = ds.getStringPref("ServerListConfigKey", "");
 
             if (!save.isEmpty()) {
-                Type type = new ServerListTypeToken().getType();
-                answer = (List) new Ri0().e(save, type);
+                Type type = new TypeToken<List<ServerInfo>>() {}.getType();
+                answer = (List) new Gson().fromJson(save, type);
             }
         } catch (Throwable e) {
             // a broken cached list is replaced by a fresh download below
@@ -72,13 +77,13 @@ public abstract class ConfigLoader {
     public static List fetchServerList(Context context) {
         List answer;
         try {
-            answer = (List) HttpClientProvider.getInstance().api.getServerList("https://sdk-config.example/alt-server-list.json").execute().body();
+            answer = (List) HttpClientProvider.getInstance().api.getServerInfoList("https://sdk-config.example/alt-server-list.json").execute().body();
             if (answer != null) {
                 PreferencesStore.getInstance(context).setLongPref("ServerListLastRequestTime", System.currentTimeMillis());
 
                 PreferencesStore preferencesStore = PreferencesStore.getInstance(context);
                 try {
-                    String tmp = new Ri0().j(answer);
+                    String tmp = new Gson().toJson(answer);
                     preferencesStore.setStringPref("ServerListConfigKey", tmp);
                 } catch (Throwable e) {
                     // caching the list is best effort
@@ -252,9 +257,9 @@ public abstract class ConfigLoader {
     public static HashMap buildQueryParams(Context context, String cc) {
         HashMap<String, String> params = new HashMap<>();
 
-        int permissionLocationState = CoroutineContextUtils.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionLocationState = ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION);
         boolean isFinePermitted = permissionLocationState == PackageManager.PERMISSION_GRANTED;
-        permissionLocationState = CoroutineContextUtils.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissionLocationState = ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         boolean isCoarsePermitted = permissionLocationState == PackageManager.PERMISSION_GRANTED;
         // True only when both fine and coarse location are granted.
         boolean isAnyLocationPermitted = isFinePermitted && isCoarsePermitted;
@@ -262,7 +267,7 @@ public abstract class ConfigLoader {
         // Below Android Q there is no separate background permission, so it counts as granted.
         Boolean isBackgroundPermitted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            isBackgroundPermitted = CoroutineContextUtils.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            isBackgroundPermitted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
 
@@ -340,7 +345,7 @@ public abstract class ConfigLoader {
             params.put("PhoneCount", String.valueOf(telephonyManager.getPhoneCount()));
         }
 
-        boolean isLocationEnabled = LocationHelper.isLocationEnabled((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        boolean isLocationEnabled = LocationUtils.isLocationEnabled(context);
 
         String pn = context.getApplicationContext().getPackageName();
 
@@ -440,7 +445,7 @@ public abstract class ConfigLoader {
                 ds.setLongPref("SPROBE_CONFIG_LAST_REQUEST_TIME_KEY", currentTimeMillis);
                 PreferencesStore configStore = PreferencesStore.getInstance(context);
                 try {
-                    String json = new Ri0().j(config);
+                    String json = new Gson().toJson(config);
                     EDebug.l("PREF:setGeofenceConfig: %s", json);
                     configStore.setStringPref("SPROBE_GEOFENCE_CONFIG_KEY", json);
                 } catch (Throwable e) {

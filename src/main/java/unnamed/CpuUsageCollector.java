@@ -114,7 +114,7 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1<
                     : readFrequency(new File(dir, "cpuinfo_cur_freq"));
         }
 
-        ObjectHolder usage;
+        double[] usage;
         try {
             ArrayList lines = new ArrayList(16);
             RandomAccessFile randomAccessFile = new RandomAccessFile("/proc/stat", "r");
@@ -260,7 +260,7 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1<
 
             CpuStatHistory.prevTotals = array;
             CpuStatHistory.prevIoWaits = ioWaitTimes;
-            usage = new ObjectHolder(loads, 8);
+            usage = loads;
         } catch (Exception e) {
             e.getStackTrace();
             usage = null;
@@ -278,10 +278,10 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1<
             }
 
 
-            usage = new ObjectHolder(fallbackLoads, 8);
+            usage = fallbackLoads;
         }
 
-        double[] loadValues = (double[]) usage.value;
+        double[] loadValues = usage;
         int length = loadValues.length;
 
         int avgVal;

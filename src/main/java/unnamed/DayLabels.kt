@@ -15,4 +15,10 @@ data class DayLabels(
     @JvmField val dailyGGDate: String,
     @JvmField val dailyGGCompletedDate: String,
     @JvmField val strings: Map<String, String>,
-)
+) {
+    /** The days of the week row to light: the current streak, at most the 7 days of the row. */
+    fun dayCount(): Int = dailyGGStreak.coerceIn(0, 7)
+
+    /** Whether today's Daily GG is done: the completed date is today's date (`dailyGGDate`). */
+    fun isCompleted(): Boolean = dailyGGCompletedDate.isNotEmpty() && dailyGGCompletedDate == dailyGGDate
+}

@@ -67,7 +67,9 @@ public final class DefinitionFactory implements Function2 {
                 Runnable runnable = (Runnable) it3.getOrNull(Reflection.getOrCreateKotlinClass(Runnable.class));
                 // The emitter method name and JVM descriptor strings below must be kept in step if
                 // emitAnalysisProgress, emitAnalysisOutcome or run change name or parameters.
-                PoolConfigBundle poolConfigBundle = new PoolConfigBundle(29);
+                // Index 29 of the merged no-argument lambdas (28 is NativeCoreInitGate's main-thread
+                // check); its body is not in the tree, and VpnCallbacks only stores it.
+                IndexedLambda poolConfigBundle = new IndexedLambda(29);
                 NativeVpnModule.Companion vpnEventEmitter = NativeVpnModule.Companion;
                 return new VpnCallbacks(poolConfigBundle, new ProgressReference(1, vpnEventEmitter, NativeVpnModule.Companion.class, "emitAnalysisProgress", "emitAnalysisProgress(Lunnamed/AnalysisProgress;)V", 0, 1), new OutcomeReference(2, vpnEventEmitter, NativeVpnModule.Companion.class, "emitAnalysisOutcome", "emitAnalysisOutcome(Ljava/lang/String;Lunnamed/AnalysisOutcome;)V", 0, 0), new MemberReference(0, runnable, Runnable.class, "run", "run()V", 0, 2));
             case 3:
@@ -205,7 +207,7 @@ public final class DefinitionFactory implements Function2 {
                 int changed3 = ((Integer) obj2).intValue();
                 if ((changed3 & 3) != 2 || !composer3.getSkipping()) {
                     // Same gate as above, but content is emitted only when the group is not skipped.
-                    PingEstimator.SectionHeader(null, TextUnitKt.getSp(15), 32, composer3, 432, 1);
+                    WidgetHeader.SectionHeader(null, TextUnitKt.getSp(15), 32, composer3, 432, 1);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -221,7 +223,7 @@ public final class DefinitionFactory implements Function2 {
                 Composer composer5 = (Composer) obj;
                 int changed5 = ((Integer) obj2).intValue();
                 if ((changed5 & 3) != 2 || !composer5.getSkipping()) {
-                    PingEstimator.SectionHeader(null, TextUnitKt.getSp(15), 32, composer5, 432, 1);
+                    WidgetHeader.SectionHeader(null, TextUnitKt.getSp(15), 32, composer5, 432, 1);
                 } else {
                     composer5.skipToGroupEnd();
                 }

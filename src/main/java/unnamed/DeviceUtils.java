@@ -9,6 +9,10 @@ import android.util.Log;
 import com.norrebex.gamebooster.turbomodule.apkupdater.ApkInstallStatusReceiver;
 import com.bradania.android.sdk.Models.Passive.PState;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.google.protobuf.Internal;
+
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.net.DatagramPacket;
@@ -24,6 +28,29 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.FlexibleTypeDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoEnumFlags;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import org.json.JSONObject;
 
@@ -31,7 +58,7 @@ import org.json.JSONObject;
  * Shared helper whose instances implement many callback interfaces; the kind field picks behaviour
  * only in mapValue (21) and toString (15), and every other kind takes the default paths.
  */
-public final class DeviceUtils implements RequestFactory, AnimationCallback, Transformer, CoroutineContextKey, ObjectConverter, ListCleaner, NeighborSource, ValueMapper, ScaleCalculator {
+public final class DeviceUtils implements FlexibleTypeDeserializer, AnimationCallback, Transformer, CoroutineContext.Key, Internal.ListAdapter.Converter, FactoryPools.Resetter, DFS.Neighbors, ValueMapper, ScaleCalculator {
     public static DeviceUtils instance;
     public static final PoolFactory pool = new PoolFactory(9);
     public static final DeviceUtils kind3 = new DeviceUtils(3);
@@ -90,29 +117,7 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
      * "failure".
      */
     public static final String toStatusName(int status) {
-        ca companion = ApkInstallStatusReceiver.companion;
-        if (status == -1) {
-            return "pending-user-action";
-        }
-        if (status == 0) {
-            return "success";
-        }
-        if (status == 2) {
-            return "blocked";
-        }
-        if (status == 3) {
-            return "aborted";
-        }
-        if (status == 4) {
-            return "invalid";
-        }
-        if (status == 5) {
-            return "conflict";
-        }
-        if (status == 6) {
-            return "storage";
-        }
-        return status != 7 ? "failure" : "incompatible";
+        return ApkInstallStatusReceiver.toStatusName(status);
     }
 
     /**
@@ -120,7 +125,7 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
      * so it renders as an empty string instead of a number.
      */
     public static final String intToStringOrEmpty(int value) {
-        Lazy2 splitPattern = ContentRange.splitPattern;
+        kotlin.Lazy splitPattern = ContentRange.splitPattern;
         return value == Integer.MAX_VALUE ? "" : String.valueOf(value);
     }
 
@@ -155,25 +160,25 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
      * is rethrown. Returns a new reference to the wrapped inner resource, which the caller must
      * close, or null when the reference is invalid or not a wrapper.
      */
-    public static CloseHelper duplicateReference(CloseHelper closeHelper) {
-        CloseHelper duplicate = null;
+    public static CloseableReference duplicateReference(CloseableReference closeHelper) {
+        CloseableReference duplicate = null;
         boolean found = false;
         try {
-            if (CloseHelper.isValid(closeHelper) && closeHelper.get() instanceof WrappedResource) {
-                WrappedResourceImpl resource = (WrappedResourceImpl) closeHelper.get();
+            if (CloseableReference.isValid(closeHelper) && closeHelper.get() instanceof CloseableStaticBitmap) {
+                CloseableStaticBitmap resource = (CloseableStaticBitmap) closeHelper.get();
                 // The copy is made under the resource's monitor so it pairs with other code that
-                // locks the same resource around inner.
+                // locks the same resource around its bitmap reference.
                 synchronized (resource) {
-                    duplicate = CloseHelper.copyOf(resource.inner);
+                    duplicate = resource.cloneUnderlyingBitmapReference();
                 }
                 found = true;
             }
         } catch (Throwable e) {
-            CloseHelper.closeSafely(closeHelper);
+            CloseableReference.closeSafely(closeHelper);
             throw e;
         }
         if (!found) {
-            CloseHelper.closeSafely(closeHelper);
+            CloseableReference.closeSafely(closeHelper);
             return null;
         }
         closeHelper.close();
@@ -244,46 +249,21 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
     }
 
     /**
-     * An already wrapped type is returned as is. Otherwise only variable or placeholder types can
-     * be wrapped. When the classifier is flagged and needs no check, wrapping is unconditional.
-     * The result is null when no wrap applies.
+     * An already definitely-not-null type is returned as is. Otherwise only types whose
+     * nullability is not fixed (type variables, type parameters, stub types) can be wrapped; the
+     * result is null when no wrap applies. This is kotlin-reflect's own
+     * DefinitelyNotNullType.makeDefinitelyNotNull.
      */
-    public static NonNullTypeWrapper wrapIfSafe(TypeNode type, boolean useNullabilityCheck) {
-        if (type instanceof NonNullTypeWrapper) {
-            return (NonNullTypeWrapper) type;
-        }
-        type.getConstructor();
-        boolean wrap = false;
-        if ((type.getConstructor().getClassifier() instanceof VariableClassifier) || (type instanceof PlaceholderType)) {
-            ClassifierRef ref = type.getConstructor().getClassifier();
-            FlaggedClassifier typeParam = (ref instanceof FlaggedClassifier ? (FlaggedClassifier) ref : null);
-            wrap = true;
-            if (typeParam == null || typeParam.requiresCheck) {
-                // With the nullability check on and a variable classifier, acceptance of null
-                // decides. Otherwise the type is wrapped only when it is not a nullable subtype.
-                wrap = (!useNullabilityCheck || !(type.getConstructor().getClassifier() instanceof VariableClassifier))
-                        ? !AppUtils2.isNullableSubtypeOf(TypeCheckerProvider.instance.createContext(), ContentHost.normalize(type), CheckerOptions.standard)
-                        : NullabilityChecks.acceptsNull(type);
-            }
-        }
-        if (wrap) {
-            if (type instanceof FlexibleBounds) {
-                FlexibleBounds bounds = (FlexibleBounds) type;
-                Zy0.k(bounds.lower.getConstructor(), bounds.upper.getConstructor());
-            }
-            return new NonNullTypeWrapper(ContentHost.normalize(type).withNullability(false), useNullabilityCheck);
-        }
-        return null;
+    public static DefinitelyNotNullType wrapIfSafe(UnwrappedType type, boolean useNullabilityCheck) {
+        return DefinitelyNotNullType.Companion.makeDefinitelyNotNull(type, useNullabilityCheck, false);
     }
 
     /**
-     * Null and unmapped ordinals give FINAL. Mapped values 1 to 4 give FINAL, OPEN, ABSTRACT and
-     * SEALED.
+     * Null gives FINAL; FINAL, OPEN, ABSTRACT and SEALED map to the same modality (kotlin-reflect's
+     * ProtoEnumFlags.modality).
      */
-    public static ModalityKind modalityOf(ProtoModality modality) {
-        int i = modality == null ? -1 : Su1.$SwitchMap$unnamed$ku1[modality.ordinal()];
-        return i != 1 ? i != 2 ? i != 3 ? i != 4 ? ModalityKind.FINAL : ModalityKind.SEALED : ModalityKind.ABSTRACT :
-                ModalityKind.OPEN : ModalityKind.FINAL;
+    public static Modality modalityOf(ProtoBuf.Modality modality) {
+        return ProtoEnumFlags.INSTANCE.modality(modality);
     }
 
     @Override
@@ -304,7 +284,7 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
         );
         // the same factor is packed into both halves
         final long ratio = (long) Float.floatToRawIntBits(maxRatio) << 32 | Float.floatToRawIntBits(maxRatio) & 0xFFFFFFFFL;
-        final int defaultInt = FloatConstants.DEFAULT_INT;
+        final int defaultInt = FloatConstants.DEFAULT_VALUE;
         return ratio;
     }
 
@@ -402,28 +382,32 @@ public final class DeviceUtils implements RequestFactory, AnimationCallback, Tra
     }
 
     @Override
-    public void clearList(Object list) {
+    public void reset(Object list) {
         ((List<?>) list).clear();
     }
 
     @Override
-    public Iterable supertypesOf(Object obj) {
-        ClassifierRef descriptor = (ClassRef) obj;
-        int i = SupertypeLookup.mode;
+    public Iterable getNeighbors(Object obj) {
+        ClassDescriptor descriptor = (ClassDescriptor) obj;
         Collection allSupertypes = descriptor.getTypeConstructor().getSupertypes();
-        MappedSequence mappedSupertypes = SequenceOps.map(CollectionsKt2.toSequence((Iterable) allSupertypes), SupertypeMapper.instance);
-        return new SequenceIterable(mappedSupertypes, 3);
+        // Each supertype's class; supertypes whose classifier is no class are skipped.
+        Sequence mappedSupertypes = SequencesKt.mapNotNull(CollectionsKt.asSequence((Iterable) allSupertypes),
+                (Function1<KotlinType, ClassDescriptor>) supertype -> {
+                    ClassifierDescriptor classifier = supertype.getConstructor().getDeclarationDescriptor();
+                    return classifier instanceof ClassDescriptor ? (ClassDescriptor) classifier : null;
+                });
+        return SequencesKt.asIterable(mappedSupertypes);
     }
 
     @Override
-    public TypeBase createRequest(RequestContext proto, String flexibleId, ResponseHandler lowerBound, ResponseHandler upperBound) {
+    public KotlinType create(ProtoBuf.Type proto, String flexibleId, SimpleType lowerBound, SimpleType upperBound) {
         if (!flexibleId.equals("kotlin.jvm.PlatformType")) {
-            return ErrorTypeFactory.create(ErrorKind.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString());
+            return ErrorUtils.createErrorType(ErrorTypeKind.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString());
         }
-        if (proto.hasFlag(CD0.g)) {
-            return new RawBoundsType(lowerBound, upperBound);
+        if (proto.hasExtension(JvmProtoBuf.isRaw)) {
+            return new RawTypeImpl(lowerBound, upperBound);
         }
-        return FutureUtil.create(lowerBound, upperBound);
+        return KotlinTypeFactory.flexibleType(lowerBound, upperBound);
     }
 
     @Override

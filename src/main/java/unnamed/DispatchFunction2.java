@@ -1,6 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.Alignment;
+import androidx.glance.layout.BoxKt;
+import androidx.glance.layout.SizeModifiersKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class DispatchFunction2 implements Function2 {
     public final int mode;
@@ -28,44 +38,44 @@ public final class DispatchFunction2 implements Function2 {
         switch (i) {
             case 0: {
                 int intValue = changed;
-                // Low two bits equal to 2 allow skipping; bit 0 goes to shouldCompose as its first
-                // argument.
+                // Low two bits equal to 2 allow skipping, when the composer is skipping.
                 boolean render = (intValue & 3) != 2;
-                int flag = intValue & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldCompose(flag, render)) {
-                    ModifierRoot root = ModifierRoot.INSTANCE;
-                    UiModifier fullWidth = SizeModifiers.fillWidth(root);
+                Composer composerImpl = composer;
+                if (render || !composerImpl.getSkipping()) {
+                    GlanceModifier root = GlanceModifier.Companion;
+                    GlanceModifier fullWidth = SizeModifiersKt.fillMaxWidth(root);
                     float f = 16;
-                    // First section is full width with 16 padding and is rendered through a
-                    // remembered lambda over handler.
-                    SectionLayout.show(LayoutModifiers.padding(fullWidth, f), 1, 1, ComposableLambdas.remember(-1501260486, new HolderContentLambda(this.handler, 0), composerImpl), composerImpl, 3072, 0);
-                    UiModifier fullWidth2 = SizeModifiers.fillWidth(root);
+                    // First section is full width with 16 padding, centred both ways, and is
+                    // rendered through a remembered lambda over handler.
+                    WidgetLayout.column(WidgetLayout.padding(fullWidth, f), 1, 1, (Function3) ComposableLambdaKt.rememberComposableLambda(-1501260486, true, new HolderContentLambda(this.handler, 0), composerImpl, 54), composerImpl, 0);
+                    GlanceModifier fullWidth2 = SizeModifiersKt.fillMaxWidth(root);
                     float f1 = 0;
-                    // Second section uses 0 in the first and last slots and 16 in the middle two.
-                    UiModifier padded = fullWidth2.then(new InsetPaddingElement(LayoutModifiers.toDp(f1), LayoutModifiers.toDp(f), LayoutModifiers.toDp(f), LayoutModifiers.toDp(f1)));
-                    ActionCallback content = DefaultCallbacks.NONE;
-                    BoxLayout.place(padded, Alignments.START, content, composerImpl, 384, 0);
+                    // Second section uses 0 in the first and last slots and 16 in the middle two
+                    // (start, top, end, bottom).
+                    GlanceModifier padded = WidgetLayout.padding(fullWidth2, f1, f, f, f1);
+                    Function2 content = DefaultCallbacks.NONE;
+                    BoxKt.Box(padded, Alignment.Companion.getTopStart(), content, composerImpl, 384, 0);
                 } else {
                     // When skipped, the earlier output stays as it was.
-                    composerImpl.skipGroup();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             // Modes 1, 2 and any other value delegate to a separate composable; only mode 0 draws
             // inline.
             case 1: {
-                int flags = ChangedFlags.update(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 HolderScreen.content(this.handler, composer, flags);
                 break;
             }
             case 2: {
-                int flags = ChangedFlags.update(1);
-                HolderDetails.content(this.handler, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                // WidgetComposablesKt.EmptyState attaches this mode as its restart.
+                WidgetComposablesKt.EmptyState(this.handler, composer, flags);
                 break;
             }
             default: {
-                int flags = ChangedFlags.update(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 HolderSummary.content(this.handler, composer, flags);
                 break;
             }

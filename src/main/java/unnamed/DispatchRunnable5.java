@@ -136,9 +136,9 @@ public final class DispatchRunnable5 implements Runnable {
                 // TelephonyManager data states.
                 boolean dataIdle = dataState == 0 || dataState == 3;
                 com.bradania.android.sdk.Models.Passive.PCellInfo pCellInfo = pState.tServingCellInfo;
-                CellInfoManager.getInstance().getClass();
+                DeviceUtils.getInstance().getClass();
                 // an off-hook state only counts for the default subscription
-                if (CellInfoManager.defaultSubscriptionId().intValue() != pState.subscriptionId && callState == 2) {
+                if (DeviceUtils.defaultSubscriptionId().intValue() != pState.subscriptionId && callState == 2) {
                     callState = 0;
                 }
                 if (outOfService) {
@@ -246,10 +246,10 @@ public final class DispatchRunnable5 implements Runnable {
                 if (dataState == Integer.MAX_VALUE) {
                     dataState = pState.lDataConnection;
                 }
-                CellInfoManager.getInstance().getClass();
+                DeviceUtils.getInstance().getClass();
                 // Off-hook on a non-default subscription is treated as idle. Otherwise one call
                 // would be counted on every SIM.
-                if (CellInfoManager.defaultSubscriptionId().intValue() != pState.subscriptionId && callState == 2) {
+                if (DeviceUtils.defaultSubscriptionId().intValue() != pState.subscriptionId && callState == 2) {
                     callState = 0;
                 }
                 // A sample missing any of the three values is skipped.
@@ -704,8 +704,8 @@ public final class DispatchRunnable5 implements Runnable {
                     // blocks this thread to deliver callbacks. Event mask 1 is
                     // PhoneStateListener.LISTEN_SERVICE_STATE.
                     Looper.prepare();
-                    CellInfoManager.getInstance().getClass();
-                    TelephonyManager dataTelephonyManager = CellInfoManager.getDataTelephonyManager((Context) this.payload);
+                    DeviceUtils.getInstance().getClass();
+                    TelephonyManager dataTelephonyManager = DeviceUtils.getDataTelephonyManager((Context) this.payload);
                     dataTelephonyManager.listen(new SignalListener(this, dataTelephonyManager, 0), 1);
                     Looper.loop();
                     return;
@@ -743,7 +743,7 @@ public final class DispatchRunnable5 implements Runnable {
                 }
             case 26:
                 android.content.Context context2 = (android.content.Context) this.payload;
-                CellInfoManager.getInstance().getClass();
+                DeviceUtils.getInstance().getClass();
                 ((INetworkTypeCallback) this.target).onComplete(NetworkUtils.getConnectionType(context2, (android.telephony.TelephonyManager) context2.getSystemService("phone")));
                 return;
             case 27:
@@ -758,8 +758,8 @@ public final class DispatchRunnable5 implements Runnable {
                     // Polls neighbour cells once per second until interrupted. An interrupt during
                     // sleep, or any other exception, ends polling silently.
                     while (!Thread.interrupted()) {
-                        CellInfoManager.getInstance().getClass();
-                        CellStateTracker.countNeighbors(PCellInfo.getCellListSupportBGAndroid10(context3, CellInfoManager.getDataTelephonyManager(context3)), (SparseIntArray) this.target);
+                        DeviceUtils.getInstance().getClass();
+                        CellStateTracker.countNeighbors(PCellInfo.getCellListSupportBGAndroid10(context3, DeviceUtils.getDataTelephonyManager(context3)), (SparseIntArray) this.target);
                         Thread.sleep(1000L);
                     }
                     return;

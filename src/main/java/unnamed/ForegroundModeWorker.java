@@ -19,7 +19,7 @@ public final class ForegroundModeWorker implements Runnable {
     @Override
     public final void run() {
         try {
-            Config config = ConfigUtils.getConfig(this.context, null);
+            Config config = ConfigLoader.getConfig2(this.context, null);
             // interval is overwritten only when the config supplies a value; otherwise the earlier
             // value stays.
             if (config != null && config.getSettings() != null && config.getSettings().getForegroundModeInterval() != null) {

@@ -1,12 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.ColumnScope;
+import androidx.glance.layout.RowScope;
+import androidx.glance.layout.SpacerKt;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 // Composable content for the games section: a titled header with a card, and the row of
 // game entries, an "Add" entry and trailing spacers inside it.
-public final class GamesSection implements ModuleDefinitionBuilder {
+public final class GamesSection implements Function3 {
 
     // Selects which content this lambda renders.
     public final int arity;
@@ -57,7 +70,7 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 final ColumnScope column = (ColumnScope) p1;
                 final Composer composer = (Composer) p2;
                 ((Integer) p3).getClass();
-                SharedHelpers.checkParameterNotNull(column, "$this$Column");
+                Intrinsics.checkNotNullParameter(column, "$this$Column");
 
                 final StringMapHolder strings = this.strings;
                 final String storedTitle = (String) strings.values.get("gamesTitleShort");
@@ -65,18 +78,18 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 // "Recent".
                 final String headerText = storedTitle == null ? "Recent" : storedTitle;
 
-                PingEstimator.SectionHeader(headerText, StringResources.getString(15), 32, composer, 432, 0);
-                SharedHelpers.Spacer(column.getModifier(), composer, 0);
+                WidgetHeader.SectionHeader(headerText, TextUnitKt.getSp(15), 32, composer, 432, 0);
+                SpacerKt.Spacer(column.defaultWeight(GlanceModifier.Companion), composer, 0, 0);
 
                 // The card content is a new instance with arity 3, which the default branch
                 // renders. That row shows the Add entry only while there are fewer than two games.
-                Card.CardContainer(ContextUtils.roundedCorners(ThemeColors.shape), 0,
-                        Checks.composableLambda(260519383,
+                WidgetTheme.CardContainer(WidgetTheme.roundedCorners(WidgetTheme.shape), 0,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(260519383, true,
                                 new GamesSection(items, strings, weight, (Map) extras, title, 3),
-                                composer),
+                                composer, 54),
                         composer, 3072, 2);
 
-                SharedHelpers.Spacer(column.getModifier(), composer, 0);
+                SpacerKt.Spacer(column.defaultWeight(GlanceModifier.Companion), composer, 0, 0);
                 break;
             }
 
@@ -85,24 +98,24 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 final ColumnScope column = (ColumnScope) p1;
                 final Composer composer = (Composer) p2;
                 ((Integer) p3).getClass();
-                SharedHelpers.checkParameterNotNull(column, "$this$Column");
+                Intrinsics.checkNotNullParameter(column, "$this$Column");
 
                 final StringMapHolder strings = this.strings;
                 final String storedTitle = (String) strings.values.get("gamesTitle");
                 final String headerText = storedTitle == null ? "Recently optimized" : storedTitle;
 
-                PingEstimator.SectionHeader(headerText, StringResources.getString(16), 32, composer, 432, 0);
-                SharedHelpers.Spacer(column.getModifier(), composer, 0);
+                WidgetHeader.SectionHeader(headerText, TextUnitKt.getSp(16), 32, composer, 432, 0);
+                SpacerKt.Spacer(column.defaultWeight(GlanceModifier.Companion), composer, 0, 0);
 
                 // The card content is a new instance with arity 2, which always shows the Add
                 // entry and pads the row with spacers up to three slots.
-                Card.CardContainer(ContextUtils.roundedCorners(ThemeColors.shape), 0,
-                        Checks.composableLambda(924505599,
+                WidgetTheme.CardContainer(WidgetTheme.roundedCorners(WidgetTheme.shape), 0,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(924505599, true,
                                 new GamesSection(items, strings, weight, (Map) extras, title, 2),
-                                composer),
+                                composer, 54),
                         composer, 3072, 2);
 
-                SharedHelpers.Spacer(column.getModifier(), composer, 0);
+                SpacerKt.Spacer(column.defaultWeight(GlanceModifier.Companion), composer, 0, 0);
                 break;
             }
 
@@ -111,33 +124,33 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 final RowScope row = (RowScope) p1;
                 final Composer composer = (Composer) p2;
                 final int changed = (Integer) p3;
-                SharedHelpers.checkParameterNotNull(row, "$this$Row");
+                Intrinsics.checkNotNullParameter(row, "$this$Row");
 
-                final ComposerImpl cc = (ComposerImpl) composer;
+                final Composer cc = composer;
                 // The number of calls inside this group depends on items. The group must be closed
                 // before the Add entry so that entry stays outside the per-game calls.
-                cc.startReplaceableGroup(-608348856);
+                cc.startReplaceGroup(-608348856);
 
                 // One section per game
                 final Iterator it = ((Iterable) items).iterator();
                 while (it.hasNext()) {
                     final GameEntry game = (GameEntry) it.next();
                     WidgetComposablesKt.ContentSection(row, game.name,
-                            Checks.composableLambda(-1866812810,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1866812810, true,
                                     new GameRowContent(game, weight, (Map) extras, title, 1),
-                                    (Composer) cc),
+                                    (Composer) cc, 54),
                             cc, changed & 14 | 384);
                 }
 
-                cc.endReplaceableGroup(false);
+                cc.endReplaceGroup();
 
                 final String storedLabel = (String) this.strings.values.get("addButton");
                 final String addLabel = storedLabel == null ? "Add" : storedLabel;
 
                 WidgetComposablesKt.ContentSection(row, addLabel,
-                        Checks.composableLambda(-2138057507,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-2138057507, true,
                                 new AddButtonContent(weight, title, 1, (byte) 0),
-                                (Composer) cc),
+                                (Composer) cc, 54),
                         cc, changed & 14 | 384);
 
                 // The Add entry is not counted here. With 1 game there are 2 spacers. With 4 or
@@ -145,7 +158,7 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 final int emptySlots = 3 - items.size();
                 final int spacerCount = emptySlots < 0 ? 0 : emptySlots;
                 for (int i = 0; i < spacerCount; i++) {
-                    SharedHelpers.Spacer(row.getModifier(), composer, 0);
+                    SpacerKt.Spacer(row.defaultWeight(GlanceModifier.Companion), composer, 0, 0);
                 }
                 break;
             }
@@ -155,41 +168,41 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 final RowScope row = (RowScope) p1;
                 final Composer composer = (Composer) p2;
                 final int changed = (Integer) p3;
-                SharedHelpers.checkParameterNotNull(row, "$this$Row");
+                Intrinsics.checkNotNullParameter(row, "$this$Row");
 
-                final ComposerImpl cc = (ComposerImpl) composer;
-                cc.startReplaceableGroup(1251024672);
+                final Composer cc = composer;
+                cc.startReplaceGroup(1251024672);
 
                 final Iterator it = ((Iterable) items).iterator();
                 while (it.hasNext()) {
                     final GameEntry game = (GameEntry) it.next();
                     WidgetComposablesKt.ContentSection(row, game.name,
-                            Checks.composableLambda(-1630638464,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1630638464, true,
                                     new GameRowContent(game, weight, (Map) extras, title, 0),
-                                    (Composer) cc),
+                                    (Composer) cc, 54),
                             cc, changed & 14 | 384);
                 }
 
-                cc.endReplaceableGroup(false);
+                cc.endReplaceGroup();
 
                 // Both branches open a group under a different key, so the single end call after
                 // the if/else closes whichever one was started.
                 if (items.size() < 2) {
-                    cc.startReplaceableGroup(127226570);
+                    cc.startReplaceGroup(127226570);
 
                     final String storedLabel = (String) this.strings.values.get("addButton");
                     final String addLabel = storedLabel == null ? "Add" : storedLabel;
 
                     WidgetComposablesKt.ContentSection(row, addLabel,
-                            Checks.composableLambda(-1965118786,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-1965118786, true,
                                     new AddButtonContent(weight, title, 0, (byte) 0),
-                                    (Composer) cc),
+                                    (Composer) cc, 54),
                             cc, changed & 14 | 384);
                 } else {
-                    cc.startReplaceableGroup(120278571);
+                    cc.startReplaceGroup(120278571);
                 }
 
-                cc.endReplaceableGroup(false);
+                cc.endReplaceGroup();
 
                 // The Add entry takes one slot while it is shown. With 0 games: 2 - 0 - 1 = 1
                 // spacer, so two slots are filled. With 1 game: 0 spacers. With 2 or more games
@@ -197,7 +210,7 @@ public final class GamesSection implements ModuleDefinitionBuilder {
                 final int emptySlots = (2 - items.size()) - (items.size() < 2 ? 1 : 0);
                 final int spacerCount = emptySlots < 0 ? 0 : emptySlots;
                 for (int i = 0; i < spacerCount; i++) {
-                    SharedHelpers.Spacer(row.getModifier(), composer, 0);
+                    SpacerKt.Spacer(row.defaultWeight(GlanceModifier.Companion), composer, 0, 0);
                 }
                 break;
             }

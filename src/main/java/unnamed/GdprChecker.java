@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
+import com.bradania.android.sdk.Models.Config.Config;
 import com.bradania.android.sdk.Public.EDebug;
 
 import java.util.HashSet;
@@ -82,7 +83,7 @@ public abstract class GdprChecker {
         }
 
         try {
-            GeofenceSettings settings = PreferencesStore.getInstance(context).getGeofenceConfig();
+            Config settings = PreferencesStore.getInstance(context).getGeofenceConfig();
 
             // An app listed in disabledGDPRApps forces false and caches it. Any failure reading
             // the settings is ignored and the checks go on.
@@ -155,7 +156,7 @@ public abstract class GdprChecker {
         }
 
         try {
-            GeofenceSettings settings = PreferencesStore.getInstance(context).getGeofenceConfig();
+            Config settings = PreferencesStore.getInstance(context).getGeofenceConfig();
 
             if (settings.disabledGDPRApps != null && !settings.disabledGDPRApps.isEmpty()) {
                 for (String app : settings.disabledGDPRApps) {

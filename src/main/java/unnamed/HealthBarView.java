@@ -10,6 +10,8 @@ import com.norrebex.gamebooster.R;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws six bottom-aligned rounded bars. Each bar's height is alphas[i] times the view height, and
@@ -24,7 +26,7 @@ public final class HealthBarView extends View {
 
     public HealthBarView(Context context) {
         super(context, null, 0);
-        SharedHelpers.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.FILL);
@@ -57,7 +59,7 @@ public final class HealthBarView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        SharedHelpers.checkParameterNotNull(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float viewWidth = (float)this.getWidth();
         float viewHeight = (float)this.getHeight();
@@ -90,14 +92,14 @@ public final class HealthBarView extends View {
     }
 
     public final void setHealthStates(List<? extends HealthState> states) {
-        SharedHelpers.checkParameterNotNull(states, "states");
+        Intrinsics.checkNotNullParameter(states, "states");
         // Only the first six states are used. Missing positions are treated as OK.
-        List normalizedStates = ListUtils.take((Iterable)states, 6);
+        List normalizedStates = CollectionsKt.take((Iterable)states, 6);
         float[] alphas = this.alphas;
         int i = 0;
 
         for(int count = alphas.length; i < count; ++i) {
-            HealthState state = (HealthState)ListUtils.getOrNull(i, normalizedStates);
+            HealthState state = (HealthState)CollectionsKt.getOrNull(normalizedStates, i);
             if (state == null) {
                 state = HealthState.OK;
             }

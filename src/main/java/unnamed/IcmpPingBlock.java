@@ -47,7 +47,7 @@ public final class IcmpPingBlock implements Listener {
             if (pingProbe != null && pingProbe.MinPing > 0.0D && pingResult.min > 0.0F && pingProbe.MinPing > (double) pingResult.min) {
                 double pingDifference = (double) Math.max(pingProbe.MinPing - (double) pingResult.min, 1.0D);
                 data.put("PingBandwidth", 1.6384E8D / pingDifference / 1000000.0D);
-                data.put("PingSamplesLarge", pingProbe.PingTimes);
+                data.put("PingSamplesLarge", pingProbe.Times);
             }
 
             if (ttfbMs != null) data.put("TTFB", ttfbMs);

@@ -243,7 +243,7 @@ public final class IndexedTaskRunnable implements Runnable {
                ((SharedPreferences.Editor)this.target).commit();
                return;
             case 19: {
-               IndoorOutdoorDetector detector = (IndoorOutdoorDetector)this.target;
+               OutdoorDetectionService detector = (OutdoorDetectionService)this.target;
                // API 30 and up use the GnssStatus callback; older levels use the GpsStatus
                // listener.
                if (Build.VERSION.SDK_INT >= 30) {

@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -89,8 +91,8 @@ public final class LocationFinder {
 
         // Either fine or coarse permission is enough. Null is returned only when both checks are
         // non-zero.
-        if (CoroutineContextUtils.hasPermission(context, ACCESS_FINE_LOCATION) != 0 &&
-                CoroutineContextUtils.hasPermission(context, ACCESS_COARSE_LOCATION) != 0)
+        if (ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) != 0 &&
+                ContextCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) != 0)
             return null;
 
         // try get location from native location providers (gps,network..)
@@ -141,8 +143,8 @@ public final class LocationFinder {
     public final Location requestFreshLocation(int minAccuracy, int maxAccuracy, long requestTimeout, long maxAge) {
         Context context = this.context;
 
-        if (CoroutineContextUtils.hasPermission(context, ACCESS_FINE_LOCATION) != 0 &&
-                CoroutineContextUtils.hasPermission(context, ACCESS_COARSE_LOCATION) != 0)
+        if (ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) != 0 &&
+                ContextCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) != 0)
             return null;
 
         // Without Play Services, falls back to the freshest last-known fix with no accuracy or age
@@ -225,7 +227,7 @@ public final class LocationFinder {
         // ignoring accuracy.
         Context context = this.context;
         // check if granted location permissions
-        if ((CoroutineContextUtils.hasPermission(context, ACCESS_FINE_LOCATION) != 0) && (CoroutineContextUtils.hasPermission(context, ACCESS_COARSE_LOCATION) != 0)) {
+        if ((ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION) != 0) && (ContextCompat.checkSelfPermission(context, ACCESS_COARSE_LOCATION) != 0)) {
             return null;
         }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -12,6 +14,9 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
+
+import androidx.core.content.ContextCompat;
+import androidx.room.RoomDatabase;
 
 import com.bradania.android.sdk.Public.EDebug;
 import com.bradania.android.sdk.Room.AppDatabase;
@@ -43,12 +48,12 @@ public abstract class LocationUtils {
             if (bssid == null) {
                 return null;
             }
-            WifiLocationEntry wifiLocation = AppDatabase
-                    .d(context)
-                    .e()
-                    .getByBssid(bssid);
+            MlsData wifiLocation = AppDatabase
+                    .getInstance(context)
+                    .getLogDao()
+                    .getMlsDataByKey(bssid);
             if (wifiLocation != null) {
-                Location location = jsonToLocation(wifiLocation.locationJson);
+                Location location = jsonToLocation(wifiLocation.loc);
                 if (location != null) {
                     // A provider of "IGNORE", in any letter case, marks a BSSID that was seen at
                     // conflicting positions. Such an entry never yields a location.
@@ -303,11 +308,11 @@ public abstract class LocationUtils {
                 return;
             }
 
-            AppDatabase appDatabase = AppDatabase.d(context);
-            WifiLocationEntry dbWifiLog = appDatabase.e().getByBssid(routerMacAddress);
+            AppDatabase appDatabase = AppDatabase.getInstance(context);
+            MlsData dbWifiLog = appDatabase.getLogDao().getMlsDataByKey(routerMacAddress);
 
             if (dbWifiLog != null) {
-                Location storedLocation = jsonToLocation(dbWifiLog.locationJson);
+                Location storedLocation = jsonToLocation(dbWifiLog.loc);
                 // jsonToLocation gives null only for null or empty JSON, and such an entry blocks
                 // any new store.
                 if (storedLocation == null)
@@ -349,26 +354,32 @@ public abstract class LocationUtils {
                 }
             }
 
-            WifiLocationEntry newDbWifiLog = new WifiLocationEntry();
-            newDbWifiLog.bssid = routerMacAddress;
-            newDbWifiLog.locationJson = toJson(locationToSave).toString();
-            WifiLocationEntry[] entries = {newDbWifiLog};
+            MlsData newDbWifiLog = new MlsData();
+            newDbWifiLog.key = routerMacAddress;
+            newDbWifiLog.loc = toJson(locationToSave).toString();
+            MlsData[] entries = {newDbWifiLog};
 
             // Insert the entry inside a database transaction
-            WifiLocationDao wifiLocationDao = appDatabase.e();
-            BaseRoomDatabase database = (AppDatabase_Impl) wifiLocationDao.database;
+            MultiHolder wifiLocationDao = appDatabase.getLogDao();
+            RoomDatabase database = (AppDatabase_Impl) wifiLocationDao.primary;
             database.assertNotSuspendingTransaction();
             // Insert runs in an explicit transaction. If setTransactionSuccessful is not reached,
-            // endTransaction in the finally block rolls the insert back.
+            // endTransaction in the finally block rolls the insert back. An entry for the same
+            // BSSID (the table's key) is replaced.
             database.beginTransaction();
             try {
-                ((InsertionAdapter) wifiLocationDao.insertAdapter).insertAll(entries);
+                for (MlsData entry : entries) {
+                    ContentValues values = new ContentValues();
+                    values.put("key", entry.key);
+                    values.put("loc", entry.loc);
+                    database.getOpenHelper().getWritableDatabase().insert("mlsdata", SQLiteDatabase.CONFLICT_REPLACE, values);
+                }
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
             }
 
-            EDebug.l("LocationUtils::storeWifiLocation(): inserted new Location for current BSSID -> " + newDbWifiLog.bssid + " | Location -> " + newDbWifiLog.locationJson);
+            EDebug.l("LocationUtils::storeWifiLocation(): inserted new Location for current BSSID -> " + newDbWifiLog.key + " | Location -> " + newDbWifiLog.loc);
 
         } catch (Exception e) {
             EDebug.l(e);
@@ -403,8 +414,8 @@ public abstract class LocationUtils {
      * Both fine and coarse permission must be granted; coarse alone gives false.
      */
     public static boolean hasLocationPermission(Context context) {
-        int fineLocationPermission = CoroutineContextUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = CoroutineContextUtils.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         return fineLocationPermission == PackageManager.PERMISSION_GRANTED &&
                 coarseLocationPermission == PackageManager.PERMISSION_GRANTED;

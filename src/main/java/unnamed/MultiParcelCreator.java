@@ -5,9 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
 import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import androidx.media3.extractor.metadata.vorbis.VorbisComment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.versionedparcelable.ParcelImpl;
 
+import com.facebook.common.callercontext.ContextChain;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.common.collect.ImmutableList;
 
@@ -18,7 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One creator serves several Parcelable classes, chosen by type. Types 0 to 8 map to fixed classes
  * and any other value to FallbackParcel. newArray and createFromParcel must keep the same
- * numbering.
+ * numbering. Types 1 to 9 follow the merged creators' class names in sorted order; types 1, 4, 5
+ * and 6 are the served classes that fit between their neighbours and whose creators build them
+ * from the Parcel. The last class is in neither the tree nor the served libraries.
  */
 public final class MultiParcelCreator implements Parcelable.Creator {
     public final int type;
@@ -33,17 +39,17 @@ public final class MultiParcelCreator implements Parcelable.Creator {
             case 0:
                 return new StaggeredGridLayoutManager.SavedState[i];
             case 1:
-                return new PlayerEventParcel[i];
+                return new EventMessage[i];
             case 2:
                 return new TextInformationFrame[i];
             case 3:
                 return new TimeRange[i];
             case 4:
-                return new ParcelBackedState[i];
+                return new VorbisComment[i];
             case 5:
-                return new ParcelBackedConfig[i];
+                return new ParcelImpl[i];
             case 6:
-                return new ParcelBackedMeta[i];
+                return new ContextChain[i];
             case 7:
                 return new VpnSessionConfig[i];
             case 8:
@@ -62,7 +68,9 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 // span lookup arrays, the three layout flags, then the full-span items).
                 return StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
             case 1:
-                return new PlayerEventParcel(parcel);
+                // media3's emsg EventMessage; its Parcel constructor is package-private, so the
+                // library's own creator reads the parcel.
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 2: {
                 // The id and the value array must be present. The second string may be null.
                 String id = Assertions.checkNotNull(parcel.readString());
@@ -76,11 +84,14 @@ public final class MultiParcelCreator implements Parcelable.Creator {
                 return new TimeRange(readLong, readLong2);
             }
             case 4:
-                return new ParcelBackedState(parcel);
+                // media3's Vorbis comment (key, value), read by the library's creator.
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             case 5:
-                return new ParcelBackedConfig(parcel);
+                // androidx.versionedparcelable's ParcelImpl (its Parcel constructor is protected).
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 6:
-                return new ParcelBackedMeta(parcel);
+                // Fresco's caller-context chain (its Parcel constructor is protected).
+                return ContextChain.CREATOR.createFromParcel(parcel);
             case 7: {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 int readInt = parcel.readInt();

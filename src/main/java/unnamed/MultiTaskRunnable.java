@@ -13,6 +13,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.adjust.sdk.ILogger;
 import com.adjust.sdk.scheduler.TimerCycle;
@@ -170,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Each worker is scheduled in its own try block. A failure in one leaves the
                     // others and the later steps unaffected.
                     try {
-                        if (!AppConfig.buildConfig(context).configCode) {
+                        if (!AppConfig.buildConfig(context).configPermitted) {
                             EDebug.l("BaseProbe::initConfigWorker: BackgroundJob - permission denied");
                             Log.d("BRADANIA_SDK_LOG", "03 - permission denied!");
                         } else {
@@ -181,18 +186,14 @@ public final class MultiTaskRunnable implements Runnable {
                             } catch (Exception exception) {
                                 EDebug.l(exception);
                             }
-                            Set set = ListUtils.toSet(new LinkedHashSet<>());
-                            WorkConstraints constraints = new WorkConstraints(2, false, false, false, false, -1L, -1L, set);
-                            TimeUnit unit = TimeUnit.MINUTES;
-                            // Repeats every 15 minutes. The unique name given to enqueueUnique
-                            // matches the tag.
-                            WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(ConfigWorker.class, 15L);
-                            TimeUnit unit1 = TimeUnit.MILLISECONDS;
-                            WorkRequestBuilder builder1 = (PeriodicWorkRequestBuilder) builder.thisObject();
-                            ((WorkSpecData) builder1.workSpec).constraints = constraints;
-                            ((LinkedHashSet) builder1.tags).add("CONFIG_COMMAND_WORKER");
-                            PeriodicRequest request = (PeriodicRequest) builder1.build();
-                            WorkManagerHelper.getInstance(context).enqueueUnique("CONFIG_COMMAND_WORKER", request);
+                            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+                            // Repeats every 15 minutes. The unique name matches the tag; an
+                            // already scheduled worker of that name is kept.
+                            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(ConfigWorker.class, 15L, TimeUnit.MINUTES);
+                            builder.setConstraints(constraints);
+                            builder.addTag("CONFIG_COMMAND_WORKER");
+                            PeriodicWorkRequest request = builder.build();
+                            WorkManager.getInstance(context).enqueueUniquePeriodicWork("CONFIG_COMMAND_WORKER", ExistingPeriodicWorkPolicy.KEEP, request);
                             EDebug.l("BaseProbe::initConfigWorker() - job initialized");
                             Log.d("BRADANIA_SDK_LOG", "BradaniaSDK - 03 successfully initialized");
                         }
@@ -204,13 +205,12 @@ public final class MultiTaskRunnable implements Runnable {
                             EDebug.l("BaseProbe::initPassiveWorker: PassiveWorker - permission denied");
                             Log.d("BRADANIA_SDK_LOG", "02 - permission denied!");
                         } else {
-                            TimeUnit unit = TimeUnit.MINUTES;
                             // Unlike the config and backup workers, no constraints are set on this
                             // one.
-                            WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(PassiveWorker.class, 15L);
-                            ((LinkedHashSet) builder.tags).add("PASSIVE_WORKER");
-                            PeriodicRequest request = (PeriodicRequest) builder.build();
-                            WorkManagerHelper.getInstance(context).enqueueUnique("PASSIVE_WORKER", request);
+                            PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(PassiveWorker.class, 15L, TimeUnit.MINUTES);
+                            builder.addTag("PASSIVE_WORKER");
+                            PeriodicWorkRequest request = builder.build();
+                            WorkManager.getInstance(context).enqueueUniquePeriodicWork("PASSIVE_WORKER", ExistingPeriodicWorkPolicy.KEEP, request);
                             EDebug.l("BaseProbe::initPassiveWorker() - worker initialized");
                             Log.d("BRADANIA_SDK_LOG", "BradaniaSDK - 02 successfully initialized");
                         }
@@ -218,22 +218,20 @@ public final class MultiTaskRunnable implements Runnable {
                         EDebug.l("### BASE:initPassiveWorker() MAIN CRASH ### -> " + exception.getMessage());
                     }
                     try {
-                        Set set = ListUtils.toSet(new LinkedHashSet<>());
-                        WorkConstraints constraints = new WorkConstraints(3, false, false, false, false, -1L, -1L, set);
-                        TimeUnit unit = TimeUnit.MINUTES;
+                        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
                         // Repeats every 30 minutes, twice the interval of the other two workers.
-                        WorkRequestBuilder builder = new PeriodicWorkRequestBuilder(BackupWorker.class, 30L);
-                        ((WorkSpecData) builder.workSpec).constraints = constraints;
-                        ((LinkedHashSet) builder.tags).add("BackupWorker");
-                        PeriodicRequest request = (PeriodicRequest) builder.build();
-                        WorkManagerHelper.getInstance(context).enqueueUnique("BackupWorker", request);
+                        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(BackupWorker.class, 30L, TimeUnit.MINUTES);
+                        builder.setConstraints(constraints);
+                        builder.addTag("BackupWorker");
+                        PeriodicWorkRequest request = builder.build();
+                        WorkManager.getInstance(context).enqueueUniquePeriodicWork("BackupWorker", ExistingPeriodicWorkPolicy.KEEP, request);
                         EDebug.l("BaseProbe::initBackupWorker() - job initialized");
                     } catch (Exception exception) {
                         EDebug.l("### BASE:initBackupWorker() MAIN CRASH ### -> " + exception.getMessage());
                     }
                     // Started after the worker steps, whether or not any worker was scheduled.
                     SdkRuntime.start(context);
-                    AlarmReceiver.a(context);
+                    AlarmReceiver.setAlarm2(context);
                     Analytics.getInstance().track(context, AnalyticsEvent.INIT_SDK, null);
                 }
                 return;
@@ -364,9 +362,9 @@ public final class MultiTaskRunnable implements Runnable {
                         sentConnection.disconnect();
                     } catch (Throwable throwable) {
                         try {
-                            // The failure is appended to errorLog and the loop goes on to the next
+                            // The failure is appended to the gateway log and the loop goes on to the next
                             // request.
-                            gateway.errorLog = gateway.errorLog + "[UPnPIS:3]" + throwable.getMessage() + ";";
+                            gateway.log = gateway.log + "[UPnPIS:3]" + throwable.getMessage() + ";";
                         } finally {
                             if (sentConnection != null) {
                                 sentConnection.disconnect();
@@ -425,7 +423,7 @@ public final class MultiTaskRunnable implements Runnable {
                         receivedConnection.disconnect();
                     } catch (Throwable throwable) {
                         try {
-                            gateway.errorLog = gateway.errorLog + "[UPnPIS:4]" + throwable.getMessage() + ";";
+                            gateway.log = gateway.log + "[UPnPIS:4]" + throwable.getMessage() + ";";
                         } finally {
                             if (receivedConnection != null) {
                                 receivedConnection.disconnect();

@@ -86,7 +86,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 break;
             }
             case 8: {
-                BradaniaSDK.a((Context) target, (Location) argument);
+                BradaniaSDK.runLaunchJob((Context) target, (Location) argument);
                 break;
             }
             case 9: {

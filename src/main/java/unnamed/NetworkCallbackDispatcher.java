@@ -10,7 +10,6 @@ import android.net.TransportInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
-import android.os.SystemClock;
 
 import androidx.work.Logger;
 import androidx.work.impl.constraints.trackers.NetworkStateTracker24;
@@ -27,9 +26,10 @@ import kotlin.text.StringsKt;
 
 /**
  * One callback type serves several owners. kind picks the behaviour and the type target is cast
- * to: 0 Context, 1 WorkManager's NetworkStateTracker24, 3 SoftrouterService, 4 UnderlyingNetworkMonitor, 5 the
- * io.sentry cache. A mismatched target throws ClassCastException on the first callback. A kind
- * with no case in a method falls to the superclass.
+ * to: 0 Context, 1 WorkManager's NetworkStateTracker24, 2 Glide's connectivity monitor (through
+ * TaskRunnable4), 3 SoftrouterService, 4 UnderlyingNetworkMonitor, 5 the Sentry ConnectionStatusCache. A
+ * mismatched target throws ClassCastException on the first callback. A kind with no case in a
+ * method falls to the superclass.
  */
 public final class NetworkCallbackDispatcher extends ConnectivityManager.NetworkCallback {
     public final int kind;
@@ -46,28 +46,27 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
      * next case 5 onAvailable forwards to the callbacks in o again.
      */
     public void clearCache() {
-        ((io.sentry.android.core.internal.util.b) this.target).k.set(false);
-        io.sentry.util.a lock = ((io.sentry.android.core.internal.util.b) this.target).f;
-        // Each c() in this class is paired with exactly one close(), on both the normal and the
+        ((ConnectionStatusCache) this.target).k.set(false);
+        ConnectionStatusCache.CacheLock lock = ((ConnectionStatusCache) this.target).f;
+        // Each acquire() in this class is paired with exactly one close(), on both the normal and the
         // throwing path. An error from close() is attached as suppressed, so the original error is
         // the one rethrown.
-        lock.c();
+        lock.acquire();
         try {
-            ((io.sentry.android.core.internal.util.b) this.target).h = null;
-            ((io.sentry.android.core.internal.util.b) this.target).i = null;
-            io.sentry.android.core.internal.util.b cache = (io.sentry.android.core.internal.util.b) this.target;
+            ((ConnectionStatusCache) this.target).h = null;
+            ((ConnectionStatusCache) this.target).i = null;
+            ConnectionStatusCache cache = (ConnectionStatusCache) this.target;
             // Throws NullPointerException if d is null, before j is updated.
-            cache.d.getClass();
-            cache.j = SystemClock.uptimeMillis();
-            ((io.sentry.android.core.internal.util.b) this.target).b
+            cache.j = cache.d.getCurrentTimeMillis();
+            ((ConnectionStatusCache) this.target).b
                     .getLogger()
-                    .i(io.sentry.t2.DEBUG, "Cache cleared - network lost/unavailable");
-            Iterator iterator = ((ArrayList<io.sentry.T>) ((io.sentry.android.core.internal.util.b) this.target).e).iterator();
+                    .log(io.sentry.SentryLevel.DEBUG, "Cache cleared - network lost/unavailable");
+            Iterator iterator = ((ArrayList<io.sentry.IConnectionStatusProvider.IConnectionStatusObserver>) ((ConnectionStatusCache) this.target).e).iterator();
 
             while (iterator.hasNext()) {
-                io.sentry.T listener = (io.sentry.T) iterator.next();
+                io.sentry.IConnectionStatusProvider.IConnectionStatusObserver listener = (io.sentry.IConnectionStatusProvider.IConnectionStatusObserver) iterator.next();
                 // Every listener in e gets DISCONNECTED after h and i have been cleared.
-                listener.e(io.sentry.S.DISCONNECTED);
+                listener.onConnectionStatusChanged(io.sentry.IConnectionStatusProvider.ConnectionStatus.DISCONNECTED);
             }
         } catch (Throwable error) {
             try {
@@ -89,7 +88,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 // Posted to the main handler rather than run on the callback thread. The flag is
                 // true here and false in onLost.
                 TaskRunnable4 task = new TaskRunnable4(this, true, 2);
-                Utils2.mainHandler().post(task);
+                com.bumptech.glide.util.Util.postOnUiThread(task);
                 break;
             }
             case 3: {
@@ -108,17 +107,17 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 break;
             }
             case 5:
-                ((io.sentry.android.core.internal.util.b) this.target).i = network;
+                ((ConnectionStatusCache) this.target).i = network;
                 // Forwarding to o happens only once until clearCache resets k; repeated
                 // onAvailable calls only update i.
-                if (!((io.sentry.android.core.internal.util.b) this.target).k.getAndSet(true)) {
+                if (!((ConnectionStatusCache) this.target).k.getAndSet(true)) {
                     // n guards the static list o. It is separate from the per-instance f that
                     // guards e.
-                    io.sentry.util.a lock = io.sentry.android.core.internal.util.b.n;
-                    lock.c();
+                    ConnectionStatusCache.CacheLock lock = ConnectionStatusCache.n;
+                    lock.acquire();
 
                     try {
-                        Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) io.sentry.android.core.internal.util.b.o).iterator();
+                        Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) ConnectionStatusCache.o).iterator();
 
                         while (iterator.hasNext()) {
                             ConnectivityManager.NetworkCallback
@@ -149,7 +148,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
         switch (this.kind) {
             case 0: {
                 TransportInfo info = networkCapabilities.getTransportInfo();
-                // Transports other than Wi-Fi leave AppUtils.wifiSignal unchanged.
+                // Transports other than Wi-Fi leave DeviceReadings.lastWifiInfo unchanged.
                 WifiInfo wifiInfo = (WifiInfo) (info instanceof WifiInfo ? info : null);
                 if (wifiInfo != null) {
                     Object wifiManager =
@@ -163,7 +162,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                         // Integer percentage, truncated. Level 3 of max 4 gives 75; level 2 of max
                         // 3 gives 66.
                         int quality = level * 100 / max;
-                        AppUtils.wifiSignal = new WifiInfo2(level, dbm, quality);
+                        DeviceReadings.lastWifiInfo = new WifiInfo2(level, dbm, quality);
                     }
                 }
                 break;
@@ -232,26 +231,26 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 5:
                 // Events for any network other than the cached i are ignored entirely, including
                 // forwarding to o.
-                if (!network.equals(((io.sentry.android.core.internal.util.b) this.target).i)) {
+                if (!network.equals(((ConnectionStatusCache) this.target).i)) {
                     return;
                 }
 
                 // Observers are only notified when the cached capabilities actually differ.
-                boolean isNull = ((io.sentry.android.core.internal.util.b) this.target).h == null;
+                boolean isNull = ((ConnectionStatusCache) this.target).h == null;
                 // True when exactly one of h and the new capabilities is null. When both are null,
                 // neither branch runs.
                 if (isNull != (networkCapabilities == null)) {
-                    ((io.sentry.android.core.internal.util.b) this.target).H(networkCapabilities);
-                    io.sentry.S newSignalStrength = ((io.sentry.android.core.internal.util.b) this.target).i();
-                    io.sentry.util.a lock = ((io.sentry.android.core.internal.util.b) this.target).f;
-                    lock.c();
+                    ((ConnectionStatusCache) this.target).H(networkCapabilities);
+                    io.sentry.IConnectionStatusProvider.ConnectionStatus newSignalStrength = ((ConnectionStatusCache) this.target).i();
+                    ConnectionStatusCache.CacheLock lock = ((ConnectionStatusCache) this.target).f;
+                    lock.acquire();
 
                     try {
-                        Iterator iterator = ((ArrayList<io.sentry.T>) ((io.sentry.android.core.internal.util.b) this.target).e).iterator();
+                        Iterator iterator = ((ArrayList<io.sentry.IConnectionStatusProvider.IConnectionStatusObserver>) ((ConnectionStatusCache) this.target).e).iterator();
 
                         while (iterator.hasNext()) {
-                            io.sentry.T listener = (io.sentry.T) iterator.next();
-                            listener.e(newSignalStrength);
+                            io.sentry.IConnectionStatusProvider.IConnectionStatusObserver listener = (io.sentry.IConnectionStatusProvider.IConnectionStatusObserver) iterator.next();
+                            listener.onConnectionStatusChanged(newSignalStrength);
                         }
                     } catch (Throwable error) {
                         try {
@@ -264,18 +263,18 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                     }
 
                     lock.close();
-                } else if (((io.sentry.android.core.internal.util.b) this.target).h != null) {
+                } else if (((ConnectionStatusCache) this.target).h != null) {
                     boolean hasTransport = false;
                     label235: {
                         if (networkCapabilities != null) {
                             // Entries equal to 0 in q are skipped.
-                            int[] capabilities = io.sentry.android.core.internal.util.b.q;
+                            int[] capabilities = ConnectionStatusCache.q;
                             int index = 0;
 
                             for (int count = capabilities.length; index < count; ++index) {
                                 int capability = capabilities[index];
                                 if (capability != 0 &&
-                                    ((io.sentry.android.core.internal.util.b) this.target).h
+                                    ((ConnectionStatusCache) this.target).h
                                         .hasCapability(capability) !=
                                     networkCapabilities.hasCapability(capability)) {
                                     // hasTransport becomes true if any listed capability or
@@ -288,12 +287,12 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                         }
 
                         if (networkCapabilities != null) {
-                            int[] transports = io.sentry.android.core.internal.util.b.p;
+                            int[] transports = ConnectionStatusCache.p;
                             int index = 0;
 
                             for (int count = transports.length; index < count; ++index) {
                                 int transport = transports[index];
-                                if (((io.sentry.android.core.internal.util.b) this.target).h
+                                if (((ConnectionStatusCache) this.target).h
                                         .hasTransport(transport) !=
                                     networkCapabilities.hasTransport(transport)) {
                                     hasTransport = true;
@@ -308,17 +307,17 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                     }
 
                     if (hasTransport) {
-                        ((io.sentry.android.core.internal.util.b) this.target).H(networkCapabilities);
-                        io.sentry.S status = ((io.sentry.android.core.internal.util.b) this.target).i();
-                        io.sentry.util.a lock = ((io.sentry.android.core.internal.util.b) this.target).f;
-                        lock.c();
+                        ((ConnectionStatusCache) this.target).H(networkCapabilities);
+                        io.sentry.IConnectionStatusProvider.ConnectionStatus status = ((ConnectionStatusCache) this.target).i();
+                        ConnectionStatusCache.CacheLock lock = ((ConnectionStatusCache) this.target).f;
+                        lock.acquire();
 
                         try {
-                            Iterator iterator = ((ArrayList<io.sentry.T>) ((io.sentry.android.core.internal.util.b) this.target).e).iterator();
+                            Iterator iterator = ((ArrayList<io.sentry.IConnectionStatusProvider.IConnectionStatusObserver>) ((ConnectionStatusCache) this.target).e).iterator();
 
                             while (iterator.hasNext()) {
-                                io.sentry.T listener = (io.sentry.T) iterator.next();
-                                listener.e(status);
+                                io.sentry.IConnectionStatusProvider.IConnectionStatusObserver listener = (io.sentry.IConnectionStatusProvider.IConnectionStatusObserver) iterator.next();
+                                listener.onConnectionStatusChanged(status);
                             }
                         } catch (Throwable error) {
                             try {
@@ -336,11 +335,11 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
 
                 // Every event for the cached network is forwarded to o, whether or not the
                 // listeners in e were notified.
-                io.sentry.util.a callbackLock = io.sentry.android.core.internal.util.b.n;
-                callbackLock.c();
+                ConnectionStatusCache.CacheLock callbackLock = ConnectionStatusCache.n;
+                callbackLock.acquire();
 
                 try {
-                    Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) io.sentry.android.core.internal.util.b.o).iterator();
+                    Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) ConnectionStatusCache.o).iterator();
 
                     while (iterator.hasNext()) {
                         ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) iterator.next();
@@ -412,7 +411,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             }
             case 2: {
                 TaskRunnable4 task = new TaskRunnable4(this, false, 2);
-                Utils2.mainHandler().post(task);
+                com.bumptech.glide.util.Util.postOnUiThread(task);
                 break;
             }
             case 3: {
@@ -427,13 +426,13 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 5:
                 // Loss of a network other than the cached i is ignored. clearCache runs first, so
                 // listeners in e get DISCONNECTED before the callbacks in o see onLost.
-                if (network.equals(((io.sentry.android.core.internal.util.b) this.target).i)) {
+                if (network.equals(((ConnectionStatusCache) this.target).i)) {
                     this.clearCache();
-                    io.sentry.util.a lock = io.sentry.android.core.internal.util.b.n;
-                    lock.c();
+                    ConnectionStatusCache.CacheLock lock = ConnectionStatusCache.n;
+                    lock.acquire();
 
                     try {
-                        Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) io.sentry.android.core.internal.util.b.o).iterator();
+                        Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) ConnectionStatusCache.o).iterator();
 
                         while (iterator.hasNext()) {
                             ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) iterator.next();
@@ -470,11 +469,11 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 // No network is passed here, so the cache is always cleared and the event is
                 // always forwarded.
                 this.clearCache();
-                io.sentry.util.a lock = io.sentry.android.core.internal.util.b.n;
-                lock.c();
+                ConnectionStatusCache.CacheLock lock = ConnectionStatusCache.n;
+                lock.acquire();
 
                 try {
-                    Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) io.sentry.android.core.internal.util.b.o).iterator();
+                    Iterator iterator = ((ArrayList<ConnectivityManager.NetworkCallback>) ConnectionStatusCache.o).iterator();
 
                     while (iterator.hasNext()) {
                         ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) iterator.next();

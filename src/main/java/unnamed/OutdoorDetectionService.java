@@ -23,6 +23,8 @@ import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -537,8 +539,8 @@ public final class OutdoorDetectionService {
             return;
         }
 
-        CoroutineContextUtils.getExecutor(context)
-                .execute(new TaskRunnable(this, 19));
+        ContextCompat.getMainExecutor(context)
+                .execute(new OutdoorDetectionTask(this, 19));
     }
 
     public final void stop() {

@@ -55,7 +55,7 @@ public final class PassiveModeHelper implements Provider2 {
     }
     public synchronized PassiveModeState refreshMode(Context context) {
 
-        Config config = ConfigUtils.getConfig2(context, null);
+        Config config = ConfigLoader.getConfig2(context, null);
         if (config != null && config.getSettings() != null && config.getSettings().getPassiveMeasurement() != null) {
             if (config.getSettings().getPassiveMeasurement().getExpectedCollectionTimeSec(context) != null) {
                 expectedCollectionTimeSec = config.getSettings().getPassiveMeasurement().getExpectedCollectionTimeSec(context).intValue();

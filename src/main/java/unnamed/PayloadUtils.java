@@ -16,6 +16,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
 
 /**
  * Failures are logged. The header counters return -1 on failure, and the compressors return a
@@ -29,7 +31,7 @@ public abstract class PayloadUtils {
             // A key with several values is counted once per value.
             for (Map.Entry<String, List<String>> header : conn.getRequestProperties().entrySet()) {
                 for (String value : header.getValue()) {
-                    headerSize = IntMath.accumulate(header.getKey().length() + 2, value.length(), 2, headerSize);
+                    headerSize = header.getKey().length() + 2 + value.length() + 2 + headerSize;
                 }
             }
             headerSize += 2;
@@ -89,7 +91,7 @@ public abstract class PayloadUtils {
                 // only named headers.
                 if (header.getKey() != null) {
                     for (String value : header.getValue()) {
-                        headerSize = IntMath.accumulate(header.getKey().length() + 2, value.length(), 2, headerSize);
+                        headerSize = header.getKey().length() + 2 + value.length() + 2 + headerSize;
                     }
                 }
             }
@@ -144,10 +146,10 @@ public abstract class PayloadUtils {
         if (bytes.length != str.length()) return false;
 
         // With both lengths 0, the range 0..-1 is empty and the result is true.
-        NumberProgression indices = new NumberRange(0, bytes.length - 1, 1);
+        IntProgression indices = IntProgression.Companion.fromClosedRange(0, bytes.length - 1, 1);
         if (indices instanceof Collection && ((Collection) indices).isEmpty()) return true;
-        NumberRangeIterator iterator = indices.iterator();
-        while (iterator.hasMore) {
+        IntIterator iterator = indices.iterator();
+        while (iterator.hasNext()) {
             int i = iterator.nextInt();
             // Если текущий байт не совпадает с символом строки, возвращаем false
             if ((byte) str.charAt(i) != bytes[i]) return false;

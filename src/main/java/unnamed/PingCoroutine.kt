@@ -1,13 +1,15 @@
 package unnamed
 
 import com.norrebex.gamebooster.turbomodule.icmpping.NativeIcmpPingModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 class PingCoroutine(
-    private val pingConfig: PingConfig,
+    private val eventBus: ErrorReporter,
     private val pingModule: NativeIcmpPingModule
-) : suspend (QG) -> Unit {
-    override suspend fun invoke(coroutineScope: QG) {
-        // Passes pingConfig's context, not coroutineScope, together with the ping task.
-        A90.s(pingConfig.context, PingTask(pingModule, null))
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Collects the event bus until the launching scope is cancelled; each event goes to the ping task.
+        eventBus.events.collectLatest(PingTask(pingModule))
     }
 }

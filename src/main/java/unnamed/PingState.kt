@@ -8,7 +8,7 @@ import kotlinx.coroutines.plus
 /**
  * Live ping state of the overlay's ping metric, made for one [NetworkRepository] (the Koin
  * parameter). Its updater runs as [job] in [scope], on the I/O dispatcher; NetworkRepository starts
- * it once.
+ * it once. [lastValue] holds the result the updater last handed on.
  */
 class PingState(
     @JvmField val repository: NetworkRepository,
@@ -20,4 +20,11 @@ class PingState(
 
     @JvmField
     var job: Job? = null
+
+    /**
+     * The last ping result the updater handed to the repository, or null before the first one.
+     * OverlayService clears it together with [job] when the overlay stops.
+     */
+    @JvmField
+    var lastValue: NetworkInfo3? = null
 }

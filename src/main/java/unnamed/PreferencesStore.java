@@ -8,7 +8,36 @@ import android.location.Location;
 import android.preference.PreferenceManager;
 
 import com.bradania.android.sdk.Models.Config.Config;
+import com.bradania.android.sdk.Models.GeofenceTestAction;
+import com.bradania.android.sdk.Models.SimpleLocation;
 import com.bradania.android.sdk.Public.EDebug;
+import com.bumptech.glide.load.model.DirectResourceLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceUriLoader;
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -16,6 +45,7 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,9 +56,9 @@ import org.json.JSONObject;
 
 /**
  * Reads and writes the default shared preferences of the stored context. Depending on mode, it
- * also acts as the transformer and raw-resource opener.
+ * also acts as Glide's loader factory for raw resources as AssetFileDescriptors.
  */
-public final class PreferencesStore implements Transformer, RawResourceOpener {
+public final class PreferencesStore implements ModelLoaderFactory {
    /**
     * Volatile so that code reading this field directly sees a fully built store, not only callers
     * of the synchronized getInstance.
@@ -344,7 +374,7 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
             return null;
          }
 
-         return (Config) new JsonParser().fromJson(json, Config.class);
+         return (Config) new Gson().fromJson(json, Config.class);
       } catch (Throwable e) {
          logError(e);
          return null;
@@ -362,8 +392,8 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
             return null;
          }
 
-         Type type = (new GeofenceActionsType()).getType();
-         return (Map) new JsonParser().fromJsonOfType(json, type);
+         Type type = (new TypeToken<Map<String, List<GeofenceTestAction>>>() {}).getType();
+         return (Map) new Gson().fromJson(json, type);
       } catch (Throwable e) {
          logError(e);
          return null;
@@ -381,8 +411,8 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
             return null;
          }
 
-         Type type = (new StartPointsMapType()).getType();
-         return (HashMap) new JsonParser().fromJsonOfType(json, type);
+         Type type = (new TypeToken<HashMap<String, SimpleLocation>>() {}).getType();
+         return (HashMap) new Gson().fromJson(json, type);
       } catch (Throwable e) {
          logError(e);
          return null;
@@ -502,11 +532,11 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
       String prepared = data;
 
       try {
-         String url = ServerSettings.getInstance(context).baseUrl;
+         String url = AppConfig.buildConfig(context).serverUrl;
          EDebug.l("ReportIssueHelper:send: URL by SDK -> " + url);
          // A non-null override replaces the SDK base URL, and "/logCI" is appended to whichever
          // URL wins.
-         String overrideUrl = UrlOverrides.getReportUrl(context);
+         String overrideUrl = ConfigLoader.getSendResultsUrl(context);
          if (overrideUrl != null) {
             url = overrideUrl;
          }
@@ -586,18 +616,22 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
    }
 
    @Override
-   public ImageDataSource transform(CryptoResult result) {
-      // Mode 2 uses this store itself as the raw-resource opener. Every other mode takes the
-      // opener from the result's build call.
+   public ModelLoader build(MultiModelLoaderFactory result) {
+      // Mode 2 loads resource ids directly, opening them as AssetFileDescriptors (the same opening
+      // as openRawResource below, done by Glide's own opener, which is not public). Every other mode
+      // loads resource URIs through the Integer loader that the multi-factory builds.
       switch(this.mode) {
       case 2:
-         return new ResourceDataSource(this.context, this);
+         return DirectResourceLoader.assetFileDescriptorFactory(this.context).build(result);
       default:
-         return new ResourceDataSource(this.context, result.build(Integer.class, AssetFileDescriptor.class));
+         return ResourceUriLoader.newAssetFileDescriptorFactory(this.context).build(result);
       }
    }
 
    @Override
+   public void teardown() {
+   }
+
    public Class getResourceClass() {
       return AssetFileDescriptor.class;
    }
@@ -605,7 +639,6 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
    /**
     * Returns an AssetFileDescriptor, matching getResourceClass. The theme is not used.
     */
-   @Override
    public Object openRawResource(int resourceId, Resources.Theme theme, Resources resources) {
       return resources.openRawResourceFd(resourceId);
    }
@@ -613,14 +646,14 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
    /**
     * Expects the object returned by openRawResource; any other type fails the cast.
     */
-   @Override
    public void closeResource(Object resource) throws IOException {
       ((AssetFileDescriptor)resource).close();
    }
 
    /**
-    * Wires the runtime graph from the stored context. Throws IllegalStateException when context is
-    * null, e.g. after the mode-only constructor.
+    * Wires the data-transport runtime graph (the providers of Google's TransportRuntime: executor,
+    * backend registry, event store, scheduler, uploader) from the stored context. Throws
+    * IllegalStateException when context is null, e.g. after the mode-only constructor.
     */
    public RuntimeComponent buildGraph() {
       Context context = this.context;
@@ -628,36 +661,29 @@ public final class PreferencesStore implements Transformer, RawResourceOpener {
          throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
       } else {
          RuntimeComponent component = new RuntimeComponent();
-         component.baseProvider = ScopedProvider.of(TextUtils2.instance);
-         ContextHolder contextHolder = new ContextHolder(context);
+         component.baseProvider = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create());
+         Factory contextHolder = InstanceFactory.create(context);
          component.contextHolder = contextHolder;
-         IndexedFactory contextFactory = new IndexedFactory(contextHolder, 11);
-         component.contextProvider = ScopedProvider.of(new MultiHolder(23, contextHolder, contextFactory));
-         ContextHolder firstHolder = component.contextHolder;
-         component.indexedFactory = new IndexedFactory(firstHolder, 29);
-         Provider dynamicProvider = component.dynamicProvider = ScopedProvider.of(new DynamicHandler(firstHolder));
-         IndexedFactory indexedFactory = component.indexedFactory;
+         Factory contextFactory = CreationContextFactory_Factory.create(contextHolder, TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create());
+         component.contextProvider = DoubleCheck.provider(MetadataBackendRegistry_Factory.create(contextHolder, contextFactory));
+         Factory firstHolder = component.contextHolder;
+         component.indexedFactory = SchemaManager_Factory.create(firstHolder, EventStoreModule_DbNameFactory.create(), EventStoreModule_SchemaVersionFactory.create());
+         Provider dynamicProvider = component.dynamicProvider = DoubleCheck.provider(EventStoreModule_PackageNameFactory.create(firstHolder));
+         Factory indexedFactory = component.indexedFactory;
          // One combined provider is handed to the holder, parser, store and bundle below, so they
          // all use the same object.
-         Provider combinedProvider = ScopedProvider.of(new PairedFactory(indexedFactory, dynamicProvider));
+         Provider combinedProvider = DoubleCheck.provider(SQLiteEventStore_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), EventStoreModule_StoreConfigFactory.create(), indexedFactory, dynamicProvider));
          component.combinedProvider = combinedProvider;
-         ConstantFactory constantFactory = new ConstantFactory(4);
-         ContextHolder secondHolder = component.contextHolder;
-         MultiHolder2 holder = new MultiHolder2(secondHolder, combinedProvider, constantFactory, 2);
+         Factory constantFactory = SchedulingConfigModule_ConfigFactory.create(TimeModule_EventClockFactory.create());
+         Factory secondHolder = component.contextHolder;
+         Factory holder = SchedulingModule_WorkSchedulerFactory.create(secondHolder, combinedProvider, constantFactory, TimeModule_UptimeClockFactory.create());
          Provider baseProvider = component.baseProvider;
          Provider contextProvider = component.contextProvider;
-         SseParser parser = new SseParser(baseProvider, contextProvider, holder, combinedProvider, combinedProvider);
-         PreferencesStore2 store = new PreferencesStore2();
-         store.contextHolder = secondHolder;
-         store.contextProvider = contextProvider;
-         store.combinedProvider = combinedProvider;
-         store.holder = holder;
-         store.baseProvider = baseProvider;
-         store.secondCombinedProvider = combinedProvider;
-         store.thirdCombinedProvider = combinedProvider;
-         ProviderBundle bundle = new ProviderBundle(baseProvider, combinedProvider, holder, combinedProvider);
+         Factory parser = DefaultScheduler_Factory.create(baseProvider, contextProvider, holder, combinedProvider, combinedProvider);
+         Factory store = Uploader_Factory.create(secondHolder, contextProvider, combinedProvider, holder, baseProvider, combinedProvider, TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), combinedProvider);
+         Factory bundle = WorkInitializer_Factory.create(baseProvider, combinedProvider, holder, combinedProvider);
          // The root provider combines parser, store and bundle, so it is built last.
-         component.rootProvider = ScopedProvider.of(new MultiHolder2(parser, store, bundle, 8));
+         component.rootProvider = DoubleCheck.provider(TransportRuntime_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), parser, store, bundle));
          return component;
       }
    }

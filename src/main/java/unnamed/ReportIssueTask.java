@@ -237,8 +237,8 @@ public final class ReportIssueTask implements Runnable {
             String upnpErrorMsg = "";
             // A discovery error and a missing device can both be appended, giving e.g.
             // "|ERROR=...|ERROR=Devices not found".
-            if (!upnpInfo.getError().isEmpty()) {
-                upnpErrorMsg = "|ERROR=" + upnpInfo.getError();
+            if (!upnpInfo.getErrors().isEmpty()) {
+                upnpErrorMsg = "|ERROR=" + upnpInfo.getErrors();
             }
 
             String friendlyName = null;
@@ -489,7 +489,7 @@ public final class ReportIssueTask implements Runnable {
 
             wifiJsonObject.put("UniqueID", uniqueId);
             // Combines the fixed prefix with the host app's version, e.g. "4.2.299|1.0".
-            wifiJsonObject.put("Version", "4.2.299|" + ProbeCommands.getAppVersionName(PreferencesStore.getContext(state)));
+            wifiJsonObject.put("Version", "4.2.299|" + AppVersionHelper.getAppVersionName(PreferencesStore.getContext(state)));
             // API level and release name, e.g. "33|13".
             wifiJsonObject.put("OSVersion", Build.VERSION.SDK_INT + "|" + Build.VERSION.RELEASE);
             wifiJsonObject.put("ConnectionIssue", ConnectionIssue.getString(reportType));

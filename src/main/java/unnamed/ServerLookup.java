@@ -24,30 +24,30 @@ public abstract class ServerLookup {
      */
     public static Server findBestServer(Context context, Boolean bool) {
         String str = AppConfig.buildConfig(context).defaultServersUrl;
-        Config config2 = ConfigUtils.getConfig2(context, null);
+        Config config2 = ConfigLoader.getConfig2(context, null);
         // A configured servers URL overrides the default when present.
         if (config2 != null && config2.getServersUrl(context) != null) {
             str = config2.getServersUrl(context);
         }
         if (bool.booleanValue()) {
             // When bool is true, the "2" variant of the servers URL is queried.
-            str = BitUtils.concat(str, "2");
+            str = str + "2";
         }
         UserObjectWrapper userObjectWrapper = new UserObjectWrapper(new UserObject(PreferencesStore.getInstance(context).getUserId(), new Client(AppConfig.configCode), new Location(context)));
         // Builds the query as ?packageName=<pkg>, then &mnc=<operator> when known.
         // &activeConnection=<type> is added only when a data TelephonyManager exists.
-        String string = StringUtils.startBuilder(str, "?packageName=").append(context.getPackageName()).toString();
+        String string = new StringBuilder(str).append("?packageName=").append(context.getPackageName()).toString();
         DeviceUtils.getInstance();
         TelephonyManager dataTelephonyManager = DeviceUtils.getDataTelephonyManager(context);
         if (dataTelephonyManager != null) {
             String networkOperator = dataTelephonyManager.getNetworkOperator();
             if (networkOperator != null && !networkOperator.isEmpty()) {
-                string = MessageBuilder2.join(string, "&mnc=", networkOperator);
+                string = string + "&mnc=" + networkOperator;
             }
-            string = StringUtils.startBuilder(string, "&activeConnection=").append(CommonUtils.getConnectionType(context, dataTelephonyManager)).toString();
+            string = new StringBuilder(string).append("&activeConnection=").append(CommonUtils.getConnectionType(context, dataTelephonyManager)).toString();
         }
         try {
-            Response response = HttpClientProvider.getInstance().api.getServers(string, userObjectWrapper).execute();
+            Response response = HttpClientProvider.getInstance().api.fetchServers(string, userObjectWrapper).execute();
             if (response.isSuccessful()) {
                 return ServerLookup.pickBestServer(context, (List) response.body());
             }
@@ -104,7 +104,7 @@ public abstract class ServerLookup {
         // "loc=DE" gives CountryCode "DE" and Country "Germany".
         if (server != null && server.Domain.contains("loadingtest.com")) {
             try {
-                String str = (String) HttpClientProvider.getInstance().api.getText("https://" + server.Domain + "/cdn-cgi/trace").execute().body();
+                String str = (String) HttpClientProvider.getInstance().api.fetchText("https://" + server.Domain + "/cdn-cgi/trace").execute().body();
                 HashMap map = new HashMap();
                 for (String str2 : str.split("\\r?\\n")) {
                     String[] strArrSplit = str2.split("=");
@@ -137,23 +137,23 @@ public abstract class ServerLookup {
      */
     public static Response requestServerList(Context context) {
         String str = AppConfig.buildConfig(context).defaultServersUrl;
-        Config config2 = ConfigUtils.getConfig2(context, null);
+        Config config2 = ConfigLoader.getConfig2(context, null);
         if (config2 != null && config2.getServersUrl(context) != null) {
             str = config2.getServersUrl(context);
         }
         UserObjectWrapper userObjectWrapper = new UserObjectWrapper(new UserObject(PreferencesStore.getInstance(context).getUserId(), new Client(AppConfig.configCode), new Location(context)));
-        String string = StringUtils.startBuilder(str, "?packageName=").append(context.getPackageName()).toString();
+        String string = new StringBuilder(str).append("?packageName=").append(context.getPackageName()).toString();
         DeviceUtils.getInstance();
         TelephonyManager dataTelephonyManager = DeviceUtils.getDataTelephonyManager(context);
         if (dataTelephonyManager != null) {
             String networkOperator = dataTelephonyManager.getNetworkOperator();
             if (networkOperator != null && !networkOperator.isEmpty()) {
-                string = MessageBuilder2.join(string, "&mnc=", networkOperator);
+                string = string + "&mnc=" + networkOperator;
             }
-            string = StringUtils.startBuilder(string, "&activeConnection=").append(CommonUtils.getConnectionType(context, dataTelephonyManager)).toString();
+            string = new StringBuilder(string).append("&activeConnection=").append(CommonUtils.getConnectionType(context, dataTelephonyManager)).toString();
         }
         try {
-            return HttpClientProvider.getInstance().api.getServers(string, userObjectWrapper).execute();
+            return HttpClientProvider.getInstance().api.fetchServers(string, userObjectWrapper).execute();
         } catch (Exception e) {
             return null;
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * One ping round for NativeIcmpPing.icmpSinglePing: a probe each to Google DNS, Cloudflare DNS and
  * the gateway (when known), passed to resolve as MetricsReport JSON. Failures go to reject with a
  * message; so does a cancellation by a newer single ping, so no promise is left unsettled. scope
- * is the scope this round runs in; it is cleared from Calculators.activeEntry at the end unless a
+ * is the scope this round runs in; it is cleared from Calculators.activeScope at the end unless a
  * newer round already replaced it.
  */
 class SinglePingTask(
@@ -34,7 +34,7 @@ class SinglePingTask(
         } catch (t: Throwable) {
             reject(t.message ?: "The ping failed.")
         } finally {
-            Calculators.activeEntry.compareAndSet(scope, null)
+            Calculators.activeScope.compareAndSet(scope, null)
         }
     }
 

@@ -3,11 +3,17 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.glance.action.ActionParameters;
+import androidx.glance.action.ActionParametersKt;
+import androidx.glance.appwidget.action.StartActivityIntentAction;
+
 import com.bradania.android.sdk.Public.EDebug;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
+
+import kotlin.text.StringsKt;
 
 public abstract class SipUtils {
     /**
@@ -78,17 +84,17 @@ public abstract class SipUtils {
         return null;
     }
 
-    public static IZ1 createViewIntent(String str) {
+    public static StartActivityIntentAction createViewIntent(String str) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
         intent.addFlags(268435456);
-        g31 parameters = WI.y(Arrays.copyOf(new R3[0], 0));
-        return new IZ1(intent, parameters);
+        ActionParameters parameters = ActionParametersKt.actionParametersOf(Arrays.copyOf(new ActionParameters.Pair[0], 0));
+        return new StartActivityIntentAction(intent, parameters, null);
     }
 
     public static String buildWidgetUrl(String str, String str2, String str3) {
-        // The separator depends on v12.y0 on str. State is appended only when non-null, and values
+        // The separator depends on whether str already holds a "?". State is appended only when non-null, and values
         // are inserted as given. With str2 "small" and no state, the suffix is
         // source=widget&widget_type=small.
-        return str + (v12.y0(str, "?", false) ? "&" : "?") + "source=widget&widget_type=" + str2 + (str3 != null ? "&state=" + str3 : "");
+        return str + (StringsKt.contains(str, "?", false) ? "&" : "?") + "source=widget&widget_type=" + str2 + (str3 != null ? "&state=" + str3 : "");
     }
 }

@@ -8,6 +8,9 @@ import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import com.bradania.android.sdk.Models.Config.Config;
 import com.bradania.android.sdk.Models.Config.DebugCmd;
 import com.bradania.android.sdk.Models.DebugCounters;
@@ -56,7 +59,7 @@ public final class SnapshotTask implements Runnable {
     * Mode 1: number is written as "threadID", action and message go into the snapshot, and target
     * provides the cached config and database.
     */
-   public SnapshotTask(AnalyticsTracker target, Context context, int number, ActionType action, String message) {
+   public SnapshotTask(Analytics target, Context context, int number, AnalyticsEvent action, String message) {
       this.mode = 1;
       this.target = target;
       this.context = context;
@@ -73,15 +76,14 @@ public final class SnapshotTask implements Runnable {
             for (int i = 0; i < this.number; i++) {
                View view = (View)((ArrayList)this.context).get(i);
                String name = (String)((ArrayList)this.action).get(i);
-               WeakHashMap registry = ViewStateRegistry.map;
-               ViewNaming.setName(view, name);
-               ViewNaming.setName((View)((ArrayList)this.message).get(i), (String)((ArrayList)this.target).get(i));
+               ViewCompat.setTransitionName(view, name);
+               ViewCompat.setTransitionName((View)((ArrayList)this.message).get(i), (String)((ArrayList)this.target).get(i));
             }
 
             return;
          }
          default:
-            AnalyticsTracker tracker = (AnalyticsTracker)this.target;
+            Analytics tracker = (Analytics)this.target;
             Context context = (Context)this.context;
 
             // only continue while a debug command is active for this app and device
@@ -117,11 +119,11 @@ public final class SnapshotTask implements Runnable {
 
             // The database is opened lazily and cached on the tracker, like the config.
             if (tracker.database == null) {
-               tracker.database = AppDatabase.d((Context)this.context);
+               tracker.database = AppDatabase.getInstance((Context)this.context);
             }
 
             int threadId = this.number;
-            ActionType action = (ActionType)this.action;
+            AnalyticsEvent action = (AnalyticsEvent)this.action;
             String message = (String)this.message;
             String jsonStr;
             // The JSON is built while holding the tracker's monitor, so snapshots for one tracker
@@ -133,17 +135,17 @@ public final class SnapshotTask implements Runnable {
                // A failure here stops further fields from being added. The keys already put are
                // still serialised and stored, so a snapshot can be partial.
                try {
-                  boolean fgLocationPerm = PermissionUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && PermissionUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                  boolean fgLocationPerm = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
                   Boolean bgLocationPerm;
                   // Background location permission exists only from API 29. Below that the
                   // "bgLocationPerm" key is left out.
                   if (Build.VERSION.SDK_INT >= 29) {
-                     bgLocationPerm = PermissionUtils.checkPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+                     bgLocationPerm = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
                   } else {
                      bgLocationPerm = null;
                   }
 
-                  boolean locationService = LocationHelper.isLocationEnabled((LocationManager)context.getSystemService("location"));
+                  boolean locationService = LocationUtils.isLocationEnabled(context);
                   String packageName = context.getApplicationContext().getPackageName();
                   String uniqueId = "-";
                   String sendUniqueId = null;
@@ -157,17 +159,17 @@ public final class SnapshotTask implements Runnable {
                   // other than yes, no or gdpr leaves uniqueId as "-".
                   String uniqueIdMode = (sendUniqueId == null || sendUniqueId.isEmpty() ? "gdpr" : sendUniqueId).toLowerCase();
                   if (uniqueIdMode.contentEquals("yes")) {
-                     uniqueId = AppPreferences.getInstance(context).getUniqueId();
+                     uniqueId = PreferencesStore.getInstance(context).getUniqueId();
                   } else if (uniqueIdMode.contentEquals("no")) {
                      uniqueId = "NONE";
                   } else if (uniqueIdMode.contentEquals("gdpr")) {
                      // In a GDPR region the id is sent as "NONE"; elsewhere the stored unique id
                      // is sent.
-                     uniqueId = NetworkIdentity.isGdprRegion(context, null) ? "NONE" : AppPreferences.getInstance(context).getUniqueId();
+                     uniqueId = GdprChecker.isGdprRegion(context, null) ? "NONE" : PreferencesStore.getInstance(context).getUniqueId();
                   }
 
                   String deviceInfo = Build.MANUFACTURER + "|" + Build.MODEL;
-                  CellInfoManager.getInstance();
+                  DeviceUtils.getInstance();
                   TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
                   String simOperator = null;
                   String networkOperator;
@@ -194,17 +196,17 @@ public final class SnapshotTask implements Runnable {
                      dbClearCounters = null;
                   }
 
-                  Integer wifiLinkSpeed = CellFlags.getWifiLinkSpeed(context);
-                  Boolean isCharging = NetworkUtils.isCharging2(context);
-                  boolean isConnectedWifi = NetworkUtils.isWifiConnected(context);
+                  Integer wifiLinkSpeed = CollectorState.getLinkSpeed(context);
+                  Boolean isCharging = CommonUtils.isCharging2(context);
+                  boolean isConnectedWifi = CommonUtils.isWifiConnected(context);
                   List<CellInfo> cellList = PCellInfo.getCellListSupportBGAndroid10(context, telephonyManager);
                   PCellInfo servingCellInfo = PCellInfo.getServingCellInfo(cellList);
                   PCellInfo.getNeighborCellInfoList(cellList);
-                  String networkType = NetworkUtils.getNetworkTypeFromCellInfo(servingCellInfo, context, telephonyManager);
+                  String networkType = CommonUtils.getNetworkTypeFromCellInfo(servingCellInfo, context, telephonyManager);
                   String activeConnection;
                   // A Wi-Fi connection takes precedence, so the cell network type is reported only
                   // when Wi-Fi is not connected.
-                  if (NetworkUtils.isWifiConnected(context)) {
+                  if (CommonUtils.isWifiConnected(context)) {
                      activeConnection = "WIFI";
                   } else {
                      activeConnection = networkType;
@@ -218,7 +220,7 @@ public final class SnapshotTask implements Runnable {
                      activityManager.getMemoryInfo(memoryInfo);
                   }
 
-                  int batteryLevel = NetworkUtils.getBatteryCapacity(context);
+                  int batteryLevel = CommonUtils.getBatteryCapacity(context);
                   // The fixed US locale keeps digits and layout stable, e.g. "05/03/2024
                   // 14:07:09".
                   DateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
@@ -238,7 +240,7 @@ public final class SnapshotTask implements Runnable {
                   json.put("timestamp", System.currentTimeMillis());
                   json.put("localDateTime", format.format(new Date()));
                   json.put("packageName", packageName);
-                  json.put("isRoaming", NetworkUtils.isRoaming(context, telephonyManager));
+                  json.put("isRoaming", CommonUtils.isRoaming(context, telephonyManager));
                   json.put("activeConnection", activeConnection);
                   json.put("isCharging", isCharging);
                   json.put("isConnectedWifi", isConnectedWifi);
@@ -285,13 +287,13 @@ public final class SnapshotTask implements Runnable {
             EDebug.l("RDebug::snapshot():jsonStr -> " + jsonStr);
             // The snapshot is stored compressed, as a single event tagged "logSdkDebug".
             String payload = PayloadUtils.compress(jsonStr);
-            LogEvent[] events = new LogEvent[1];
-            LogEvent event = new LogEvent(0);
+            BackupLogEntry[] events = new BackupLogEntry[1];
+            BackupLogEntry event = new BackupLogEntry(0);
             event.timestamp = System.currentTimeMillis();
-            event.tag = "logSdkDebug";
+            event.type = "logSdkDebug";
             event.data = payload;
             events[0] = event;
-            ((AnalyticsTracker)this.target).database.c().n(events);
+            ((Analytics)this.target).database.getMeasurementDao().insertAll(events);
       }
    }
 }

@@ -347,7 +347,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onDownloadTestFinished(double speedMbs) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putDouble("speedMbs", speedMbs);
             module.emitOnSpeedTestDownloadFinished(map);
@@ -357,7 +357,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onDownloadTestProgress(int progress, double speedMbs, double transferredMb) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putInt("progress", progress);
             map.putDouble("speedMbs", speedMbs);
@@ -369,7 +369,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onDownloadTestStarted() {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             module.emitOnSpeedTestDownloadStarted();
         }
     }
@@ -380,7 +380,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onFetchServerFailed(Integer errorCode) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             module.emitOnSpeedTestFetchServerFailed();
         }
     }
@@ -397,7 +397,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onPingFinished(int ping, int jitter) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putInt("ping", ping);
             module.emitOnSpeedTestPingFinished(map);
@@ -407,7 +407,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onPingStarted() {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             module.emitOnSpeedTestPingStarted();
         }
     }
@@ -427,7 +427,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
             message = "";
         }
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putString("errorMessage", message);
             module.emitOnSpeedTestError(map);
@@ -435,11 +435,11 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     }
 
     /**
-     * Emission goes through SpeedTestModuleCompanion with no module or emitter check here.
+     * Emission goes through NativeSpeedTestModule.emitFinished with no module or emitter check here.
      */
     @Override
     public void onTestFinished(SpeedTestResult speedTestResult) {
-        SpeedTestModuleCompanion.emitTestResult(speedTestResult);
+        NativeSpeedTestModule.emitFinished(speedTestResult);
     }
 
     /**
@@ -457,7 +457,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
             message = "";
         }
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putString("warningMessage", message);
             module.emitOnSpeedTestWarning(map);
@@ -467,7 +467,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onUploadTestFinished(double speedMbs) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putDouble("speedMbs", speedMbs);
             module.emitOnSpeedTestUploadFinished(map);
@@ -477,7 +477,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onUploadTestProgress(int progress, double speedMbs, double transferredMb) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             WritableMap map = Arguments.createMap();
             map.putInt("progress", progress);
             map.putDouble("speedMbs", speedMbs);
@@ -489,7 +489,7 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
     @Override
     public void onUploadTestStarted() {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             module.emitOnSpeedTestUploadStarted();
         }
     }

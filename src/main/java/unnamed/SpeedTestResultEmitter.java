@@ -10,13 +10,15 @@ import com.bradania.android.sdk.Public.SpeedTestResult;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class SpeedTestResultEmitter {
     /**
      * Does nothing when the module or its emitter callback is null, so such results are dropped.
      */
     public static void emitSpeedTestResult(SpeedTestResult result) {
         NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule._access$getMEventEmitterCallback$p$s_1419986930(module) != null) {
+        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
             Server server = result.getServer();
             WritableMap payload = Arguments.createMap();
             // Speeds are narrowed to float and then widened to double, so they carry only float
@@ -54,7 +56,7 @@ public final class SpeedTestResultEmitter {
             payload.putString("city", city);
             List<SCellInfo> list = result.getsCellInfoList();
             Iterable<SCellInfo> cellInfos = list;
-            ArrayList connectionTypes = new ArrayList<>(CollectionSizes.sizeOrDefault(cellInfos, 10));
+            ArrayList connectionTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cellInfos, 10));
             for (SCellInfo info : cellInfos) {
                 connectionTypes.add(info.getType());
             }

@@ -141,7 +141,7 @@ public abstract class SpeedTestRunner {
         // Busy-polls without sleeping until any thread reports bytes.
         while (!started) {
             for (int i = 0; i < size; i++) {
-                if (downloadThreads[i].bytesRead != 0L) {
+                if (downloadThreads[i].transferredBytes != 0L) {
                     started = true;
                     break;
                 }
@@ -171,7 +171,7 @@ public abstract class SpeedTestRunner {
                 allFinished = true;
                 for (int i = 0; i < size; i++) {
                     allFinished = allFinished && downloadThreads[i].finished;
-                    totalBytes += downloadThreads[i].bytesRead;
+                    totalBytes += downloadThreads[i].transferredBytes;
                 }
                 elapsed = now - startTime;
                 // Bytes times 8 per ms is kbit/s, e.g. 1,250,000 bytes in 1000 ms gives 10,000,
@@ -201,7 +201,7 @@ public abstract class SpeedTestRunner {
         long totalRead = 0L;
         for (int i = 0; i < size; i++) {
             DownloadThread downloadThread = downloadThreads[i];
-            totalRead += downloadThread.bytesRead;
+            totalRead += downloadThread.transferredBytes;
             // Bytes are summed before the stop flag is set, so the total covers the whole measured
             // window.
             downloadThread.stopRequested = Boolean.TRUE;

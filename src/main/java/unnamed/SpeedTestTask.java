@@ -121,6 +121,9 @@ public final class SpeedTestTask implements Runnable {
    public HashMap serviceStateMap;
    public HashMap signalStrengthMap;
    public SignalStrengthValues signalStrengthValues;
+   /** Digests of the last stored service state and signal strength, used to skip repeats. */
+   public String serviceStateHash = "";
+   public String signalStrengthHash = "";
    public TelephonyManager telephonyManager;
    public TelephonyStateListener phoneStateMonitor;
    /**
@@ -157,7 +160,7 @@ public final class SpeedTestTask implements Runnable {
     */
    public static void sendResultToLogS(Context context, JSONObject result) {
       String logsUrl = AppConfig.buildConfig(context).logsUrl;
-      String custLogUrl = ConfigUtils.getSendResultsUrl(context);
+      String custLogUrl = ConfigLoader.getSendResultsUrl(context);
       if (custLogUrl != null) {
          logsUrl = custLogUrl;
       }
@@ -189,9 +192,9 @@ public final class SpeedTestTask implements Runnable {
          }
 
          if (blankToken) {
-            respCode = HttpClientProvider.getInstance().api.sendLogs(logsUrl + "/logs", body).execute().code();
+            respCode = HttpClientProvider.getInstance().api.postBody(logsUrl + "/logs", body).execute().code();
          } else {
-            respCode = HttpClientProvider.getInstance().api.sendLogsWithAuth(logsUrl + "/logs", body, authToken).execute().code();
+            respCode = HttpClientProvider.getInstance().api.postWithAuthorization(logsUrl + "/logs", body, authToken).execute().code();
          }
       } catch (Exception e) {
          EDebug.log("Error send logS : " + e);
@@ -206,7 +209,7 @@ public final class SpeedTestTask implements Runnable {
             stateBundle.putString("data", result.toString());
          }
 
-         Analytics.getInstance().logEvent(context, AnalyticsEvent.LOG_S_SENT_RESULT, (Bundle)null);
+         Analytics.getInstance().logEvent(context, AnalyticsEvent.LOG_S_SENT_RESULT, null);
          Analytics.getInstance().incrementCounter(context, DebugCounters.Counter.SENT_LOG_S);
          CommonUtils.sendStateBroadcast(context, stateBundle);
       } else {
@@ -220,7 +223,7 @@ public final class SpeedTestTask implements Runnable {
             backupLog.type = "logS";
             backupLog.data = result.toString();
             AppDatabase.getInstance(context).getMeasurementDao().insertAll(new BackupLogEntry[]{backupLog});
-            Analytics.getInstance().logEvent(context, AnalyticsEvent.LOG_S_BACKUP_RESULT, (Bundle)null);
+            Analytics.getInstance().logEvent(context, AnalyticsEvent.LOG_S_BACKUP_RESULT, null);
             Analytics.getInstance().incrementCounter(context, DebugCounters.Counter.DB_LOG_S);
          } catch (Exception e) {
             EDebug.log(e);
@@ -236,7 +239,7 @@ public final class SpeedTestTask implements Runnable {
    public static boolean sendBackupToLogS(Context context, String result) {
       EDebug.log("SpeedTest:SendBackupToLogS - START");
       String logsUrl = AppConfig.buildConfig(context).logsUrl;
-      String custLogUrl = ConfigUtils.getSendResultsUrl(context);
+      String custLogUrl = ConfigLoader.getSendResultsUrl(context);
       if (custLogUrl != null) {
          logsUrl = custLogUrl;
       }
@@ -264,9 +267,9 @@ public final class SpeedTestTask implements Runnable {
          }
 
          if (blankToken) {
-            respCode = HttpClientProvider.getInstance().api.sendLogs(logsUrl + "/logs", body).execute().code();
+            respCode = HttpClientProvider.getInstance().api.postBody(logsUrl + "/logs", body).execute().code();
          } else {
-            respCode = HttpClientProvider.getInstance().api.sendLogsWithAuth(logsUrl + "/logs", body, authToken).execute().code();
+            respCode = HttpClientProvider.getInstance().api.postWithAuthorization(logsUrl + "/logs", body, authToken).execute().code();
          }
       } catch (Exception e) {
          EDebug.log("Error send logS : " + e);
@@ -392,7 +395,7 @@ public final class SpeedTestTask implements Runnable {
          String packageName = context.getPackageName();
          Boolean isCharging = CommonUtils.isCharging2(context);
          String activeConnection = CommonUtils.getConnectionType(context, this.telephonyManager);
-         Integer ovrNetworkType = CommonUtils.getNetworkTypeSync(this.telephonyManager);
+         Integer ovrNetworkType = CommonUtils.queryNetworkTypeBlocking(this.telephonyManager);
          // Only non-Wi-Fi connections are relabelled; the raw override value is still stored under
          // OverrideNetworkType.
          if (ovrNetworkType != null && !activeConnection.equals("WIFI") && ovrNetworkType > 2) {
@@ -483,7 +486,7 @@ public final class SpeedTestTask implements Runnable {
 
          AppConfig ac = AppConfig.buildConfig(context);
          if (ac.isOutdoorDetectionEnabled()) {
-            IndoorOutdoorDetector.putPositionInfo(context, location, json);
+            OutdoorDetectionService.putPositionInfo(context, location, json);
          }
 
          json.put("DownloadTransferredMb", result.getDownloadTransferredMb());
@@ -992,7 +995,7 @@ public final class SpeedTestTask implements Runnable {
          break;
       case 1:
          for(int i = 0; i < maxConn; ++i) {
-            workers[i] = new UploadWorkerThread(i, this.server.Domain);
+            workers[i] = new UploadThreadLegacy(i, this.server.Domain);
          }
          break;
       case 2:
@@ -1272,7 +1275,7 @@ public final class SpeedTestTask implements Runnable {
       UpnpGatewayThread manager = upnpManager;
       // An unfinished gateway init is reused and given this task's callback. A new one is created
       // only when none exists or the network has changed. Otherwise the finished one is kept.
-      if (manager != null && !manager.initFinished) {
+      if (manager != null && !manager.finished) {
          EDebug.log("BaseProbe:UPnPInternetStats::initUPnP: !isInitFinished()");
          upnpManager.callback = upnpCallback;
       } else if (manager == null || !manager.isSameNetwork()) {
@@ -1343,7 +1346,7 @@ public final class SpeedTestTask implements Runnable {
          AppConfig appConfig = AppConfig.buildConfig(this.context);
          if (appConfig.isOutdoorDetectionEnabled()) {
             EDebug.log("Outdoor detection: enabled");
-            IndoorOutdoorDetector.getInstance(this.context).start();
+            OutdoorDetectionService.getInstance(this.context).start();
          }
 
          // The stop flag is checked here before and after ping; the download and upload stages
@@ -1394,7 +1397,7 @@ public final class SpeedTestTask implements Runnable {
 
                // This waits at most 25 × 100 ms = 2.5 s for the gateway init before the monitors
                // and UPnP stages start.
-               for(int attempt = 0; attempt < 25 && !upnpManager.initFinished; ++attempt) {
+               for(int attempt = 0; attempt < 25 && !upnpManager.finished; ++attempt) {
                   CommonUtils.sleepQuietly(100L);
                }
 
@@ -1642,7 +1645,7 @@ public final class SpeedTestTask implements Runnable {
                      int networkType = -1;
                      if (!CommonUtils.isWifiConnected(this.context)) {
                         networkType = pstateFirst.tNetworkType;
-                        Integer ovrNetworkType = CommonUtils.getNetworkTypeSync(this.telephonyManager);
+                        Integer ovrNetworkType = CommonUtils.queryNetworkTypeBlocking(this.telephonyManager);
                         if (ovrNetworkType != null && ovrNetworkType > 2) {
                            connectionType = "5G";
                            networkType = 20;
@@ -1668,7 +1671,7 @@ public final class SpeedTestTask implements Runnable {
                      SpeedTestResult.Builder builder = new SpeedTestResult.Builder(this.context)
                               .date(new Date())
                               .targetServer(this.server)
-                              .indoorOutdoorStatus(IndoorOutdoorDetector.getPositionValue())
+                              .indoorOutdoorStatus(OutdoorDetectionService.getPositionValue())
                               .setUserIP(this.server.UserIP)
                               .setUserISP(this.server.UserISP)
                               .cellCoverageInfo(cellCoverageInfo)
@@ -1711,7 +1714,7 @@ public final class SpeedTestTask implements Runnable {
                      lastResult = builder.build();
                      PacketLossTest.stopTest();
                      if (AppConfig.buildConfig(this.context).isOutdoorDetectionEnabled()) {
-                        IndoorOutdoorDetector.getInstance(this.context).stop();
+                        OutdoorDetectionService.getInstance(this.context).stop();
                      }
 
                      this.stage = 8;
@@ -1719,7 +1722,7 @@ public final class SpeedTestTask implements Runnable {
                      // The result is sent on its own thread, so the cleanup below does not wait
                      // for it.
                      if (this.speedTestOptions.isSendResultsToBradaNia()) {
-                        (new Thread(new TaskRunnable3(this, 15))).start();
+                        (new Thread(new IndexedTaskRunnable(this, 15))).start();
                      }
 
                      // testThread is cleared before cleanup so that a new startAsync is accepted.

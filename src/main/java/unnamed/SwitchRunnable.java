@@ -323,7 +323,7 @@ public final class SwitchRunnable implements Runnable {
                 helper.elapsedTime = PreferencesStore.getInstance(helper.getMainContext()).getLongPref("LOCATION_HELPER_MAX_VALID_TIME_MS", 60000L);
                 if (AppConfig.buildConfig(helper.getMainContext()).isOutdoorDetectionEnabled()) {
                     EDebug.l("Outdoor detection: start");
-                    IndoorOutdoorDetector.getInstance(helper.getMainContext()).start();
+                    OutdoorDetectionService.getInstance(helper.getMainContext()).start();
                 }
 
                 helper.appPackageName = configWorker.getApplicationContext().getApplicationContext().getPackageName();
@@ -337,7 +337,7 @@ public final class SwitchRunnable implements Runnable {
                 helper.lastLocation = locationFinder.requestFreshLocation(helper.retryCount, helper.attemptCount, timeout, helper.elapsedTime);
 
                 //Local config
-                Config localConfig = ConfigUtils.getConfig2(helper.getMainContext(), helper.lastLocation);
+                Config localConfig = ConfigLoader.getConfig2(helper.getMainContext(), helper.lastLocation);
                 // Every exit from this case calls helper.exit2(), here, below and after the job
                 // loop.
                 if (localConfig == null) {
@@ -387,7 +387,7 @@ public final class SwitchRunnable implements Runnable {
                 try {
                     // Labelled so the ignore-area check can skip straight to the next job.
                     jobLoop:
-                    for (Map.Entry entry : (Set<Map.Entry>) ConfigJobHelper.getJobGeofences(ConfigJobHelper.sharedConfig).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) ConfigJobHelper.createJobGeofencesMap(ConfigJobHelper.sharedConfig).entrySet()) {
                         String key = (String) entry.getKey();
                         List geofences = (List) entry.getValue();
                         // A job with a null geofence list is skipped; an empty list instead runs
@@ -447,7 +447,7 @@ public final class SwitchRunnable implements Runnable {
                         }
 
                         if (geofences.isEmpty()) {
-                            helper.runJob(key, ConfigJobHelper.sharedConfig);
+                            helper.prepareTestForWholeCountry2(key, ConfigJobHelper.sharedConfig);
                             continue;
                         }
 
@@ -456,7 +456,7 @@ public final class SwitchRunnable implements Runnable {
                         // The first geofence in list order that contains the location wins.
                         for (Object item : geofences) {
                             ExGeofence candidate = (ExGeofence) item;
-                            if (ConfigJobHelper.isInsideGeofence(candidate, ConfigJobHelper.lastLocation)) {
+                            if (ConfigJobHelper.isLocationInsideGeofence(candidate, ConfigJobHelper.lastLocation)) {
                                 geofence = candidate;
                                 break;
                             }
@@ -468,39 +468,39 @@ public final class SwitchRunnable implements Runnable {
                             EDebug.l("ConfigJobHelper::startMainLogic():: Our location outside main geofences");
                             PreferencesStore store = PreferencesStore.getInstance(helper.getMainContext());
                             try {
-                                Map gridStartLocations = store.getGridStartLocations();
+                                Map gridStartLocations = store.getStartLocationPoints();
                                 if (gridStartLocations == null) {
                                     continue;
                                 }
                                 gridStartLocations.remove(key);
                                 EDebug.l("PREF:clearGridStartLocationPoint");
-                                store.putString("SPROBE_GRID_START_LOCATION_POINT_KEY", "");
+                                store.setStringPref("SPROBE_GRID_START_LOCATION_POINT_KEY", "");
                             } catch (Throwable e) {
                                 PreferencesStore.logError(e);
                             }
                         } else {
                             // The start location is saved only once, so the grid stays anchored to
                             // the first fix inside a geofence.
-                            if (helper.getStartLocation(key) == null) {
-                                helper.saveStartLocation(key, ConfigJobHelper.lastLocation);
+                            if (helper.getGridStartLocation(key) == null) {
+                                helper.saveGridStartLocation(key, ConfigJobHelper.lastLocation);
                             }
                             if (job.getIgnoreAreas() != null && !job.getIgnoreAreas().isEmpty()) {
                                 for (IgnoreArea area : job.getIgnoreAreas()) {
                                     // Each ignore area is checked as a circular geofence; any
                                     // match skips the whole job.
-                                    if (ConfigJobHelper.isInsideGeofence(new ExGeofence("", area.getLatitude(), area.getLongitude(), area.getRadius()), ConfigJobHelper.lastLocation)) {
+                                    if (ConfigJobHelper.isLocationInsideGeofence(new ExGeofence("", area.getLatitude(), area.getLongitude(), area.getRadius()), ConfigJobHelper.lastLocation)) {
                                         EDebug.l("ConfigJobHelper::startMainLogic():: Our location inside ignore area");
                                         continue jobLoop;
                                     }
                                 }
                             }
                             // Read again after saving; if nothing was stored, the job is skipped.
-                            Location startLocation = helper.getStartLocation(key);
+                            Location startLocation = helper.getGridStartLocation(key);
                             if (startLocation == null) {
                                 EDebug.l("ConfigJobHelper::startMainLogic::startLocation == null");
                                 continue;
                             }
-                            GridExGeofence gridGeofence = ConfigJobHelper.createGridGeofence(key, startLocation.getLatitude(),
+                            GridExGeofence gridGeofence = ConfigJobHelper.calcGridGeofence(key, startLocation.getLatitude(),
                                     startLocation.getLongitude(), ConfigJobHelper.lastLocation.getLatitude(),
                                     ConfigJobHelper.lastLocation.getLongitude(), job.getGridSize());
                             if (gridGeofence == null) {
@@ -526,7 +526,7 @@ public final class SwitchRunnable implements Runnable {
                                     }
                                 }
                             }
-                            helper.runGridJob(job, gridGeofence, maxMobileMB);
+                            helper.prepareGridTest2(job, gridGeofence, maxMobileMB);
                         }
                     }
                 } catch (Throwable e) {

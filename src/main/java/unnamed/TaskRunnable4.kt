@@ -5,9 +5,7 @@ import android.os.SystemClock
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.adjust.sdk.ActivityHandler
 import com.bradania.android.sdk.Public.EDebug
-import io.sentry.SentryLevel
 import io.sentry.android.replay.ReplayIntegration
-import io.sentry.protocol.SentryId
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -63,14 +61,14 @@ class TaskRunnable4 : Runnable {
       2 -> {
         target as NetworkCallbackDispatcher
         val enabled = param1
-        Utils2.checkMainThread()
+        com.bumptech.glide.util.Util.assertMainThread()
         val flagHolder = target.target as FlagHolder
         val wasEnabled = flagHolder.enabled
         flagHolder.enabled = enabled
         // The listener fires only on an actual change, so setting the same value twice is silent.
         if (wasEnabled != enabled) {
           //noinspection unchecked
-          (flagHolder.listener as Listener2<Boolean?>).onEnabledChanged(enabled)
+          (flagHolder.listener as com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener).onConnectivityChanged(enabled)
         }
       }
 
@@ -165,76 +163,12 @@ class TaskRunnable4 : Runnable {
       }
       else -> {
         target as ReplayIntegration
-
-        // l is read again before starting, since it may change during sampling.
-        if (target.l.get()) {
-          if (param1) {
-            target.m0(true)
-            val shouldSampleSession = target.k0(target.d_3.getSessionReplay().f)
-            // A null, zero, negative or NaN g counts as not specified.
-            if (!shouldSampleSession && target.d_3.getSessionReplay().g.let { it == null || !(it > 0.0) }) {
-              target.d_3
-                .getLogger()
-                .log(
-                  SentryLevel.INFO,
-                  "Session replay is not started, full session was not sampled and onErrorSampleRate is not specified",
-                )
-            } else if (target.l.get()) {
-              val currentReplayState = target.o.get()
-              if (
-                !io.sentry.config.a.G(
-                  currentReplayState.b,
-                  io.sentry.android.replay.t.STARTED
-                )
-              ) {
-                target.d_3
-                  .getLogger()
-                  .log(
-                    SentryLevel.DEBUG,
-                    "Session replay is already being recorded, not starting a new one",
-                  )
-              } else {
-                // The recorder class depends only on shouldSampleSession.
-                val newRecorder =
-                  if (shouldSampleSession) {
-                    io.sentry.android.replay.capture.m(
-                      target.d_3,
-                      target.e,
-                      target.b_3,
-                      target.j.value,
-                      target.k.value,
-                    )
-                  } else {
-                    io.sentry.android.replay.capture.e(
-                      target.d_3,
-                      target.e,
-                      target.b_3,
-                      target.j.value,
-                      target.k.value,
-                    )
-                  }
-
-                target.f?.f?.set(true)
-                newRecorder.f(0, SentryId(), null)
-                val newId = newRecorder.h() ?: SentryId.EMPTY_ID
-                // Each start raises the counter a by one.
-                val newState =
-                  io.sentry.android.replay.m(
-                    currentReplayState.a + 1L,
-                    io.sentry.android.replay.t.STARTED,
-                    newId,
-                    newRecorder,
-                  )
-                target.o.set(newState)
-                if (target.f != null) {
-                  target.i.value.c.add(target.f)
-                }
-                target.i.value.c.add(target.g)
-              }
-            }
-          }
-          // Runs whenever l is set, whether or not a recording started.
-          ReplayIntegration.M(target)
+        // sentry-android-replay's own start logic, run as the library's public start(): it does
+        // nothing unless the integration is enabled, logs "Session replay is already being
+        // recorded, not starting a new one" or that the full session was not sampled, and
+        // otherwise starts a capture strategy and registers the root view listeners.
+        if (param1) {
+          target.start()
         }
       }
     }

@@ -51,11 +51,11 @@ public final class TelephonyStateListener extends PhoneStateListener {
                 super.onServiceStateChanged(serviceState);
                 if (serviceState != null) {
                     try {
-                        if (!CommonUtils.md5Hex(eventHolder.collector.serviceStates.toString()).contentEquals(eventHolder.collector.serviceStateHash)) {
+                        if (!CommonUtils.md5Hex(eventHolder.collector.serviceStateMap.toString()).contentEquals(eventHolder.collector.serviceStateHash)) {
                             // Entries are keyed by the arrival millisecond, so two states arriving
                             // in the same millisecond keep only the later one.
-                            eventHolder.collector.serviceStates.put(System.currentTimeMillis(), serviceState.toString());
-                            eventHolder.collector.serviceStateHash = CommonUtils.md5Hex(eventHolder.collector.serviceStates.toString());
+                            eventHolder.collector.serviceStateMap.put(System.currentTimeMillis(), serviceState.toString());
+                            eventHolder.collector.serviceStateHash = CommonUtils.md5Hex(eventHolder.collector.serviceStateMap.toString());
                         }
                     } catch (Exception e) {
                         EDebug.l(e);
@@ -211,10 +211,10 @@ public final class TelephonyStateListener extends PhoneStateListener {
                 EventHolder eventHolder = (EventHolder) this.target;
                 super.onSignalStrengthsChanged(lSignalStrength);
                 try {
-                    eventHolder.collector.signalStrengthStats.insertSignalStrengthValue(lSignalStrength);
+                    eventHolder.collector.signalStrengthValues.insertSignalStrengthValue(lSignalStrength);
                     // Only consecutive repeats are dropped. Readings A, B, A store three entries.
                     if (lSignalStrength != null && !CommonUtils.md5Hex(lSignalStrength.toString()).contentEquals(eventHolder.collector.signalStrengthHash)) {
-                        eventHolder.collector.signalStrengths.put(Long.valueOf(System.currentTimeMillis()), lSignalStrength.toString());
+                        eventHolder.collector.signalStrengthMap.put(Long.valueOf(System.currentTimeMillis()), lSignalStrength.toString());
                         eventHolder.collector.signalStrengthHash = CommonUtils.md5Hex(lSignalStrength.toString());
                     }
                 } catch (Exception e) {

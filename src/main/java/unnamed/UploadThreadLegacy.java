@@ -17,7 +17,7 @@ import okhttp3.WebSocket;
 
 /**
  * Upload worker: opens a web socket and one streaming HTTP POST to the same host. It waits for
- * stopWorker() before sending and keeps sending until requestStop().
+ * startTransfer() before sending and keeps sending until stopTransfer().
  */
 public final class UploadThreadLegacy extends Thread implements StoppableWorker {
     public static final SecureRandom random = new SecureRandom();
@@ -39,7 +39,7 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
     }
 
     @Override
-    public void requestStop() {
+    public void stopTransfer() {
         this.stopRequested = true;
     }
 
@@ -49,17 +49,17 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isReady() {
         return this.connected;
     }
 
     @Override
-    public synchronized long getBytesSent() {
+    public synchronized long getTransferredBytes() {
         return this.bytesSent;
     }
 
     @Override
-    public void stopWorker() {
+    public void startTransfer() {
         stopped = true;
     }
 
@@ -109,7 +109,7 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
 
             connected = true;
 
-            // Despite its name, stopped gates the start: sending begins only after stopWorker()
+            // Despite its name, stopped gates the start: sending begins only after startTransfer()
             // sets it.
             while (!this.stopped) {
                 EDebug.l("#" + threadId + " Waiting for a command...");

@@ -83,7 +83,7 @@ public final class UpnpGatewayThread extends Thread {
     public final void run() {
         try {
             networkId = CollectorState.currentNetworkId(context);
-            UpnpDeviceScanner discovery = new UpnpDeviceScanner(context);
+            UPnPDiscovery discovery = new UPnPDiscovery(context);
             discovery.start();
 
             // A fixed wait of 4 × timeoutMs, which is 4000 ms, before reading the scanner's

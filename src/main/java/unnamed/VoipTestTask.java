@@ -39,7 +39,7 @@ public final class VoipTestTask implements Runnable {
             ProbeRequest request = new ProbeRequest();
             System.currentTimeMillis();
             request.command = "PROBE|id=VOIP-UI-TEST<CMD>" + message;
-            request.type = "logc";
+            request.tag = "logc";
             // The callback stores the outcome in result[0]
             JsonHolder callback = new JsonHolder();
             callback.task = this;

@@ -85,15 +85,15 @@ public final class WifiSpeedTester implements Runnable {
          // Updated on every attempt so the server sees which try delivered the log.
          logData.put("Retry", String.valueOf(retryCount));
          logData = CommonUtils.escapeJsonStrings(logData);
-         String endpoint = SdkConfig.getInstance(context).serverUrl;
-         String sendResultsUrl = ConfigUtils.getSendResultsUrl(context);
+         String endpoint = AppConfig.buildConfig(context).serverUrl;
+         String sendResultsUrl = ConfigLoader.getSendResultsUrl(context);
          if(sendResultsUrl != null) {
             endpoint = sendResultsUrl;
          }
 
          // Only the logger host needs the logging permission flag; other endpoints are posted to
          // regardless.
-         if(endpoint.contains("probeapilogger.sdkservice.example") && !SdkConfig.getInstance(context).loggingPermitted) {
+         if(endpoint.contains("probeapilogger.sdkservice.example") && !AppConfig.buildConfig(context).sendLogsAllowed) {
             EDebug.log("WifiSpeedTest::sendToLogW - permission denied");
             return;
          }
@@ -142,8 +142,8 @@ public final class WifiSpeedTester implements Runnable {
             logData.put("Backup", System.currentTimeMillis());
             BackupLogEntry entry = new BackupLogEntry(0);
             entry.timestamp = System.currentTimeMillis();
-            entry.tag = "logW";
-            entry.payload = logData.toString();
+            entry.type = "logW";
+            entry.data = logData.toString();
             AppDatabase.getInstance(context).getMeasurementDao().insertAll(new BackupLogEntry[]{entry});
             Analytics.getInstance().track(context, AnalyticsEvent.LOG_W_BACKUP_RESULT, null);
          } catch (Exception e) {
@@ -158,13 +158,13 @@ public final class WifiSpeedTester implements Runnable {
       HttpURLConnection connection = null;
 
       try {
-         String endpoint = SdkConfig.getInstance(context).serverUrl;
-         String sendResultsUrl = ConfigUtils.getSendResultsUrl(context);
+         String endpoint = AppConfig.buildConfig(context).serverUrl;
+         String sendResultsUrl = ConfigLoader.getSendResultsUrl(context);
          if(sendResultsUrl != null) {
             endpoint = sendResultsUrl;
          }
 
-         if(endpoint.contains("probeapilogger.sdkservice.example") && !SdkConfig.getInstance(context).loggingPermitted) {
+         if(endpoint.contains("probeapilogger.sdkservice.example") && !AppConfig.buildConfig(context).sendLogsAllowed) {
             EDebug.log("WifiSpeedTest::sendBackupToLogW - permission denied");
             return false;
          }
@@ -565,7 +565,7 @@ public final class WifiSpeedTester implements Runnable {
          jsonBody.put("PackageName", packageName);
          jsonBody.put("TestResult", note);
          jsonBody.put("UniqueID", deviceId);
-         jsonBody.put("Version", "4.2.299|" + ProbeCommands.getAppVersionName(context));
+         jsonBody.put("Version", "4.2.299|" + AppVersionHelper.getAppVersionName(context));
          jsonBody.put("OSVersion", Build.VERSION.SDK_INT + "|" + Build.VERSION.RELEASE);
          jsonBody.put("Retry", String.valueOf(0));
       } catch (Exception e) {

@@ -10,6 +10,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.bradania.android.sdk.Models.Config.Command;
 import com.bradania.android.sdk.Models.Config.Config;
 import com.bradania.android.sdk.Models.Config.LaunchJob;
@@ -32,7 +39,6 @@ import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -48,12 +54,7 @@ import unnamed.CommonUtils;
 import unnamed.LocationFinder;
 import unnamed.GdprChecker;
 import unnamed.LocationUtils;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkManagerHelper;
 import unnamed.AppConfig;
-import unnamed.CoroutineContextUtils;
-import unnamed.WorkRequestBuilderOneTime;
-import unnamed.WorkRequestConfig;
 import unnamed.ForegroundModeWorker;
 import unnamed.BestServerTask;
 import unnamed.BestServerListener;
@@ -61,11 +62,10 @@ import unnamed.ResultEmitter;
 import unnamed.DispatchRunnable5;
 import unnamed.SpeedTestRunner2;
 import unnamed.WifiSpeedTester;
-import unnamed.WorkInputData;
 import unnamed.SpeedTestTask;
 import unnamed.ContextHolder2;
 import unnamed.ProbeRequest;
-import unnamed.ConfigUtils;
+import unnamed.ConfigLoader;
 import unnamed.ProbeCommands;
 
 /**
@@ -91,18 +91,18 @@ public final class BradaniaSDK {
         // granted. So on Q and later a full grant takes two calls to this method. Older versions
         // never ask for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (CoroutineContextUtils.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                    CoroutineContextUtils.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // All three requests share the same request code, so a results handler cannot tell
                 // the two Q-and-later requests apart by code alone.
-                CoroutineContextUtils.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 9876);
-            } else if (CoroutineContextUtils.checkPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                CoroutineContextUtils.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_BACKGROUND_LOCATION }, 9876);
+                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 9876);
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_BACKGROUND_LOCATION }, 9876);
             }
         } else {
-            if (CoroutineContextUtils.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                    CoroutineContextUtils.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                CoroutineContextUtils.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 9876);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION }, 9876);
             }
         }
     }
@@ -116,8 +116,8 @@ public final class BradaniaSDK {
     public static Boolean hasRequiredPermissions(Context context) {
         // Background location is not part of this check, so true does not mean background access
         // was granted.
-        return CoroutineContextUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && CoroutineContextUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -202,7 +202,7 @@ public final class BradaniaSDK {
      * @param context   Application context.
      */
     public static final String getMSISDN(Context context) {
-        return PreferencesStore.getInstance(context.getApplicationContext()).getMSISDN();
+        return PreferencesStore.getInstance(context.getApplicationContext()).getMsisdn();
     }
 
     /**
@@ -211,7 +211,7 @@ public final class BradaniaSDK {
      * @param context   Application context.
      */
     public static final void getUserId(Context context) {
-        PreferencesStore.getInstance(context.getApplicationContext()).getUserIDString();
+        PreferencesStore.getInstance(context.getApplicationContext()).getUserIdString();
     }
 
     /**
@@ -246,7 +246,7 @@ public final class BradaniaSDK {
      */
     public static String getCustomerID(Context context) {
         if (context == null) return null;
-        return PreferencesStore.getInstance(context.getApplicationContext()).getCustomerID();
+        return PreferencesStore.getInstance(context.getApplicationContext()).getCustomerId();
     }
 
     /**
@@ -256,7 +256,7 @@ public final class BradaniaSDK {
      * @param isGDPR    true, if GDPR applies
      */
     public static final void isGDPR(Context context, boolean isGDPR) {
-        Boolean gdprState = GdprChecker.cachedGdprState;
+        Boolean gdprState = GdprChecker.cachedResult;
         if (context == null) return;
         PreferencesStore preferencesStore = PreferencesStore.getInstance(context.getApplicationContext());
         EDebug.l("PREF:setGDPR: %b", Boolean.valueOf(isGDPR));
@@ -684,7 +684,7 @@ public final class BradaniaSDK {
             SpeedTestRunner2.listener = listener;
             SpeedTestTask test = SpeedTestRunner2.speedTestTask;
             if (test != null) {
-                test.listener = listener;
+                test.speedTestListener = listener;
             }
         }
     }
@@ -743,15 +743,15 @@ public final class BradaniaSDK {
                 }
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("IS_FORCE_KEY", Boolean.TRUE);
-                WorkInputData inputData = new WorkInputData(map);
-                WorkInputData.toByteArray(inputData);
-                WorkRequestBuilder builder = new WorkRequestBuilderOneTime(PassiveWorker.class);
-                ((LinkedHashSet) builder.tags).add("PASSIVE_WORKER_ONE_TIME");
-                WorkRequestConfig request = (WorkRequestConfig) ((WorkRequestBuilderOneTime) builder.setInputData(inputData)).build();
+                Data inputData = new Data(map);
+                Data.toByteArrayInternal(inputData);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(PassiveWorker.class);
+                builder.addTag("PASSIVE_WORKER_ONE_TIME");
+                OneTimeWorkRequest request = builder.setInputData(inputData).build();
                 // The earlier one-time run under this name is cancelled first, so the new forced
                 // request replaces it. The tag and the unique name are the same string.
-                WorkManagerHelper.getInstance(context).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
-                WorkManagerHelper.getInstance(context).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", 1, request);
+                WorkManager.getInstance(context).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
+                WorkManager.getInstance(context).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, request);
             } catch (Exception e) {
                 EDebug.l(e);
             }
@@ -769,15 +769,15 @@ public final class BradaniaSDK {
             try {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("IS_FORCE_KEY", Boolean.TRUE);
-                WorkInputData inputData = new WorkInputData(map);
-                WorkInputData.toByteArray(inputData);
-                WorkRequestBuilder builder = (WorkRequestBuilderOneTime) new WorkRequestBuilderOneTime(ConfigWorker.class).setInputData(inputData);
-                ((LinkedHashSet) builder.tags).add("CONFIG_COMMAND_WORKER_ONE_TIME");
-                WorkRequestConfig request = (WorkRequestConfig) builder.build();
+                Data inputData = new Data(map);
+                Data.toByteArrayInternal(inputData);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ConfigWorker.class).setInputData(inputData);
+                builder.addTag("CONFIG_COMMAND_WORKER_ONE_TIME");
+                OneTimeWorkRequest request = builder.build();
                 // The earlier one-time run under this name is cancelled first, so the new forced
                 // request replaces it.
-                WorkManagerHelper.getInstance(context).cancelUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME");
-                WorkManagerHelper.getInstance(context).enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", 1, request);
+                WorkManager.getInstance(context).cancelUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME");
+                WorkManager.getInstance(context).enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, request);
             } catch (Exception e) {
                 EDebug.l("### BASE:startJobManually() MAIN CRASH ### -> " + e.getMessage());
             }
@@ -795,15 +795,15 @@ public final class BradaniaSDK {
             try {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("IS_FORCE_KEY", Boolean.TRUE);
-                WorkInputData inputData = new WorkInputData(map);
-                WorkInputData.toByteArray(inputData);
-                WorkRequestBuilder builder = new WorkRequestBuilderOneTime(BackupWorker.class);
-                ((LinkedHashSet) builder.tags).add("BackupWorker_ONE_TIME");
-                WorkRequestConfig request = (WorkRequestConfig) ((WorkRequestBuilderOneTime) builder.setInputData(inputData)).build();
+                Data inputData = new Data(map);
+                Data.toByteArrayInternal(inputData);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(BackupWorker.class);
+                builder.addTag("BackupWorker_ONE_TIME");
+                OneTimeWorkRequest request = builder.setInputData(inputData).build();
                 // The earlier one-time run under this name is cancelled first, so the new forced
                 // request replaces it.
-                WorkManagerHelper.getInstance(context).cancelUniqueWork("BackupWorker_ONE_TIME");
-                WorkManagerHelper.getInstance(context).enqueueUniqueWork("BackupWorker_ONE_TIME", 1, request);
+                WorkManager.getInstance(context).cancelUniqueWork("BackupWorker_ONE_TIME");
+                WorkManager.getInstance(context).enqueueUniqueWork("BackupWorker_ONE_TIME", ExistingWorkPolicy.REPLACE, request);
                 // This is logged only when the enqueue succeeded. Failures go to the catch below.
                 Log.d("BRADANIA_SDK_LOG", "BradaniaSDK - 07 successfully initialized");
             } catch (Exception e) {
@@ -909,7 +909,7 @@ public final class BradaniaSDK {
     // Runs the launch job commands from the config if frequency and country conditions match
     private static void executeLaunchJob(Context context, Location location) {
         // A null config, a null launch job or an empty command list means nothing runs.
-        Config config = ConfigUtils.loadConfig(context, location);
+        Config config = ConfigLoader.getConfig2(context, location);
         if (config != null) {
             LaunchJob launchJob = config.getLaunchJob(context);
             if (launchJob != null && !launchJob.commands.isEmpty()) {
@@ -935,7 +935,7 @@ public final class BradaniaSDK {
                 // A null or empty country list means any country. Otherwise the country must be
                 // resolved and must match one entry case-insensitively, or the job is skipped.
                 if (countries != null && !countries.isEmpty()) {
-                    String country = LocationUtils.getCountryCode(context, location);
+                    String country = LocationUtils.getCountryCode2(context, location);
                     if (country == null) {
                         return;
                     }
@@ -976,7 +976,7 @@ public final class BradaniaSDK {
         ProbeRequest request = new ProbeRequest();
         System.currentTimeMillis();
         // With id 7 and command "X" the message is "PROBE|id=7|type=LaunchTest<CMD>X|".
-        request.message = "PROBE|id=" + command.getId() + "|type=LaunchTest<CMD>" + terminated;
+        request.command = "PROBE|id=" + command.getId() + "|type=LaunchTest<CMD>" + terminated;
         request.tag = "logc";
         request.forced = false;
         ProbeCommands.send(context, request, null);

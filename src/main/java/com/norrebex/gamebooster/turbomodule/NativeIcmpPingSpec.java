@@ -4,6 +4,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
@@ -36,4 +37,8 @@ public abstract class NativeIcmpPingSpec extends ReactContextBaseJavaModule impl
   @DoNotStrip
   @ReactMethod
   public abstract void cancelIcmpPingIOS();
+
+  public final void emitOnIcmpPingUpdate(ReadableMap params) {
+    mEventEmitterCallback.invoke("onIcmpPingUpdate", params);
+  }
 }

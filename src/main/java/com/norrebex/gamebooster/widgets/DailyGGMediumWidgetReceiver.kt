@@ -4,13 +4,13 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import unnamed.DailyGGSource
-import unnamed.WidgetDataSource
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import unnamed.WidgetHelper
-import unnamed.WidgetReceiverBase
 
 // ─── Daily GG widgets ────────────────────────────────────────────
-class DailyGGMediumWidgetReceiver : WidgetReceiverBase() {
-  override fun widgetSource(): WidgetDataSource = dailyGGMediumSource
+class DailyGGMediumWidgetReceiver : GlanceAppWidgetReceiver() {
+  override val glanceAppWidget: GlanceAppWidget get() = dailyGGMediumSource
   /**
    * Index 0 selects the medium variant, the same one refreshAllWidgets updates second for Daily
    * GG.

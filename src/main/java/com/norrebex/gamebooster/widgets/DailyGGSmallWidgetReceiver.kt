@@ -4,12 +4,12 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import unnamed.DailyGGSource
-import unnamed.WidgetDataSource
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import unnamed.WidgetHelper
-import unnamed.WidgetReceiverBase
 
-class DailyGGSmallWidgetReceiver : WidgetReceiverBase() {
-  override fun widgetSource(): WidgetDataSource = dailyGGSmallSource
+class DailyGGSmallWidgetReceiver : GlanceAppWidgetReceiver() {
+  override val glanceAppWidget: GlanceAppWidget get() = dailyGGSmallSource
   /**
    * Index 1 selects the small variant; refreshAllWidgets updates it before the medium one.
    */

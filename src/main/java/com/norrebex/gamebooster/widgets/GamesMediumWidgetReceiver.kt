@@ -4,13 +4,13 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import unnamed.GamesSource
-import unnamed.WidgetDataSource
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import unnamed.WidgetHelper
-import unnamed.WidgetReceiverBase
 
 // ─── Games widgets ───────────────────────────────────────────────
-class GamesMediumWidgetReceiver : WidgetReceiverBase() {
-  override fun widgetSource(): WidgetDataSource = gamesMediumSource
+class GamesMediumWidgetReceiver : GlanceAppWidgetReceiver() {
+  override val glanceAppWidget: GlanceAppWidget get() = gamesMediumSource
   /**
    * Index 0 selects the medium variant; these widgets use the "optimization_medium" key, not a
    * "games" one.

@@ -4,12 +4,12 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import unnamed.GamesSource
-import unnamed.WidgetDataSource
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import unnamed.WidgetHelper
-import unnamed.WidgetReceiverBase
 
-class GamesSmallWidgetReceiver : WidgetReceiverBase() {
-  override fun widgetSource(): WidgetDataSource = gamesSmallSource
+class GamesSmallWidgetReceiver : GlanceAppWidgetReceiver() {
+  override val glanceAppWidget: GlanceAppWidget get() = gamesSmallSource
   /**
    * Index 1 selects the small variant, which refreshAllWidgets updates first of all.
    */

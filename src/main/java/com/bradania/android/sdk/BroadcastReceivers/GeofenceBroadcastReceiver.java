@@ -16,6 +16,11 @@ import com.bradania.android.sdk.Public.EDebug;
 import com.bradania.android.sdk.Workers.ConfigWorker;
 
 import java.util.HashMap;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -28,13 +33,8 @@ import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.CommonUtils;
 import unnamed.JsonParser;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkManagerHelper;
 import unnamed.PreferencesStore;
-import unnamed.WorkRequestBuilderOneTime;
-import unnamed.WorkRequestConfig;
 import unnamed.GeofenceHelper;
-import unnamed.WorkInputData;
 
 public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
@@ -78,21 +78,20 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             dataMap.put("LOCATION_KEY", locationJson);
         }
 
-        final WorkRequestBuilder workRequestBuilderOneTime =
-                new WorkRequestBuilderOneTime(ConfigWorker.class);
-        ((LinkedHashSet) workRequestBuilderOneTime.tags).add("CONFIG_COMMAND_WORKER_ONE_TIME");
+        final OneTimeWorkRequest.Builder workRequestBuilderOneTime =
+                new OneTimeWorkRequest.Builder(ConfigWorker.class);
+        workRequestBuilderOneTime.addTag("CONFIG_COMMAND_WORKER_ONE_TIME");
 
-        WorkInputData inputData = new WorkInputData(dataMap);
-        WorkInputData.validate(inputData);
+        Data inputData = new Data(dataMap);
+        Data.toByteArrayInternal(inputData);
 
-        final WorkRequestConfig workRequest = (WorkRequestConfig)
-                ((WorkRequestBuilderOneTime) workRequestBuilderOneTime.setInputData(inputData)).build();
+        final OneTimeWorkRequest workRequest = workRequestBuilderOneTime.setInputData(inputData).build();
 
         // Cancelling by tag and then enqueuing under the same unique name leaves at most one
         // pending one-time config run.
-        WorkManagerHelper.getInstance(applicationContext).cancelAllWorkByTag("CONFIG_COMMAND_WORKER_ONE_TIME");
-        WorkManagerHelper.getInstance(applicationContext)
-                .enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", 1, workRequest);
+        WorkManager.getInstance(applicationContext).cancelAllWorkByTag("CONFIG_COMMAND_WORKER_ONE_TIME");
+        WorkManager.getInstance(applicationContext)
+                .enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, workRequest);
 
         EDebug.l("! GeofenceBroadcastReceiver::startTest(): ConfigWorker STARTED");
     }
@@ -103,7 +102,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         final Context applicationContext = context.getApplicationContext();
         final AppConfig appConfig = AppConfig.buildConfig(applicationContext);
         // Stops before the geofencing event is read at all when configCode is false.
-        if (!appConfig.configCode) {
+        if (!appConfig.configPermitted) {
             EDebug.l("GeofenceBroadcastReceiver::ProbeConfig - permission denied");
             Log.d("BRADANIA_SDK_LOG", "03 - permission denied!");
             return;
@@ -171,7 +170,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 SimpleLocation sl = SimpleLocation.create(triggeringLocation);
                 final PreferencesStore preferencesStore = PreferencesStore.getInstance(applicationContext);
                 EDebug.l("PREF:getTestPointsLocationsJson");
-                String savedLocationsJson = preferencesStore.getString("TEST_POINTS_LOCATIONS_JSON", null);
+                String savedLocationsJson = preferencesStore.getStringPref("TEST_POINTS_LOCATIONS_JSON", null);
                 JSONArray jsonLocations = null;
                 try {
                     // If the saved JSON fails to parse, jsonLocations stays null and becomes an
@@ -196,7 +195,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 EDebug.l("saveTestPoints -> " + locationsJson);
                 final PreferencesStore locationsStore = PreferencesStore.getInstance(applicationContext);
                 EDebug.l("PREF:setTestPointsLocationsJson: " + locationsJson);
-                locationsStore.putString("TEST_POINTS_LOCATIONS_JSON", locationsJson);
+                locationsStore.setStringPref("TEST_POINTS_LOCATIONS_JSON", locationsJson);
 
                 geofenceHelper.addGeofence(triggeringLocation);
 
@@ -211,7 +210,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                     int eventCount = PreferenceManager.getDefaultSharedPreferences(countStore.context)
                             .getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1;
                     EDebug.l("PREF:setStatActiveGeofenceEventCount: %d", eventCount);
-                    statsStore.putInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", eventCount);
+                    statsStore.setIntPref("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", eventCount);
                 }
                 //endregion
             }
@@ -230,7 +229,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                     int eventCount = PreferenceManager.getDefaultSharedPreferences(countStore.context)
                             .getInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", 0) + 1;
                     EDebug.l("PREF:setStatActiveGeofenceEventCount: %d", eventCount);
-                    ps.putInt("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", eventCount);
+                    ps.setIntPref("STAT_ACTIVE_GEOFENCE_EVENT_COUNT", eventCount);
                 }
                 //endregion
             }
@@ -269,7 +268,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         try {
             final PreferencesStore preferencesStore = PreferencesStore.getInstance(applicationContext);
             EDebug.l("PREF:getBigTestAreaLocationsJson");
-            String bigGeofenceLocationJson = preferencesStore.getString("TEST_BIG_AREA_LOCATION_JSON", null);
+            String bigGeofenceLocationJson = preferencesStore.getStringPref("TEST_BIG_AREA_LOCATION_JSON", null);
             if (bigGeofenceLocationJson != null) {
                 JsonParser jsonParser = new JsonParser();
                 SimpleLocation sl = (SimpleLocation) jsonParser.fromJson(bigGeofenceLocationJson, SimpleLocation.class);

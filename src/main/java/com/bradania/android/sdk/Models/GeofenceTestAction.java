@@ -1,15 +1,15 @@
 package com.bradania.android.sdk.Models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GeofenceTestAction {
-    @JsonField("idJ")
+    @SerializedName("idJ")
     private String idJob;
-    @JsonField("gInd")
+    @SerializedName("gInd")
     private String gridIndex;
-    @JsonField("idC")
+    @SerializedName("idC")
     private String idCommand;
-    @JsonField("t")
+    @SerializedName("t")
     private long timestamp;
 
     /**

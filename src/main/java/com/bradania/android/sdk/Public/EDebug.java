@@ -10,9 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.safedk.android.utils.Logger;
 
-import io.sentry.instrumentation.file.b;
-import io.sentry.instrumentation.file.e;
-import io.sentry.instrumentation.file.g;
+import io.sentry.instrumentation.file.SentryFileWriter;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -39,7 +37,7 @@ public final class EDebug {
 
     private static File file;
     public static OLog outLog;
-    private static g fileWriter;
+    private static SentryFileWriter fileWriter;
     public static final String VISIBLE_LOG_TAG = "BRADANIA_SDK_LOG";
 
     public interface OLog {
@@ -86,6 +84,21 @@ public final class EDebug {
         }
     }
 
+    /** The same as l(msg, args), under the name most SDK classes call. */
+    public static void log(String msg, Object... args) {
+        l(msg, args);
+    }
+
+    /** The same as l(exc, msg, args). */
+    public static void log(Throwable exc, String msg, Object... args) {
+        l(exc, msg, args);
+    }
+
+    /** The same as l(exc). */
+    public static void log(Throwable exc) {
+        l(exc);
+    }
+
     /**
      * Returns without writing while file is null. Each line gets a timestamp, the version tag, the
      * process and thread ids and a trailing newline.
@@ -106,9 +119,7 @@ public final class EDebug {
 
             // The writer is created on first use and reused for later messages.
             if (fileWriter == null) {
-                b fileSource = e.c(file, null, true);
-                e writer = new e(fileSource);
-                fileWriter = new g(writer);
+                fileWriter = new SentryFileWriter(file, true);
             }
             fileWriter.write(message);
         } catch (Exception e) {
@@ -173,7 +184,7 @@ public final class EDebug {
 
             for (File file : files) {
                 if (file.isFile()) {
-                    Uri contentUri = FileProvider.d(act, file, "com.bradania.android.sdk.logs.provider");
+                    Uri contentUri = FileProvider.getUriForFile(act, "com.bradania.android.sdk.logs.provider", file);
                     files_u.add(contentUri);
                 }
             }

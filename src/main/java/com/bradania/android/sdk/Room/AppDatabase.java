@@ -1,16 +1,14 @@
 package com.bradania.android.sdk.Room;
 
 import android.content.Context;
-import android.content.Intent;
 
-import androidx.room.MultiInstanceInvalidationService;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import unnamed.DatabaseBuilder;
-import unnamed.DescriptorKind;
 import unnamed.EntryDao;
 import unnamed.MultiHolder;
 
-public abstract class AppDatabase extends unnamed.RoomDatabase {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract EntryDao getMeasurementDao();
 
@@ -26,16 +24,15 @@ public abstract class AppDatabase extends unnamed.RoomDatabase {
         if(instance == null){
             synchronized (AppDatabase.class){
                 if (instance == null){
-                    DatabaseBuilder databaseBuilder = DescriptorKind.databaseBuilder(context, AppDatabase.class, "BradaNiaSDK_DB");
-                    databaseBuilder.requireMigration = false;
-                    databaseBuilder.allowDestructiveMigrationOnDowngrade = true;
+                    RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context, AppDatabase.class, "BradaNiaSDK_DB");
+                    // No migration required: the tables are recreated on an upgrade or downgrade
+                    databaseBuilder.fallbackToDestructiveMigration();
                     // Invalidation across processes only works for a named database
-                    databaseBuilder.multiInstanceInvalidationIntent = databaseBuilder.name != null
-                            ? new Intent(databaseBuilder.context, MultiInstanceInvalidationService.class) : null;
+                    databaseBuilder.enableMultiInstanceInvalidation();
                     // Queries may run on the calling thread, including the main thread, so callers
                     // are not forced onto a background thread.
-                    databaseBuilder.allowMainThreadQueries = true;
-                    instance = (AppDatabase) databaseBuilder.build();
+                    databaseBuilder.allowMainThreadQueries();
+                    instance = databaseBuilder.build();
                 }
             }
         }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.CommonUtils;
-import unnamed.CrashReporter;
+import unnamed.CrashHandler;
 import unnamed.KeyValueStore;
 import unnamed.LocationCallbackImpl;
 import unnamed.LocationHelperFactory;
@@ -236,7 +236,7 @@ public class PassiveMeasurementsService extends Service {
         getApplicationContext();
 
         // Replaces the default handler for every thread in the app process, not just this service.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(1));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(1));
         EDebug.initWritableLogs(getApplicationContext());
         ((HashMap) KeyValueStore.getInstance().laps).put("F_PM_TOTAL_ACTIVE_TIME", System.currentTimeMillis());
         EDebug.l("PassiveMeasurementsService : Start");

@@ -1,5 +1,7 @@
 package com.bradania.android.sdk.Workers;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.Data;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,11 +17,7 @@ import unnamed.DynamicHandler;
 import unnamed.LocationHelperFactory;
 import unnamed.PreferencesStore;
 import unnamed.SpeedTestHelper;
-import unnamed.StringResources;
 import unnamed.TaggedAdapter;
-import unnamed.WorkFailure;
-import unnamed.WorkInputData;
-import unnamed.WorkResult;
 
 public class AkamaiWorker extends Worker {
 
@@ -32,10 +30,10 @@ public class AkamaiWorker extends Worker {
 
     @androidx.annotation.NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         EDebug.l("AkamaiWorker::onStartJob()");
 
-        WorkInputData inputData = getInputData();
+        Data inputData = getInputData();
         Bundle extras = new Bundle();
 
         // Only keys present in the input are copied. -1 is the absence marker for integers, so an
@@ -102,14 +100,14 @@ public class AkamaiWorker extends Worker {
 
         // Timeout and error both end in failure. Only isSuccess yields success.
         if (isSuccess) {
-            return WorkResult.success();
+            return Result.success();
         } else {
-            return new WorkFailure();
+            return Result.failure();
         }
     }
 
     @Override
     public final ListenableFuture getForegroundInfoAsync() {
-        return StringResources.createFuture(new TaggedAdapter(this, 1));
+        return CallbackToFutureAdapter.getFuture(new TaggedAdapter(this, 1));
     }
 }

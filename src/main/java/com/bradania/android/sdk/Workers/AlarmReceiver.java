@@ -16,6 +16,11 @@ import com.bradania.android.sdk.Public.EDebug;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import java.util.LinkedHashSet;
 
 import unnamed.Analytics;
@@ -23,11 +28,6 @@ import unnamed.AnalyticsEvent;
 import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.PreferencesStore;
-import unnamed.WorkInputData;
-import unnamed.WorkManagerHelper;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkRequestBuilderOneTime;
-import unnamed.WorkRequestConfig;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -50,7 +50,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         try {
             PreferencesStore passivePrefs = PreferencesStore.getInstance(ctx);
             EDebug.l("PREF:getLatestPassiveWorkerStartTimestamp");
-            long lastPassiveWorkerStartTimestamp = passivePrefs.getLong("LATEST_START_PASSIVE_WORK_TIMESTAMP", 0L);
+            long lastPassiveWorkerStartTimestamp = passivePrefs.getLongPref("LATEST_START_PASSIVE_WORK_TIMESTAMP", 0L);
             // Starts the one-time passive worker only when neither the periodic nor the one-time
             // worker is running and the last start was over 1,500,000 ms (25 min) ago. A missing
             // timestamp reads as 0, so the first alarm always passes.
@@ -58,16 +58,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                     && (System.currentTimeMillis() - lastPassiveWorkerStartTimestamp > (1_500_000))) {
                 HashMap<String, Object> wraps = new HashMap<>();
                 wraps.put("IS_FORCE_KEY", Boolean.TRUE);
-                WorkInputData myData = new WorkInputData(wraps);
-                WorkInputData.prepare(myData);
+                Data myData = new Data(wraps);
+                Data.toByteArrayInternal(myData);
 
-                WorkRequestBuilder initBuilder = (WorkRequestBuilderOneTime) new WorkRequestBuilderOneTime(PassiveWorker.class).setInputData(myData);
-                ((LinkedHashSet) initBuilder.tags).add("PASSIVE_WORKER_ONE_TIME");
-                WorkRequestConfig init = (WorkRequestConfig) initBuilder.build();
+                OneTimeWorkRequest.Builder initBuilder = new OneTimeWorkRequest.Builder(PassiveWorker.class).setInputData(myData);
+                initBuilder.addTag("PASSIVE_WORKER_ONE_TIME");
+                OneTimeWorkRequest init = initBuilder.build();
                 // Cancels any pending work under the same unique name before enqueueing, so only
                 // this request remains.
-                WorkManagerHelper.getWorkManager(ctx).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
-                WorkManagerHelper.getWorkManager(ctx).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", 1, init);
+                WorkManager.getInstance(ctx).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
+                WorkManager.getInstance(ctx).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, init);
                 EDebug.l("! AlarmReceiver::onReceive(): PassiveWorker STARTED by ALARM");
             } else {
                 EDebug.l("! AlarmReceiver::onReceive(): PassiveWorker SKIPPED by ALARM");
@@ -78,18 +78,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         /**CONFIG WORKER*/
         try {
-            long lastConfigWorkerStartTimestamp = PreferencesStore.getInstance(ctx).getLong("LATEST_CONFIG_WORK_TIMESTAMP", 0L);
+            long lastConfigWorkerStartTimestamp = PreferencesStore.getInstance(ctx).getLongPref("LATEST_CONFIG_WORK_TIMESTAMP", 0L);
             if (!CommonUtils.isWorkRunning(ctx, "CONFIG_COMMAND_WORKER") && !CommonUtils.isWorkRunning(ctx, "CONFIG_COMMAND_WORKER_ONE_TIME")
                     && (System.currentTimeMillis() - lastConfigWorkerStartTimestamp > (1_500_000))) {
                 // Static field, set before enqueueing, shared by every ConfigWorker in the
                 // process.
                 ConfigWorker.version = 1;
-                WorkRequestBuilder initBuilder = new WorkRequestBuilderOneTime(ConfigWorker.class);
-                ((LinkedHashSet) initBuilder.tags).add("CONFIG_COMMAND_WORKER_ONE_TIME");
-                WorkRequestConfig init = (WorkRequestConfig) initBuilder.build();
+                OneTimeWorkRequest.Builder initBuilder = new OneTimeWorkRequest.Builder(ConfigWorker.class);
+                initBuilder.addTag("CONFIG_COMMAND_WORKER_ONE_TIME");
+                OneTimeWorkRequest init = initBuilder.build();
 
-                WorkManagerHelper.getWorkManager(ctx).cancelUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME");
-                WorkManagerHelper.getWorkManager(ctx).enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", 1, init);
+                WorkManager.getInstance(ctx).cancelUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME");
+                WorkManager.getInstance(ctx).enqueueUniqueWork("CONFIG_COMMAND_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, init);
                 EDebug.l("! AlarmReceiver::onReceive(): ConfigWorker STARTED by ALARM");
             } else {
                 EDebug.l("! AlarmReceiver::onReceive(): ConfigWorker SKIPPED by ALARM");
@@ -102,16 +102,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         try {
             PreferencesStore backupPrefs = PreferencesStore.getInstance(ctx);
             EDebug.l("PREF:getLatestBackupWorkerTimestamp");
-            long lastBackupWorkerStartTimestamp = backupPrefs.getLong("LATEST_BACKUP_WORK_TIMESTAMP", 0L);
+            long lastBackupWorkerStartTimestamp = backupPrefs.getLongPref("LATEST_BACKUP_WORK_TIMESTAMP", 0L);
             // A backup also needs Wi-Fi and more than 3,600,000 ms (1 h) since the last start.
             if (!CommonUtils.isWorkRunning(ctx, "BackupWorker") && !CommonUtils.isWorkRunning(ctx, "BackupWorker_ONE_TIME")
                     && (System.currentTimeMillis() - lastBackupWorkerStartTimestamp > (3_600_000)) && CommonUtils.isWifiConnected(ctx)) {
-                WorkRequestBuilder initBuilder = new WorkRequestBuilderOneTime(BackupWorker.class);
-                ((LinkedHashSet) initBuilder.tags).add("BackupWorker_ONE_TIME");
-                WorkRequestConfig init = (WorkRequestConfig) initBuilder.build();
+                OneTimeWorkRequest.Builder initBuilder = new OneTimeWorkRequest.Builder(BackupWorker.class);
+                initBuilder.addTag("BackupWorker_ONE_TIME");
+                OneTimeWorkRequest init = initBuilder.build();
 
-                WorkManagerHelper.getWorkManager(ctx).cancelUniqueWork("BackupWorker_ONE_TIME");
-                WorkManagerHelper.getWorkManager(ctx).enqueueUniqueWork("BackupWorker_ONE_TIME", 1, init);
+                WorkManager.getInstance(ctx).cancelUniqueWork("BackupWorker_ONE_TIME");
+                WorkManager.getInstance(ctx).enqueueUniqueWork("BackupWorker_ONE_TIME", ExistingWorkPolicy.REPLACE, init);
                 EDebug.l("! AlarmReceiver::onReceive(): BackupWorker STARTED by ALARM");
             } else if (System.currentTimeMillis() - lastBackupWorkerStartTimestamp <= (3_600_000)) {
                 EDebug.l("! AlarmReceiver::onReceive(): BackupWorker SKIPPED by ALARM [BW_false_interval]");

@@ -1,5 +1,6 @@
 package com.bradania.android.sdk.Workers;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -27,13 +28,12 @@ import unnamed.AppConfig;
 import unnamed.BackupLogEntry;
 import unnamed.CommonUtils;
 import unnamed.EntryDao;
-import unnamed.LogAReporter;
+import unnamed.AkamaiReporter;
 import unnamed.PreferencesStore;
 import unnamed.ProbeCommands;
 import unnamed.SpeedTestTask;
 import unnamed.TaggedAdapter;
 import unnamed.WifiSpeedTester;
-import unnamed.wB2;
 
 /**
  * Uploads log rows kept in the local database. A row is deleted only once its upload succeeds, so
@@ -87,57 +87,57 @@ public class BackupWorker extends Worker {
 
             List<BackupLogEntry> passiveLogList = new ArrayList<>();
             EDebug.l("===== DATA FROM DB ======");
-            // Each row is handled by its logType. A type not listed below stays in place until the
+            // Each row is handled by its type. A type not listed below stays in place until the
             // age check removes it.
             for (BackupLogEntry row : list) {
-                EDebug.l(row.timestamp + "|" + row.logType);
+                EDebug.l(row.timestamp + "|" + row.type);
                 long sampleAge = System.currentTimeMillis() - row.timestamp;
                 // Rows older than 7 days are deleted without sending, whatever their type. Only
                 // logC, logS and logPassive deletions are counted.
                 if (sampleAge > 1000 * 60 * 60 * 24 * 7) {
                     EDebug.l("Removing sample...");
                     DebugCounters.Counter debugCounter = null;
-                    if (row.logType.contentEquals("logC")) {
+                    if (row.type.contentEquals("logC")) {
                         debugCounter = DebugCounters.Counter.DB_CLEAR_LOG_C;
-                    } else if (row.logType.contentEquals("logS")) {
+                    } else if (row.type.contentEquals("logS")) {
                         debugCounter = DebugCounters.Counter.DB_CLEAR_LOG_S;
-                    } else if (row.logType.contentEquals("logPassive")) {
+                    } else if (row.type.contentEquals("logPassive")) {
                         debugCounter = DebugCounters.Counter.DB_CLEAR_LOG_PM;
                     }
                     if (debugCounter != null) {
                         Analytics.getInstance().sendCounter(getApplicationContext(), debugCounter);
                     }
                     helper.delete(row);
-                } else if (row.logType.contentEquals("logA")) {
-                    boolean isOk = LogAReporter.sendBackupToLogA(getApplicationContext(), row.data);
+                } else if (row.type.contentEquals("logA")) {
+                    boolean isOk = AkamaiReporter.sendBackupToLogA(getApplicationContext(), row.data);
                     if (isOk) {
                         helper.delete(row);
                     }
-                } else if (row.logType.contentEquals("logConnectionIssue")) {
+                } else if (row.type.contentEquals("logConnectionIssue")) {
                     boolean isOk = new PreferencesStore(getApplicationContext(), 4)
                             .sendReport(row.data, 0);
                     if (isOk) {
                         helper.delete(row);
                     }
-                } else if (row.logType.contentEquals("logC")) {
+                } else if (row.type.contentEquals("logC")) {
                     boolean isOk = ProbeCommands.sendBackupToLogC(getApplicationContext(), row.data);
                     if (isOk) {
                         helper.delete(row);
                     }
-                } else if (row.logType.contentEquals("logS")) {
+                } else if (row.type.contentEquals("logS")) {
                     boolean isOk = SpeedTestTask.sendBackupToLogS(getApplicationContext(), row.data);
                     if (isOk) {
                         helper.delete(row);
                     }
-                } else if (row.logType.contentEquals("logW")) {
+                } else if (row.type.contentEquals("logW")) {
                     boolean isOk = WifiSpeedTester.sendBackupLog(getApplicationContext(), row.data);
                     if (isOk) {
                         helper.delete(row);
                     }
-                } else if (row.logType.contentEquals("logPassive")) {
+                } else if (row.type.contentEquals("logPassive")) {
                     // Passive rows are not sent one by one; they are batched below.
                     passiveLogList.add(row);
-                } else if (row.logType.contentEquals("logSdkDebug")) {
+                } else if (row.type.contentEquals("logSdkDebug")) {
                     long sampleAgeSdkDebug = System.currentTimeMillis() - row.timestamp;
                     if (sampleAgeSdkDebug > 1000 * 60 * 60 * 24 * 7) {
                         helper.delete(row);
@@ -191,7 +191,7 @@ public class BackupWorker extends Worker {
             EDebug.l("PREF:setLatestBackupWorkerTimestamp: %d", current);
             // Reached only when the whole pass completes. Early returns and caught errors leave
             // the previous timestamp in place.
-            preferencesStore.putLong("LATEST_BACKUP_WORK_TIMESTAMP", current);
+            preferencesStore.setLongPref("LATEST_BACKUP_WORK_TIMESTAMP", current);
 
             EDebug.l("BackupWorker - FINISHED");
         } catch (Throwable e) {
@@ -203,7 +203,7 @@ public class BackupWorker extends Worker {
     @NonNull
     @Override
     public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        return wB2.v(new TaggedAdapter(this, 5));
+        return CallbackToFutureAdapter.getFuture(new TaggedAdapter(this, 5));
     }
 
 }

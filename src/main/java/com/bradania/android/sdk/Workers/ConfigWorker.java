@@ -1,5 +1,9 @@
 package com.bradania.android.sdk.Workers;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
@@ -24,17 +28,14 @@ import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.CommonUtils;
 import unnamed.ConfigJobHelper;
-import unnamed.ConfigUtils;
+import unnamed.ConfigLoader;
 import unnamed.CrashHandler;
 import unnamed.GeofenceHelper;
 import unnamed.PassiveModeHelper;
 import unnamed.PreferencesStore;
-import unnamed.Ri0;
 import unnamed.SwitchRunnable;
 import unnamed.TaggedAdapter;
 import unnamed.ValueHolder2;
-import unnamed.WorkManagerHelper;
-import unnamed.wB2;
 
 /**
  * Passes a chain of gates, starts a one-time PassiveWorker and a config request, then blocks for
@@ -69,7 +70,7 @@ public class ConfigWorker extends Worker {
 
             // Each early return below reports success and skips both the wait loop and
             // finishPassiveService2.
-            if (!AppConfig.buildConfig(getApplicationContext()).configCode) {
+            if (!AppConfig.buildConfig(getApplicationContext()).configPermitted) {
                 EDebug.l("ConfigWorker::doWork():ProbeConfig - permission denied");
                 Log.d("PROBE_SDK_LOG", "03 - permission denied!");
                 return Result.success();
@@ -110,7 +111,7 @@ public class ConfigWorker extends Worker {
             }
 
             boolean isForce = getInputData().getBoolean("IS_FORCE_KEY", false);
-            long latestTimestamp = preferencesStore.getLong("LATEST_CONFIG_WORK_TIMESTAMP", 0L);
+            long latestTimestamp = preferencesStore.getLongPref("LATEST_CONFIG_WORK_TIMESTAMP", 0L);
             // 10 minutes is 600,000 ms. A stored 0 means the first run is never throttled.
             if (!isForce && (System.currentTimeMillis() - latestTimestamp) < 1000 * 60 * 10) { //10 minutes
                 EDebug.l("! ConfigWorker::doWork: ConfigWorker finished a few minutes ago. -> " +
@@ -122,10 +123,10 @@ public class ConfigWorker extends Worker {
             EDebug.l("PREF:setLatestConfigWorkerTimestamp: %d", current);
             // The timestamp is stored before the work starts. A run that later fails still blocks
             // unforced runs for the next 10 minutes.
-            preferencesStore.putLong("LATEST_CONFIG_WORK_TIMESTAMP", current);
+            preferencesStore.setLongPref("LATEST_CONFIG_WORK_TIMESTAMP", current);
             EDebug.l("***************************************");
             EDebug.l("ConfigWorker::onStartJob");
-            preferencesStore.putInt("STAT_CONFIG_START_COUNT",
+            preferencesStore.setIntPref("STAT_CONFIG_START_COUNT",
                     PreferenceManager.getDefaultSharedPreferences(preferencesStore.context)
                             .getInt("STAT_CONFIG_START_COUNT", 0) + 1);
 
@@ -163,7 +164,7 @@ public class ConfigWorker extends Worker {
     @NonNull
     @Override
     public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        return wB2.v(new TaggedAdapter(this, 9));
+        return CallbackToFutureAdapter.getFuture(new TaggedAdapter(this, 9));
     }
 
     /**
@@ -190,8 +191,8 @@ public class ConfigWorker extends Worker {
             passiveRequestBuilder.addTag("PASSIVE_WORKER_ONE_TIME");
 
             OneTimeWorkRequest passiveRequest = passiveRequestBuilder.setInputData(workInputData).build();
-            WorkManagerHelper.getInstance(getApplicationContext()).cancelByName("PASSIVE_WORKER_ONE_TIME");
-            WorkManagerHelper.getInstance(getApplicationContext()).enqueueUnique("PASSIVE_WORKER_ONE_TIME", 1, passiveRequest);
+            WorkManager.getInstance(getApplicationContext()).cancelUniqueWork("PASSIVE_WORKER_ONE_TIME");
+            WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("PASSIVE_WORKER_ONE_TIME", ExistingWorkPolicy.REPLACE, passiveRequest);
 
             // Set only after the enqueue succeeds. While it is false, finishPassiveService2 does
             // nothing.
@@ -233,20 +234,20 @@ public class ConfigWorker extends Worker {
                         // A missing or unparsable location leaves location null, and the config is
                         // looked up without one.
                         if (crashLocation != null && !crashLocation.isEmpty()) {
-                            SimpleLocation simpleLocation = (SimpleLocation) new Ri0().d(crashLocation, SimpleLocation.class);
+                            SimpleLocation simpleLocation = (SimpleLocation) new Gson().fromJson(crashLocation, SimpleLocation.class);
                             location = simpleLocation.generateLocation();
                         }
                     } catch (Exception e) {
                         EDebug.l(e);
                     }
-                    Config config = ConfigUtils.getConfig2(getApplicationContext(), location);
+                    Config config = ConfigLoader.getConfig2(getApplicationContext(), location);
 
                     PreferencesStore preferencesStore = PreferencesStore.getInstance(getApplicationContext());
-                    float spentTrafficMobileConnection = preferencesStore.getFloat("SPROBE_USED_MB_MOBILE_CONNECTION_KEY");
+                    float spentTrafficMobileConnection = preferencesStore.getFloatPref("SPROBE_USED_MB_MOBILE_CONNECTION_KEY");
                     // A negative stored traffic total is reset to 0, both in storage and for the
                     // comparison below.
                     if (spentTrafficMobileConnection < 0) {
-                        preferencesStore.putFloat("SPROBE_USED_MB_MOBILE_CONNECTION_KEY", 0f);
+                        preferencesStore.setFloatPref("SPROBE_USED_MB_MOBILE_CONNECTION_KEY", 0f);
                         spentTrafficMobileConnection = 0;
                     }
 
@@ -284,13 +285,13 @@ public class ConfigWorker extends Worker {
     public final void runConfigRequest() {
         ConfigJobHelper configJobHelper = new ConfigJobHelper();
         // Attached before the helper is handed to the worker thread below.
-        configJobHelper.listener = new ValueHolder2(this, 10);
+        configJobHelper.configWorker = new ValueHolder2(this, 10);
 
         final String locationStr = getInputData().getString("LOCATION_KEY");
         Location location = null;
         try {
             if (locationStr != null && !locationStr.isEmpty()) {
-                SimpleLocation simpleLocation = (SimpleLocation) new Ri0().d(locationStr, SimpleLocation.class);
+                SimpleLocation simpleLocation = (SimpleLocation) new Gson().fromJson(locationStr, SimpleLocation.class);
                 location = simpleLocation.generateLocation();
             }
         } catch (Exception e) {

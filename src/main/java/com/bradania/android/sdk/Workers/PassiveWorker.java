@@ -1,5 +1,6 @@
 package com.bradania.android.sdk.Workers;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,17 +24,15 @@ import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.AppConfig;
 import unnamed.CommonUtils;
-import unnamed.ConfigUtils;
+import unnamed.ConfigLoader;
 import unnamed.CrashHandler;
-import unnamed.ForegroundInfoResolver;
-import unnamed.FutureHelper;
+import unnamed.MultiTypeListener;
 import unnamed.HttpClientProvider;
 import unnamed.LocationUtils;
 import unnamed.PassiveModeHelper;
 import unnamed.PassiveServiceConnection;
 import unnamed.PayloadUtils;
 import unnamed.PreferencesStore;
-import unnamed.yP0;
 
 public class PassiveWorker extends Worker {
 
@@ -61,7 +60,7 @@ public class PassiveWorker extends Worker {
     public static boolean sendLogPM(Context context, final String source) {
         String json = PayloadUtils.compress(source);
         String baseUrl = AppConfig.buildConfig(context).logUrl;
-        String sendResultsUrl = ConfigUtils.getSendResultsUrl(context);
+        String sendResultsUrl = ConfigLoader.getSendResultsUrl(context);
         if (sendResultsUrl != null) {
             baseUrl = sendResultsUrl;
         }
@@ -99,10 +98,10 @@ public class PassiveWorker extends Worker {
 
             if (tokenAuth) {
                 String url = baseUrl + "/logPM";
-                code = HttpClientProvider.getInstance().api.postWithToken(url, requestBody, token).execute().code();
+                code = HttpClientProvider.getInstance().api.postWithAuthorization(url, requestBody, token).execute().code();
             } else {
                 String url = baseUrl + "/logPM";
-                code = HttpClientProvider.getInstance().api.post(url, requestBody).execute().code();
+                code = HttpClientProvider.getInstance().api.postBody(url, requestBody).execute().code();
             }
         } catch (Exception e) {
             EDebug.l("Error send LogPM: " + e);
@@ -112,7 +111,7 @@ public class PassiveWorker extends Worker {
     }
 
     @Override
-    public final yP0 doWork() {
+    public final Result doWork() {
         try {
             receiver = new ActionReceiver(this, 5);
 
@@ -121,25 +120,25 @@ public class PassiveWorker extends Worker {
 
             if (!AppConfig.buildConfig(context).passiveWorkerAllowed) {
                 EDebug.l("PassiveWorker::doWork: PassiveWorker - permission denied");
-                return yP0.a();
+                return Result.success();
             }
 
             if (!LocationUtils.hasLocationPermission(context)) {
                 EDebug.l("@ PassiveWorker::doWork() LocationPermission not allowed");
-                return yP0.a();
+                return Result.success();
             }
 
-            EDebug.l("! PassiveWorker::doWork() IS_FORCE_KEY -> " + getInputData().b("IS_FORCE_KEY", false));
+            EDebug.l("! PassiveWorker::doWork() IS_FORCE_KEY -> " + getInputData().getBoolean("IS_FORCE_KEY", false));
             boolean compatibility = PassiveModeHelper.getInstance().refreshMode(getApplicationContext()).needsMoreData;
 
-            if (!getInputData().b("IS_FORCE_KEY", false)) {
+            if (!getInputData().getBoolean("IS_FORCE_KEY", false)) {
                 if (!compatibility) {
                     EDebug.l("! PassiveWorker::doWork: we have enough data (expected samples)");
-                    return yP0.a();
+                    return Result.success();
                 }
             }
 
-            Config config = ConfigUtils.getConfig(getApplicationContext(), null);
+            Config config = ConfigLoader.getConfig2(getApplicationContext(), null);
             boolean isPassiveDisabled;
 
             if (config != null && config.getSettings() != null && config.getSettings().getGeneral() != null) {
@@ -151,14 +150,14 @@ public class PassiveWorker extends Worker {
             EDebug.l("PassiveWorker::doWork() isPassiveDisabled -> " + isPassiveDisabled);
             if (isPassiveDisabled) {
                 EDebug.l("PassiveWorker::doWork() isPassiveDisabled == TRUE");
-                return yP0.a();
+                return Result.success();
             }
 
             if (config != null && config.minBatteryPercent != null) {
                 int batteryCapacity = CommonUtils.getBatteryCapacity(getApplicationContext());
                 if (config.minBatteryPercent > batteryCapacity) {
                     EDebug.l("PassiveWorker::doWork(): Battery is below min level");
-                    return yP0.a();
+                    return Result.success();
                 }
             }
 
@@ -168,7 +167,7 @@ public class PassiveWorker extends Worker {
             PreferencesStore preferences = PreferencesStore.getInstance(context);
             long startTimestamp = System.currentTimeMillis();
             EDebug.l("PREF:setLatestPassiveWorkerStartTimestamp: %d", startTimestamp);
-            preferences.putLong("LATEST_START_PASSIVE_WORK_TIMESTAMP", startTimestamp);
+            preferences.setLongPref("LATEST_START_PASSIVE_WORK_TIMESTAMP", startTimestamp);
 
             final long startTimeMS = System.currentTimeMillis();
 
@@ -187,7 +186,7 @@ public class PassiveWorker extends Worker {
             String tag = PreferencesStore.getInstance(getApplicationContext()).getUniqueId();
             String sdkKey = PreferencesStore.getInstance(getApplicationContext()).getCustomerTag();
             String project = PreferencesStore.getInstance(context).getCustomerId();
-            String providerId = getInputData().d("LOCATION_KEY");
+            String providerId = getInputData().getString("LOCATION_KEY");
 
             //Building connection settings
             Intent intent = null;
@@ -284,13 +283,13 @@ public class PassiveWorker extends Worker {
         PreferencesStore finishPreferences = PreferencesStore.getInstance(getApplicationContext());
         long finishTimestamp = System.currentTimeMillis();
         EDebug.l("PREF:setLatestPassiveWorkerStartTimestamp: %d", finishTimestamp);
-        finishPreferences.putLong("LATEST_START_PASSIVE_WORK_TIMESTAMP", finishTimestamp);
-        return yP0.a();
+        finishPreferences.setLongPref("LATEST_START_PASSIVE_WORK_TIMESTAMP", finishTimestamp);
+        return Result.success();
     }
 
     @Override
     public final ListenableFuture getForegroundInfoAsync() {
-        return FutureHelper.getFuture(new ForegroundInfoResolver(this, 6));
+        return CallbackToFutureAdapter.getFuture(new MultiTypeListener(this, 6));
     }
 
     @Override

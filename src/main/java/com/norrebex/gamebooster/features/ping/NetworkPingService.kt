@@ -23,8 +23,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import unnamed.Analytics
-import unnamed.AppUtils
+import unnamed.ErrorReporter
+import unnamed.KoinContext
+import unnamed.Calculators
 import unnamed.GatewayDetector
 import unnamed.ErrorEvent
 import unnamed.ForegroundCompat
@@ -42,7 +43,7 @@ class NetworkPingService : Service() {
     companion object {
         private const val TAG = "NetworkPingService"
         private const val NOTIFICATION_CHANNEL_ID = "network_ping_channel"
-        private const val NOTIFICATION_ID = 1001
+        const val NOTIFICATION_ID = 1001
 
         const val ACTION_STOP = "com.norrebex.gamebooster.STOP_NETWORK_PING"
         const val EXTRA_INTERVAL_MILLIS = "intervalMillis"
@@ -54,7 +55,7 @@ class NetworkPingService : Service() {
     private val binder = PingBinder()
     private var intervalMillis = 1000
 
-    private val notificationManager by lazy<NotificationManager> {
+    val notificationManager by lazy<NotificationManager> {
         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -108,7 +109,7 @@ class NetworkPingService : Service() {
             }
         } catch (t: Throwable) {
             SentryLogcatAdapter.e(TAG, "Failed to enter foreground. Stopping service.", t)
-            Analytics.reporter().tracker.captureError(
+            KoinContext.koin!!.get<ErrorReporter>().post(
                 ErrorEvent(
                     errorCode = "ICMP_PING_SERVICE_FOREGROUND_FAILED",
                     errorMessage = t.message
@@ -185,7 +186,7 @@ class NetworkPingService : Service() {
         }
 
         // Replace any previous monitor scope before launching a new one
-        val monitorScopeRef = AppUtils.monitorScopeRef
+        val monitorScopeRef = Calculators.activeEntry
         monitorScopeRef.get()?.cancel()
         // SupervisorJob keeps a failing child from cancelling its siblings. Dispatchers.IO keeps
         // the network work off the main thread.
@@ -217,16 +218,16 @@ class NetworkPingService : Service() {
         Log.d(TAG, "Stopping ping")
         pingRunning = false
 
-        val monitorScopeRef = AppUtils.monitorScopeRef
+        val monitorScopeRef = Calculators.activeEntry
         monitorScopeRef.get()?.cancel()
         monitorScopeRef.set(null)
 
-        val crcLoopScopeRef = AppUtils.crcLoopScopeRef
+        val crcLoopScopeRef = Calculators.crcLoopScopeRef
         crcLoopScopeRef.get()?.cancel()
         crcLoopScopeRef.set(null)
     }
 
-    private fun buildNotification(
+    fun buildNotification(
         contentText: String,
         result: MetricsReport? = null
     ): Notification {

@@ -13,12 +13,9 @@ import android.util.Log
 import com.norrebex.gamebooster.R
 import com.safedk.android.utils.Logger
 import io.sentry.android.core.SentryLogcatAdapter
-import unnamed.DeviceUtils
-import unnamed.IntentExtras
 import unnamed.NotificationData
 import unnamed.NotificationHelper
-import unnamed.NotificationPoster
-import unnamed.SwitchFunction2
+import unnamed.NotificationSender
 
 class ApkInstallStatusReceiver : BroadcastReceiver() {
 
@@ -30,12 +27,12 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
 
         // The listener hears every status, including pending user action, before any handling. It
         // gets the status name, and the message may be null.
-        statusListener?.invoke(DeviceUtils.toStatusName(status), message)
+        statusListener?.invoke(toStatusName(status), message)
 
         when (status) {
             PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                 val confirm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    IntentExtras.getIntentExtra(intent) as Intent?
+                    intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
                 else
                     @Suppress("DEPRECATION") intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
                 if (confirm == null) {
@@ -93,7 +90,7 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                     val body: String = context.getString(R.string.apk_update_ready_body)
                     // A false result is treated as notifications being disabled for the app. The
                     // confirmation is then dropped, and only a log entry remains.
-                    if (!NotificationPoster.post(
+                    if (!NotificationSender.sendNotification(
                             context,
                             8321,
                             NotificationData("apk_update", title, body, pendingIntent, 24)
@@ -129,7 +126,7 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
                 Log.d("NotificationHelper", "Notification cancelled \u2014 id=8321")
                 SentryLogcatAdapter.w(
                     "ApkInstallStatus",
-                    "APK install did not complete (" + DeviceUtils.toStatusName(status) + "): " + message
+                    "APK install did not complete (" + toStatusName(status) + "): " + message
                 )
             }
         }
@@ -142,7 +139,24 @@ class ApkInstallStatusReceiver : BroadcastReceiver() {
          */
         @Volatile
         @JvmField
-        var statusListener: SwitchFunction2? = null
+        var statusListener: ((String, String?) -> Unit)? = null
+
+        /**
+         * Codes -1 and 0 and 2 to 7 have their own names. Code 1 and any unlisted code fall through to
+         * "failure".
+         */
+        @JvmStatic
+        fun toStatusName(status: Int): String = when (status) {
+            PackageInstaller.STATUS_PENDING_USER_ACTION -> "pending-user-action"
+            PackageInstaller.STATUS_SUCCESS -> "success"
+            PackageInstaller.STATUS_FAILURE_BLOCKED -> "blocked"
+            PackageInstaller.STATUS_FAILURE_ABORTED -> "aborted"
+            PackageInstaller.STATUS_FAILURE_INVALID -> "invalid"
+            PackageInstaller.STATUS_FAILURE_CONFLICT -> "conflict"
+            PackageInstaller.STATUS_FAILURE_STORAGE -> "storage"
+            PackageInstaller.STATUS_FAILURE_INCOMPATIBLE -> "incompatible"
+            else -> "failure"
+        }
 
         // Logs the call before starting the activity; a null intent is ignored.
         @JvmStatic

@@ -17,6 +17,7 @@ import com.facebook.react.bridge.WritableMap
 import java.util.concurrent.Executors
 
 import unnamed.DeviceIdentity
+import unnamed.DeviceReadings
 import unnamed.DeviceStorage
 import unnamed.EmulatorDetector
 
@@ -195,11 +196,10 @@ internal class NativeDeviceInfoModule(
 
     /**
      * Unlike the other getters, this one builds no error map. It reads the last battery values
-     * held in AppUtils.batteryInfo, where every field stays -1 until it is set.
+     * held in DeviceReadings.batteryInfo, where every field stays -1 until it is set.
      */
     override fun getBatteryInfo(): WritableMap {
-        // Qualified, because a plain batteryInfo here would be this module's own getBatteryInfo().
-        return unnamed.batteryInfo.let { batteryInfo ->
+        return DeviceReadings.batteryInfo.let { batteryInfo ->
             val map = Arguments.createMap()
             map.putInt("level", batteryInfo.level)
             map.putInt("scale", batteryInfo.scale)

@@ -51,7 +51,7 @@ class NativeIcmpPingModule(
         val reject: (String) -> Unit = { error -> singlePingFailed(promise, error) }
 
         // Hủy lần ping đơn trước (nếu còn chạy) rồi thay bằng scope mới
-        val shared = Calculators.activeEntry
+        val shared = Calculators.activeScope
         shared.get()?.cancel()
 
         // Kept apart from the module scope, so invalidate() does not cancel it. Only the next

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
 import unnamed.Coroutines
+import unnamed.DeviceReadings
 import unnamed.DnsProbeCoroutine
 import unnamed.Ipv6NetworkSupportCoroutine
 import unnamed.NetworkCallbackDispatcher
@@ -132,9 +132,9 @@ class NativeNorreBexNetworkModule(
             // Without a foreground activity no info is returned, even when Wi-Fi is up.
             val info: WifiInfo2? = when {
                 ctx == null -> null
-                // From API 31 the cached AppUtils.lastWifiInfo is used instead of querying
+                // From API 31 the cached DeviceReadings.lastWifiInfo is used instead of querying
                 // WifiManager. If it is null, the call resolves WIFI_INFO_UNAVAILABLE.
-                Build.VERSION.SDK_INT >= 31 -> AppUtils.lastWifiInfo
+                Build.VERSION.SDK_INT >= 31 -> DeviceReadings.lastWifiInfo
                 else -> {
                     val wm = ctx.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     val rssi = wm.connectionInfo.rssi
@@ -199,7 +199,7 @@ class NativeNorreBexNetworkModule(
         super.invalidate()
     }
 
-    private fun emitNetworkTypeChanged(type: Int) {
+    fun emitNetworkTypeChanged(type: Int) {
         if (canEmitNetworkTypeChanged.get()) {
             // Emits only once the JS side has attached the event emitter callback.
             mEventEmitterCallback?.let {

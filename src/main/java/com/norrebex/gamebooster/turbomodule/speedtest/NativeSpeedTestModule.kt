@@ -2,6 +2,7 @@ package com.norrebex.gamebooster.turbomodule.speedtest
 
 import com.norrebex.gamebooster.turbomodule.NativeSpeedTestSpec
 import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.EventEmitterCallback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.bradania.android.sdk.Public.SpeedTestResult
 import com.bradania.android.sdk.BradaniaSDK
@@ -151,6 +152,13 @@ class NativeSpeedTestModule(reactContext: ReactApplicationContext) : NativeSpeed
         )
       }
     }
+
+    /**
+     * The module's event emitter callback, or null while JS has not set one. Java emitters
+     * (SpeedTestResultEmitter, SpeedTestEventBridge) cannot read the protected field themselves.
+     */
+    @JvmStatic
+    fun eventEmitterCallbackOf(module: NativeSpeedTestModule): EventEmitterCallback? = module.mEventEmitterCallback
 
     /** Emitted when the BradaNia SDK reports a finished test. */
     @JvmStatic

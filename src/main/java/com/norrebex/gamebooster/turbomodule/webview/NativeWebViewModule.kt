@@ -66,16 +66,7 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
         // The flag lives in the companion object, so it is shared by every module instance. It
         // stays set even if the prewarm below throws, so a failure is never retried.
         if (!prewarmed.compareAndSet(false, true)) return
-        UiThreadUtil.runOnUiThread {
-            try {
-                // WebView must be created on the UI thread, hence the runOnUiThread wrapper.
-                WebView(reactApplicationContext.applicationContext).destroy()
-                CookieManager.getInstance()
-            } catch (e: Throwable) {
-                // The failure is only logged; prewarm returns nothing to JS.
-                SentryLogcatAdapter.e(TAG, "WebView prewarm failed", e)
-            }
-        }
+        UiThreadUtil.runOnUiThread { runPrewarmWebView(this) }
     }
 
     /**
@@ -308,6 +299,19 @@ class NativeWebViewModule(reactContext: ReactApplicationContext) : NativeWebView
         const val NAME = "NativeWebView"
         private const val TAG = "NativeWebView"
         private val prewarmed = AtomicBoolean(false)
+
+        /** The UI-thread part of [prewarmWebView]. */
+        @JvmStatic
+        fun runPrewarmWebView(module: NativeWebViewModule) {
+            try {
+                // WebView must be created on the UI thread, hence the runOnUiThread wrapper.
+                WebView(module.reactApplicationContext.applicationContext).destroy()
+                CookieManager.getInstance()
+            } catch (e: Throwable) {
+                // The failure is only logged; prewarm returns nothing to JS.
+                SentryLogcatAdapter.e(TAG, "WebView prewarm failed", e)
+            }
+        }
 
         /** Starts [intent] from [activity] after reporting it to SafeDK brand safety; a null intent is ignored. */
         @JvmStatic

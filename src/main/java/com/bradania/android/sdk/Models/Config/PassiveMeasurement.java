@@ -4,61 +4,61 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passive measurement config. Most getters check the first matching appSettings entry, then this
  * object's own field only if the host package is listed in appIds, and otherwise a fixed default.
  */
 public class PassiveMeasurement {
-    @JsonKey("maxValidLocationTime")
+    @SerializedName("maxValidLocationTime")
     private Integer maxValidLocationTime = 30;
 
-    @JsonKey("maxWorkerSessionTime")
+    @SerializedName("maxWorkerSessionTime")
     private Integer maxWorkerSessionTime = 540;
 
-    @JsonKey("maxSendLimitMB")
+    @SerializedName("maxSendLimitMB")
     public Integer maxSendLimitMB = 100;
 
-    @JsonKey("isEnablePingModule")
+    @SerializedName("isEnablePingModule")
     public Boolean isEnablePingModule = false;
-    @JsonKey("isEnableActiveIndoorOutdoorDetection")
+    @SerializedName("isEnableActiveIndoorOutdoorDetection")
     public Boolean isEnableActiveIndoorOutdoorDetection = false;
-    @JsonKey("MLUsageFrequency")
+    @SerializedName("MLUsageFrequency")
     public Double MLUsageFrequency = 1.0;
-    @JsonKey("pingHost")
+    @SerializedName("pingHost")
     public String pingHost = null;
-    @JsonKey("pingTimeout")
+    @SerializedName("pingTimeout")
     public Long pingTimeout = 0L;
-    @JsonKey("pingCount")
+    @SerializedName("pingCount")
     public Integer pingCount = 0;
 
-    @JsonKey("maxWorkerSessionTimeInCharging")
+    @SerializedName("maxWorkerSessionTimeInCharging")
     private Integer maxWorkerSessionTimeInCharging = maxWorkerSessionTime;
 
-    @JsonKey("appIds")
+    @SerializedName("appIds")
     private List<String> appIds = null;
 
-    @JsonKey("throughputPercentLimitForActiveTests")
+    @SerializedName("throughputPercentLimitForActiveTests")
     private Integer throughputPercentLimitForActiveTests = 30; // 30%
 
-    @JsonKey("throughputPercentLimitForNonActiveTests")
+    @SerializedName("throughputPercentLimitForNonActiveTests")
     private Integer throughputPercentLimitForNonActiveTests = throughputPercentLimitForActiveTests; // 30%
 
-    @JsonKey("sendThroughputDetailResults")
+    @SerializedName("sendThroughputDetailResults")
     private Integer sendThroughputDetailResults = 1;
 
-    @JsonKey("expectedCollectionTimeSec")
+    @SerializedName("expectedCollectionTimeSec")
     private Integer expectedCollectionTimeSec = null;
 
-    @JsonKey("maxCollectionTimeSec")
+    @SerializedName("maxCollectionTimeSec")
     private Integer maxCollectionTimeSec = null;
 
     /**
      *  Property override possibility
      *  Eg. filter by root app id
      * */
-    @JsonKey("appSettings")
+    @SerializedName("appSettings")
     private List<AppSettings> appSettings = null;
 
     /**

@@ -1,16 +1,16 @@
 package com.bradania.android.sdk.Models.Config;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ping interval for one app id. It is 30 seconds when the key is absent, and null only if set
  * explicitly.
  */
 public class PingTestPerApp {
-    @JsonKey("appId")
+    @SerializedName("appId")
     private String appId;
 
-    @JsonKey("intervalSeconds")
+    @SerializedName("intervalSeconds")
     private Long intervalSeconds = 30L;
 
     public String getAppId() {

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result upload settings. wifiOnly is public and unfiltered, while url is gated by appIds.
  */
 public class SendingResults {
-    @JsonKey("wifiOnly")
+    @SerializedName("wifiOnly")
     public Boolean wifiOnly = null;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url = null;
-    @JsonKey("appIds")
+    @SerializedName("appIds")
     private List<String> appIds = null;
 
     /**

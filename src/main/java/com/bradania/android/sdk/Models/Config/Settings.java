@@ -1,6 +1,6 @@
 package com.bradania.android.sdk.Models.Config;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the downloaded config. Every section is null when its key is missing, so callers must
@@ -11,28 +11,28 @@ public class Settings {
     /**
      * general has no explicit default and is not included in toString.
      */
-    @JsonKey("general")
+    @SerializedName("general")
     private General general;
 
-    @JsonKey("passiveMeasurement")
+    @SerializedName("passiveMeasurement")
     private PassiveMeasurement passiveMeasurement = null;
 
-    @JsonKey("getServers")
+    @SerializedName("getServers")
     private GetServers getServers = null;
 
-    @JsonKey("locationHelper")
+    @SerializedName("locationHelper")
     private LocationHelper locationHelper = null;
 
-    @JsonKey("sendingResults")
+    @SerializedName("sendingResults")
     private SendingResults sendingResults = null;
 
-    @JsonKey("debug")
+    @SerializedName("debug")
     private Debug debug = null;
 
     /**
      * Null when absent. No default interval is applied here.
      */
-    @JsonKey("foregroundModeInterval")
+    @SerializedName("foregroundModeInterval")
     private Integer foregroundModeInterval = null;
 
     public Debug getDebug() {

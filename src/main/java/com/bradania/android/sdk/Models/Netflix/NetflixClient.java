@@ -1,16 +1,16 @@
 package com.bradania.android.sdk.Models.Netflix;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Client details from the servers response. All fields stay null until set.
  */
 public class NetflixClient {
-    @JsonKey("asn")
+    @SerializedName("asn")
     private String asn;
-    @JsonKey("ip")
+    @SerializedName("ip")
     private String ip;
-    @JsonKey("isp")
+    @SerializedName("isp")
     private String isp;
 
     public String getAsn() {

@@ -2,15 +2,15 @@ package com.bradania.android.sdk.Models.Netflix;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * targets is null, not empty, when the key is absent.
  */
 public class NetflixServers {
-    @JsonKey("client")
+    @SerializedName("client")
     private NetflixClient client;
-    @JsonKey("targets")
+    @SerializedName("targets")
     private List<NetflixServer> targets = null;
 
     public NetflixClient getClient() {

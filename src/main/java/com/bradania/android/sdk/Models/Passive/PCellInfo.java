@@ -38,7 +38,7 @@ import unnamed.CdmaSignalRanges;
 import unnamed.CommonUtils;
 import unnamed.GsmSignalRanges;
 import unnamed.LteSignalRanges;
-import unnamed.MessageBuilder;
+import kotlin.collections.CollectionsKt;
 import unnamed.NrSignalRanges;
 import unnamed.TdscdmaSignalRanges;
 import unnamed.WcdmaSignalRanges;
@@ -976,7 +976,7 @@ public class PCellInfo {
         if (gsmRssi == null || gsmRssi.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, gsmRssi);
+        return (Integer) CollectionsKt.last(gsmRssi);
     }
 
     public List<Integer> getGsmRssiList() {
@@ -987,7 +987,7 @@ public class PCellInfo {
         if (nrCsiRsrp == null || nrCsiRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrCsiRsrp);
+        return (Integer) CollectionsKt.last(nrCsiRsrp);
     }
 
     public List<Integer> getNrCsiRsrpList() {
@@ -998,7 +998,7 @@ public class PCellInfo {
         if (nrSsRsrp == null || nrSsRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrSsRsrp);
+        return (Integer) CollectionsKt.last(nrSsRsrp);
     }
 
     public List<Integer> getNrSsRsrpList() {
@@ -1020,7 +1020,7 @@ public class PCellInfo {
         if (tdscdmaRsrp == null || tdscdmaRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, tdscdmaRsrp);
+        return (Integer) CollectionsKt.last(tdscdmaRsrp);
     }
 
     public List<Integer> getTdscdmaRsrpList() {
@@ -1031,7 +1031,7 @@ public class PCellInfo {
         if (tdscdmaLevel == null || tdscdmaLevel.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, tdscdmaLevel);
+        return (Integer) CollectionsKt.last(tdscdmaLevel);
     }
 
     public List<Integer> getTdscdmaLevelList() {
@@ -1042,7 +1042,7 @@ public class PCellInfo {
         if (gsmBer == null || gsmBer.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, gsmBer);
+        return (Integer) CollectionsKt.last(gsmBer);
     }
 
     public List<Integer> getGsmBerList() {
@@ -1053,7 +1053,7 @@ public class PCellInfo {
         if (gsmLevel == null || gsmLevel.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, gsmLevel);
+        return (Integer) CollectionsKt.last(gsmLevel);
     }
 
     public List<Integer> getGsmLevelList() {
@@ -1064,7 +1064,7 @@ public class PCellInfo {
         if (gsmTimingAdvance == null || gsmTimingAdvance.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, gsmTimingAdvance);
+        return (Integer) CollectionsKt.last(gsmTimingAdvance);
     }
 
     public List<Integer> getGsmTimingAdvanceList() {
@@ -1075,7 +1075,7 @@ public class PCellInfo {
         if (cdmaDbm == null || cdmaDbm.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, cdmaDbm);
+        return (Integer) CollectionsKt.last(cdmaDbm);
     }
 
     public List<Integer> getCdmaDbmList() {
@@ -1086,7 +1086,7 @@ public class PCellInfo {
         if (cdmaEcio == null || cdmaEcio.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, cdmaEcio);
+        return (Integer) CollectionsKt.last(cdmaEcio);
     }
 
     public List<Integer> getCdmaEcioList() {
@@ -1097,7 +1097,7 @@ public class PCellInfo {
         if (evdoSnr == null || evdoSnr.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, evdoSnr);
+        return (Integer) CollectionsKt.last(evdoSnr);
     }
 
     public List<Integer> getEvdoSnrList() {
@@ -1108,7 +1108,7 @@ public class PCellInfo {
         if (cdmaLevel == null || cdmaLevel.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, cdmaLevel);
+        return (Integer) CollectionsKt.last(cdmaLevel);
     }
 
     public List<Integer> getCdmaLevelList() {
@@ -1119,7 +1119,7 @@ public class PCellInfo {
         if (lteRsrp == null || lteRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteRsrp);
+        return (Integer) CollectionsKt.last(lteRsrp);
     }
 
     public List<Integer> getLteRsrpList() {
@@ -1130,7 +1130,7 @@ public class PCellInfo {
         if (lteRsrq == null || lteRsrq.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteRsrq);
+        return (Integer) CollectionsKt.last(lteRsrq);
     }
 
     public List<Integer> getLteRsrqList() {
@@ -1141,7 +1141,7 @@ public class PCellInfo {
         if (lteRssnr == null || lteRssnr.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteRssnr);
+        return (Integer) CollectionsKt.last(lteRssnr);
     }
 
     public List<Integer> getLteRssnrList() {
@@ -1152,7 +1152,7 @@ public class PCellInfo {
         if (lteCqi == null || lteCqi.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteCqi);
+        return (Integer) CollectionsKt.last(lteCqi);
     }
 
     public List<Integer> getLteCqiList() {
@@ -1163,7 +1163,7 @@ public class PCellInfo {
         if (lteRssi == null || lteRssi.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteRssi);
+        return (Integer) CollectionsKt.last(lteRssi);
     }
 
     public List<Integer> getLteRssiList() {
@@ -1174,7 +1174,7 @@ public class PCellInfo {
         if (lteLevel == null || lteLevel.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteLevel);
+        return (Integer) CollectionsKt.last(lteLevel);
     }
 
     public List<Integer> getLteLevelList() {
@@ -1185,7 +1185,7 @@ public class PCellInfo {
         if (lteTimingAdvance == null || lteTimingAdvance.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, lteTimingAdvance);
+        return (Integer) CollectionsKt.last(lteTimingAdvance);
     }
 
     public List<Integer> getLteTimingAdvanceList() {
@@ -1196,7 +1196,7 @@ public class PCellInfo {
         if (wcdmaRscp == null || wcdmaRscp.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, wcdmaRscp);
+        return (Integer) CollectionsKt.last(wcdmaRscp);
     }
 
     public List<Integer> getWcdmaRscpList() {
@@ -1207,7 +1207,7 @@ public class PCellInfo {
         if (nrSsSinr == null || nrSsSinr.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrSsSinr);
+        return (Integer) CollectionsKt.last(nrSsSinr);
     }
 
     public List<Integer> getNrSsSinrList() {
@@ -1218,7 +1218,7 @@ public class PCellInfo {
         if (nrSsRsrq == null || nrSsRsrq.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrSsRsrq);
+        return (Integer) CollectionsKt.last(nrSsRsrq);
     }
 
     public List<Integer> getNrSsRsrqList() {
@@ -1229,7 +1229,7 @@ public class PCellInfo {
         if (nrCsiSinr == null || nrCsiSinr.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrCsiSinr);
+        return (Integer) CollectionsKt.last(nrCsiSinr);
     }
 
     public List<Integer> getNrCsiSinrList() {
@@ -1240,7 +1240,7 @@ public class PCellInfo {
         if (nrCsiRsrq == null || nrCsiRsrq.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrCsiRsrq);
+        return (Integer) CollectionsKt.last(nrCsiRsrq);
     }
 
     public List<Integer> getNrCsiRsrqList() {
@@ -1251,7 +1251,7 @@ public class PCellInfo {
         if (nrLevel == null || nrLevel.isEmpty()) {
             return null;
         }
-        return (Integer) MessageBuilder.getFromEnd(1, nrLevel);
+        return (Integer) CollectionsKt.last(nrLevel);
     }
 
     public List<Integer> getNrLevelList() {

@@ -115,7 +115,7 @@ public class PState {
 
         JSONObject jsonThis = new JSONObject();
         try {
-            String networkType = CommonUtils.networkTypeName(tNetworkType);
+            String networkType = CommonUtils.getNetworkTypeName(tNetworkType);
             PCellInfo pc = this.tServingCellInfo;
             if (pc != null) {
                 jsonThis.put("Timestamp", pc.timeStamp);
@@ -591,7 +591,7 @@ public class PState {
             if (CommonUtils.isWifiConnected(context)) {
                 tActiveConnection = "WIFI";
             } else {
-                tActiveConnection = CommonUtils.networkTypeName(tNetworkType);
+                tActiveConnection = CommonUtils.getNetworkTypeName(tNetworkType);
             }
         } else {
             try {
@@ -629,7 +629,7 @@ public class PState {
             if (CommonUtils.isWifiConnected(context)) {
                 tActiveConnection = "WIFI";
             } else {
-                tActiveConnection = CommonUtils.networkTypeName(tNetworkType);
+                tActiveConnection = CommonUtils.getNetworkTypeName(tNetworkType);
             }
         }
     }

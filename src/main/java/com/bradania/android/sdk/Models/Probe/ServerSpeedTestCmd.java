@@ -1,19 +1,19 @@
 package com.bradania.android.sdk.Models.Probe;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One server entry of a speed test command. nOID starts as "default" and pingHostname as an empty
  * string, while both URLs start null.
  */
 public class ServerSpeedTestCmd {
-	@JsonKey("NOID")
+	@SerializedName("NOID")
 	private String nOID = "default";
-	@JsonKey("UploadURL")
+	@SerializedName("UploadURL")
 	private String uploadURL;
-	@JsonKey("DownloadURL")
+	@SerializedName("DownloadURL")
 	private String downloadURL;
-	@JsonKey("PingHostname")
+	@SerializedName("PingHostname")
 	private String pingHostname = "";
 	public String getDownloadURL() {
 		return downloadURL;

@@ -3,34 +3,34 @@ package com.bradania.android.sdk.Models.Probe;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Test settings mapped from the JSON keys above. Every field starts with a default, so a command
  * with keys left out still carries usable values.
  */
 public class SpeedTestCmd {
-	@JsonKey("PingCount")
+	@SerializedName("PingCount")
 	private Integer pingCount = 3;
-	@JsonKey("DownloadThreads")
+	@SerializedName("DownloadThreads")
 	private Integer downloadThreads = 3;
-	@JsonKey("DownloadTime")
+	@SerializedName("DownloadTime")
 	private Integer downloadTime = 2500;
-	@JsonKey("UploadThreads")
+	@SerializedName("UploadThreads")
 	private Integer uploadThreads = 3;
-	@JsonKey("UploadTime")
+	@SerializedName("UploadTime")
 	private Integer uploadTime = 2500;
-	@JsonKey("СonnectTimeout")
+	@SerializedName("СonnectTimeout")
 	private Integer connectTimeout = 10000;
-	@JsonKey("SampleInterval")
+	@SerializedName("SampleInterval")
 	private Integer sampleInterval = 100;
-	@JsonKey("DynamicThreads")
+	@SerializedName("DynamicThreads")
 	private Boolean useDynamicThreads = true;
-	@JsonKey("SimServers")
+	@SerializedName("SimServers")
 	private List<ServerSpeedTestCmd> simServers = new ArrayList<>();
-	@JsonKey("WifiServers")
+	@SerializedName("WifiServers")
 	private List<ServerSpeedTestCmd> wifiServers = new ArrayList<>();
-	@JsonKey("UseRoaming")
+	@SerializedName("UseRoaming")
 	private Boolean useRoaming = false;
 
 	/**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event handed to a {@link StateUpdater}.
+ */
+public interface UpdateEvent {
+}
