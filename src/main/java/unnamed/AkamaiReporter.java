@@ -41,64 +41,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
+/**
+ * Holds members of unrelated classes on shared Object fields: the Akamai latency test's report
+ * and upload (stop, submitTestResult, sendToLogA), a Sentry replay video encoder, Fresco's memory
+ * pool factory and an activity-result registry restore. The static backup upload that
+ * BackupWorker uses moved to AkamaiBackupSender.
+ */
 public final class AkamaiReporter {
-    public static boolean sendBackupToLogA(Context context, String data) {
-        boolean success = false;
-        HttpURLConnection c = null;
-        try {
-            EDebug.log("AkamaiTest::SendBackupToLogA - START");
-            String urlReq = AppConfig.buildConfig(context).serverUrl;
-
-            String url = ConfigLoader.getSendResultsUrl(context);
-            if (url != null) {
-                urlReq = url;
-            }
-            urlReq += "/loga";
-
-            EDebug.log("AkamaiTest:SendBackupToLogA: URL -> " + urlReq);
-
-            URL u = new URL(urlReq);
-            c = (HttpURLConnection) u.openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Content-Type", "application/json");
-            // A chunk length of 0 selects the default chunk size, and the body is streamed without
-            // a Content-Length.
-            c.setChunkedStreamingMode(0);
-            c.setDoOutput(true);
-            c.setDoInput(true);
-
-            // 60 s each for connect and read.
-            c.setConnectTimeout(60000);
-            c.setReadTimeout(60000);
-
-            DataOutputStream wr = new DataOutputStream(c.getOutputStream());
-
-            data = data.replace("\\\\u", "\\u");
-
-            EDebug.log("AkamaiTest::SendBackupToLogA: Prepared data -> " + data);
-
-            wr.writeBytes(data);
-            wr.flush();
-            wr.close();
-
-            int responseCode = c.getResponseCode();
-            EDebug.log("AkamaiTest::SendBackupToLogA:responseCode -> " + responseCode);
-
-            // Only 200 counts as success. Any other status, or an exception, returns false.
-            if (responseCode == 200) {
-                success = true;
-            }
-        } catch (Exception e) {
-            EDebug.log(e);
-            success = false;
-        } finally {
-            if (c != null) {
-                c.disconnect();
-            }
-        }
-        return success;
-    }
-
     public Object location;
     public Object provider;
     public Object context;
@@ -292,11 +241,11 @@ public final class AkamaiReporter {
             networkInfo.setCityName(cityName);
 
             TelephonyManager telephonyManager = DeviceUtils.getInstance().getTelephonyManager((Context) akamaiReporter.context);
-            String netType = CommonUtils.getNetworkType((Context) akamaiReporter.context, telephonyManager);
+            String netType = CommonUtils.getConnectionType((Context) akamaiReporter.context, telephonyManager);
             networkInfo.setConnectionType(netType);
 
             Location loc = (Location) akamaiReporter.location;
-            String countryCode = LocationUtils.getCountryCode((Context) akamaiReporter.context, loc);
+            String countryCode = LocationUtils.getCountryCode2((Context) akamaiReporter.context, loc);
 
             networkInfo.setCountryCode(countryCode);
             String dnsResolverIp = "";
@@ -510,7 +459,7 @@ public final class AkamaiReporter {
             }
 
             String os = CommonUtils.getOsVersion();
-            String countryCode = LocationUtils.getCountryCode(context, (Location) this.location);
+            String countryCode = LocationUtils.getCountryCode2(context, (Location) this.location);
             String cityName = LocationUtils.getCityName(context, (Location) this.location);
             String deviceInfo = Build.MANUFACTURER + "|" + Build.MODEL;
 
@@ -526,7 +475,7 @@ public final class AkamaiReporter {
                 simOperator = telephonyManager.getSimOperator();
                 networkOperator = telephonyManager.getNetworkOperator();
                 networkTypeNew = ProbeCommands.getCellularType(context, telephonyManager);
-                networkType = CommonUtils.getNetworkType(context, telephonyManager);
+                networkType = CommonUtils.getConnectionType(context, telephonyManager);
             }
 
             GsmCellLocation gsm = null;
@@ -553,7 +502,7 @@ public final class AkamaiReporter {
 
             HashMap lteInfo = ProbeCommands.getCellInfo(context);
 
-            Boolean isCharging = CommonUtils.isCharging(context);
+            Boolean isCharging = CommonUtils.isCharging2(context);
 
             // Optional fields are added only when present and non-empty, so missing values are
             // omitted from the JSON instead of sent blank.

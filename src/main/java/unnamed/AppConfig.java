@@ -48,6 +48,11 @@ public final class AppConfig {
     public final boolean testsWithWifiOnly = false;
     /** Passive measurements run only on Wi-Fi. */
     public final boolean wifiOnlyTests = false;
+    /**
+     * Geofence events are counted in the STAT_* preference counters (ConfigWorker counts its starts
+     * without asking).
+     */
+    public final boolean statsPermitted = true;
 
     public final String configUrl;
     public final String defaultServersUrl;
@@ -57,6 +62,12 @@ public final class AppConfig {
     public final String logUrl;
     /** Base of the Akamai (/loga) and Wi-Fi (/logw) uploads. */
     public final String serverUrl;
+    /**
+     * IP geolocation (BradaNiaApi.getUserLocation). Its reply carries lat, lon and countryCode,
+     * the field names of ip-api.com's JSON, the service whose edns host AkamaiReporter already
+     * queries.
+     */
+    public final String userLocationUrl;
 
     private AppConfig(String baseUrl) {
         if (baseUrl != null && !baseUrl.isEmpty()) {
@@ -65,12 +76,14 @@ public final class AppConfig {
             this.logsUrl = baseUrl;
             this.logUrl = baseUrl;
             this.serverUrl = baseUrl;
+            this.userLocationUrl = baseUrl + "/json";
         } else {
             this.configUrl = "https://sdk-config.example/config";
             this.defaultServersUrl = "https://speed-server.example/servers";
             this.logsUrl = "https://telemetry.example";
             this.logUrl = "https://metrics-host.example";
             this.serverUrl = "https://probeapilogger.sdkservice.example";
+            this.userLocationUrl = "http://ip-api.com/json";
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.bradania.android.sdk.Models.Config.Config;
 import com.bradania.android.sdk.Models.Netflix.NetflixServers;
 import com.bradania.android.sdk.Public.Model.ServerInfo;
+import com.bradania.android.sdk.Public.Model.UserLocation;
 import com.bradania.android.sdk.Public.Model.UserObjectWrapper;
 import com.bradania.android.sdk.Public.Server;
 
@@ -63,4 +64,14 @@ public interface BradaNiaApi {
     */
    @POST
    Call<Void> postBody(@Url String url, @Body RequestBody body);
+
+   @GET
+   Call<UserLocation> getUserLocation(@Url String url);
+
+   /**
+    * The device's IP-based location from AppConfig's userLocationUrl.
+    */
+   default Call<UserLocation> getUserLocation() {
+      return getUserLocation(AppConfig.urls().userLocationUrl);
+   }
 }

@@ -6,8 +6,9 @@ import com.facebook.react.bridge.WritableMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared step of the error results: checks that the outer map was created, then returns a new
- * map holding one string entry (the error code).
+ * Small shared steps: for the error results, a check that the outer map was created, then a new
+ * map holding one string entry (the error code); and the four-part string concatenation that
+ * VoipCallTask uses for its SIP addresses.
  */
 public final class BundleMapHelper {
     private BundleMapHelper() {
@@ -18,6 +19,10 @@ public final class BundleMapHelper {
         WritableMap map = Arguments.createMap();
         map.putString(key, value);
         return map;
+    }
+
+    public static String concat(String a, String b, String c, String d) {
+        return a + b + c + d;
     }
 
     public static WritableMap createMapWithString(WritableMap outer, String expression, String key, String value) {

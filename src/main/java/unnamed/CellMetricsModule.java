@@ -22,8 +22,8 @@ import org.json.JSONObject;
 /**
  * One class serves five modules, chosen by type: 0 call block, 1 coverage, 2 mobility and
  * handovers, 3 poor dominance, and any other value signal strength. dataBySubId maps a
- * subscription id to that module's data object, whose class depends on the type. getModuleName,
- * getJsonResult2, hasData, reset, stop and start3 all switch on these same values.
+ * subscription id to that module's data object, whose class depends on the type. getName,
+ * fillJsonResult, hasData, reset, stop and start all switch on these same values.
  */
 public final class CellMetricsModule implements Listener {
     public HandlerThread thread;
@@ -281,7 +281,7 @@ public final class CellMetricsModule implements Listener {
      * reset() empties the map, so repeated calls report running totals.
      */
     @Override
-    public final void getJsonResult2(JSONObject result) {
+    public final void fillJsonResult(JSONObject result) {
         switch(this.type) {
         case 0:
             EDebug.l("CallBlock::getJsonResult()");
@@ -542,8 +542,8 @@ public final class CellMetricsModule implements Listener {
     }
 
     @Override
-    public final String getModuleName() {
-        // These names match the thread names that start3 uses for each type.
+    public final String getName() {
+        // These names match the thread names that start uses for each type.
         switch(this.type) {
         case 0:
             return "CallBlock";
@@ -802,7 +802,7 @@ public final class CellMetricsModule implements Listener {
      * one at a time, in posting order, on its thread.
      */
     @Override
-    public final void start3(Location currentLocation, PState... states) {
+    public final void start(Location currentLocation, PState... states) {
         switch(this.type) {
         case 0:
             if (states == null) {
@@ -821,7 +821,7 @@ public final class CellMetricsModule implements Listener {
                 this.location = new Location(currentLocation);
             }
 
-            (new Handler(this.thread.getLooper())).post(new DispatchRunnable5(23, this, states));
+            (new Handler(this.thread.getLooper())).post(new ModuleRunnable(23, this, states));
             break;
         case 1:
             if (states == null) {
@@ -838,7 +838,7 @@ public final class CellMetricsModule implements Listener {
                 this.thread.start();
             }
 
-            (new Handler(this.thread.getLooper())).post(new DispatchRunnable5(27, this, states));
+            (new Handler(this.thread.getLooper())).post(new ModuleRunnable(27, this, states));
             break;
         case 2:
             if (states == null) {
@@ -855,7 +855,7 @@ public final class CellMetricsModule implements Listener {
                 this.location = new Location(currentLocation);
             }
 
-            (new Handler(this.thread.getLooper())).post(new MeasurementTask(this, false, states, 2));
+            (new Handler(this.thread.getLooper())).post(new PassiveModuleTask(this, false, states, 2));
             break;
         case 3:
             if (states == null) {
@@ -872,7 +872,7 @@ public final class CellMetricsModule implements Listener {
                 this.location = new Location(currentLocation);
             }
 
-            (new Handler(this.thread.getLooper())).post(new MeasurementTask(this, false, states, 8));
+            (new Handler(this.thread.getLooper())).post(new PassiveModuleTask(this, false, states, 8));
             break;
         default:
             if (states != null) {
@@ -885,7 +885,7 @@ public final class CellMetricsModule implements Listener {
                     currentLocation = new Location(currentLocation);
                 }
 
-                (new Handler(this.thread.getLooper())).post(new io.sentry.android.core.anr.f(13, this, states));
+                (new Handler(this.thread.getLooper())).post(new PassiveModuleTask(this, false, states, 13));
             }
         }
 

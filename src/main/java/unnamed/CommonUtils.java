@@ -211,6 +211,32 @@ public abstract class CommonUtils {
 		return false;
 	}
 
+	/**
+	 * True while work under the unique name is running, blocked, or enqueued for a one-time run;
+	 * false when there is none, all of it has finished, or WorkManager cannot be asked. A periodic
+	 * request waiting for its next period does not count: it stays enqueued between its runs.
+	 */
+	public static boolean isWorkScheduled(Context ctx, String uniqueWorkName) {
+		try {
+			List<WorkInfo> wiList = WorkManager.getInstance(ctx).getWorkInfosForUniqueWork(uniqueWorkName).get();
+			for (WorkInfo item : wiList) {
+				WorkInfo.State state = item.getState();
+				if (state == WorkInfo.State.RUNNING || state == WorkInfo.State.BLOCKED
+						|| (state == WorkInfo.State.ENQUEUED && item.getPeriodicityInfo() == null)) {
+					return true;
+				}
+			}
+		} catch (Exception e) {
+			EDebug.log(e);
+		}
+		return false;
+	}
+
+	/** Whether the SDK keeps its event statistics (STAT_* preference counters). */
+	public static boolean isStatsEnabled(Context ctx) {
+		return AppConfig.buildConfig(ctx).statsPermitted;
+	}
+
 	public static double calculatePercentDeviation(ArrayList samples) {
 		try {
 			if (samples == null || samples.isEmpty()) {

@@ -16,6 +16,8 @@ import com.bradania.android.sdk.Models.SimpleLocation;
 import com.bradania.android.sdk.Public.EDebug;
 import com.bradania.android.sdk.Public.Server;
 import com.bradania.android.sdk.Workers.ConfigWorker;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public final class ConfigJobHelper {
 
     public Context mainContext;
 
-    public ValueHolder2 configWorker;
+    public ConfigWorker configWorker;
 
     public String appPackageName;
 
@@ -159,7 +161,7 @@ public final class ConfigJobHelper {
                 if (CommonUtils.isWifiConnected(context)) {
                     useInternalTraffic = true;
                 } else {
-                    Server server = ServerLookup.findServer(context, false);
+                    Server server = ServerLookup.findBestServer(context, false);
                     // Traffic is charged as external only when a server is found whose Domain is
                     // null. Finding no server counts as internal.
                     useInternalTraffic = !(server != null && server.Domain == null);
@@ -318,7 +320,7 @@ public final class ConfigJobHelper {
 
         String curJobId = currentJob.getId();
         PreferencesStore pref = PreferencesStore.getInstance(getMainContext());
-        pref.setLongPref(StringConcat.concat("SPROBE_JOB_SUCCESS_LAST_TIME", curJobId), System.currentTimeMillis());
+        pref.setLongPref("SPROBE_JOB_SUCCESS_LAST_TIME" + curJobId, System.currentTimeMillis());
 
         pref = PreferencesStore.getInstance(getMainContext());
         HashMap<String, String> lastLocationMap = null;
@@ -328,8 +330,8 @@ public final class ConfigJobHelper {
                 EDebug.l("PREF:getLastSuccessfulTestJobsLocations:jsonStr.isEmpty()");
             } else {
                 EDebug.l("PREF:getLastSuccessfulTestJobsLocations: %s", jsonStr);
-                Type strHashMapType = new LastTestLocationsType().getType();
-                lastLocationMap = (HashMap<String, String>) new JsonConverter().fromJson(jsonStr, strHashMapType);
+                Type strHashMapType = new TypeToken<HashMap<String, String>>() {}.getType();
+                lastLocationMap = (HashMap<String, String>) new Gson().fromJson(jsonStr, strHashMapType);
             }
         } catch (Throwable t) {
             PreferencesStore.logError(t);
@@ -359,7 +361,7 @@ public final class ConfigJobHelper {
     public final void saveLastSuccessfulTestLocations(HashMap<String, String> stringLocationHashMap) {
         PreferencesStore pref = PreferencesStore.getInstance(getMainContext());
         try {
-            String jsonStr = new JsonConverter().toJson(stringLocationHashMap);
+            String jsonStr = new Gson().toJson(stringLocationHashMap);
             EDebug.l("PREF:setLastSuccessfulTestJobsLocations: %s", jsonStr);
             pref.setStringPref("SPROBE_LAST_TEST_LOCATIONS_KEY", jsonStr);
         } catch (Throwable t) {
@@ -514,8 +516,8 @@ public final class ConfigJobHelper {
                     EDebug.l("PREF:getLastSuccessfulTestLocationByJob:jsonStr.isEmpty()");
                 } else {
                     EDebug.l("PREF:getLastSuccessfulTestLocationByJob: %s", jsonStr);
-                    Type strHashMapType = new LastTestLocationByJobType().getType();
-                    HashMap<String, String> strLatLngHashMap = (HashMap<String, String>) new JsonConverter().fromJson(jsonStr, strHashMapType);
+                    Type strHashMapType = new TypeToken<HashMap<String, String>>() {}.getType();
+                    HashMap<String, String> strLatLngHashMap = (HashMap<String, String>) new Gson().fromJson(jsonStr, strHashMapType);
                     if (!strLatLngHashMap.containsKey(idJob) || strLatLngHashMap.get(idJob) == null) {
                         lastLatLon = null;
                     } else {
@@ -680,7 +682,7 @@ public final class ConfigJobHelper {
                 map = new HashMap<>();
             }
             map.put(idJob, simpleLocation);
-            String strJson = new JsonConverter().toJson(map);
+            String strJson = new Gson().toJson(map);
             EDebug.l("PREF:setGridStartLocationPoint: %s", strJson);
             pref.setStringPref("SPROBE_GRID_START_LOCATION_POINT_KEY", strJson);
         } catch (Throwable t) {
@@ -760,7 +762,7 @@ public final class ConfigJobHelper {
             if (newMapGeofenceActions.isEmpty()) {
                 EDebug.l("PREF:setMapGeofenceActions:emptyList");
             } else {
-                String strJson = new JsonConverter().toJson(newMapGeofenceActions);
+                String strJson = new Gson().toJson(newMapGeofenceActions);
                 EDebug.l("PREF:setMapGeofenceActions: %s", strJson);
                 pref.setStringPref("SPROBE_GEOFENCE_ACTION_LIST_KEY", strJson);
             }
@@ -780,11 +782,11 @@ public final class ConfigJobHelper {
             indoorOutdoorDetector.stop();
         }
 
-        // Success is flagged only when a worker holder was set. Its value must be a ConfigWorker.
+        // Success is flagged only when a worker was set.
         if (configWorker != null) {
             EDebug.l("ConfigWorker::Job finished");
             EDebug.l("***************************************");
-            ((ConfigWorker) configWorker.value).isSuccess = true;
+            configWorker.isSuccess = true;
         }
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -27,7 +26,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -56,19 +54,16 @@ import org.json.JSONObject;
 
 /**
  * Shared helper whose instances implement many callback interfaces; the kind field picks behaviour
- * only in mapValue (21) and toString (15), and every other kind takes the default paths.
+ * only in toString (15), and every other kind takes the default paths. The image, animation and
+ * value-mapper callbacks of the same merged class stand in DeviceUtilsCallbacks.
  */
-public final class DeviceUtils implements FlexibleTypeDeserializer, AnimationCallback, Transformer, CoroutineContext.Key, Internal.ListAdapter.Converter, FactoryPools.Resetter, DFS.Neighbors, ValueMapper, ScaleCalculator {
+public final class DeviceUtils implements FlexibleTypeDeserializer, CoroutineContext.Key, Internal.ListAdapter.Converter, FactoryPools.Resetter, DFS.Neighbors, ScaleCalculator {
     public static DeviceUtils instance;
-    public static final PoolFactory pool = new PoolFactory(9);
     public static final DeviceUtils kind3 = new DeviceUtils(3);
     public static final DeviceUtils kind4 = new DeviceUtils(4);
     public static final DeviceUtils kind5 = new DeviceUtils(5);
     public static final DeviceUtils kind6 = new DeviceUtils(6);
     public static final DeviceUtils kind8 = new DeviceUtils(8);
-    public static final SelectorCallback callback6 = new SelectorCallback(6);
-    public static final SelectorCallback callback7 = new SelectorCallback(7);
-    public static final DefaultCallback defaultCallback = new DefaultCallback();
     public final int kind;
 
     /**
@@ -266,11 +261,6 @@ public final class DeviceUtils implements FlexibleTypeDeserializer, AnimationCal
         return ProtoEnumFlags.INSTANCE.modality(modality);
     }
 
-    @Override
-    public ImageDataSource transform(CryptoResult cryptoResult) {
-        return new WrappedDataSource(new RootDetector(13), 0);
-    }
-
     /**
      * Each long packs two floats, the first in the high 32 bits and the second in the low 32 bits.
      * Example: from (100, 50) and to (200, 150) give ratios 2 and 3, so 3.0 is returned in both
@@ -408,20 +398,6 @@ public final class DeviceUtils implements FlexibleTypeDeserializer, AnimationCal
             return new RawTypeImpl(lowerBound, upperBound);
         }
         return KotlinTypeFactory.flexibleType(lowerBound, upperBound);
-    }
-
-    @Override
-    public Object mapValue(Object obj) {
-        switch (this.kind) {
-            case 21: {
-                Bundle bundle = (Bundle) obj;
-                return bundle != null ? CoroutineContexts.fromBundle(bundle, ValueCodec.standard) : null;
-            }
-            default: {
-                Pair pair = (Pair) obj;
-                return pair != null ? CoroutineContexts.fromPair(pair, ValueCodec.standard) : null;
-            }
-        }
     }
 
     @Override

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.gson.Gson;
 import com.bradania.android.sdk.BroadcastReceivers.GeofenceBroadcastReceiver;
 import com.bradania.android.sdk.Models.SimpleLocation;
 import com.bradania.android.sdk.Public.EDebug;
@@ -21,7 +24,7 @@ public final class GeofenceHelper {
     public static final float MAIN_AREA_RADIUS;
     public final Context context;
     public GeofencingClient geofencingClient;
-    public final JsonParser json;
+    public final Gson json;
     public PendingIntent pendingIntent = null;
 
     static {
@@ -30,7 +33,7 @@ public final class GeofenceHelper {
 
     public GeofenceHelper(Context context) {
         this.context = context.getApplicationContext();
-        this.json = new JsonParser();
+        this.json = new Gson();
     }
 
     /**
@@ -94,7 +97,7 @@ public final class GeofenceHelper {
     }
 
     public final void registerBigArea(Location location) {
-        if (CoroutineContextUtils.checkPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             GeofencingClient geofencingClient = this.geofencingClient;
             // The radius is 100 km.
             Geofence buildGeofence = buildGeofence(location, 100000.0f, "BigArea");
@@ -108,7 +111,7 @@ public final class GeofenceHelper {
                 // FLAG_UPDATE_CURRENT | FLAG_MUTABLE
                 this.pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, GeofenceBroadcastReceiver.class), 167772160);
             }
-            geofencingClient.addGeofences(build, this.pendingIntent).addOnSuccessListener(new GeofenceSuccessListener(this, location, 0)).addOnFailureListener(new FailureListener(12));
+            geofencingClient.addGeofences(build, this.pendingIntent).addOnSuccessListener(new GeofenceSuccessListener(this, location, 0)).addOnFailureListener(new GeofenceFailureListener());
         }
     }
 
@@ -117,7 +120,7 @@ public final class GeofenceHelper {
         try {
             // Nothing is registered unless the check returns 0. Exceptions in this method are
             // logged, unlike in registerBigArea.
-            if (CoroutineContextUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 return;
             }
             PreferencesStore instance = PreferencesStore.getInstance(context);

@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.gson.Gson;
 import com.bradania.android.sdk.Models.SimpleLocation;
 import com.bradania.android.sdk.Public.EDebug;
 
@@ -38,7 +39,7 @@ public final class GeofenceSuccessListener implements OnSuccessListener {
          break;
       default:
          EDebug.l("GeofenceHelper::registerGeofence::onSuccess");
-         JsonParser parser = this.helper.json;
+         Gson parser = this.helper.json;
          PreferencesStore prefs = PreferencesStore.getInstance(this.helper.context);
          SimpleLocation simpleLocation = SimpleLocation.create(this.location);
          prefs.getClass();

@@ -11,9 +11,9 @@ public final class GlideThreadFactory implements ThreadFactory {
     public final boolean daemon;
 
     public GlideThreadFactory(GlideThreadConfig backingFactory, String threadNamePrefix, boolean daemon) {
-        // priority is always DeviceUtils.kind3Instance; the constructor takes no priority
+        // priority is always DeviceUtils.kind3; the constructor takes no priority
         // argument.
-        DeviceUtils deviceUtils = DeviceUtils.kind3Instance;
+        DeviceUtils deviceUtils = DeviceUtils.kind3;
         this.threadCount = new AtomicInteger();
         this.backingFactory = backingFactory;
         this.threadNamePrefix = threadNamePrefix;

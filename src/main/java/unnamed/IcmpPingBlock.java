@@ -22,16 +22,16 @@ public final class IcmpPingBlock implements Listener {
     public PingResult pingResult;
 
     @Override
-    public final boolean isValid() {
+    public final boolean hasData() {
         // A result is valid only if min lies strictly between 0 and 10000 and no more packets came
         // back than were sent.
         return pingResult != null && pingResult.min > 0.0 && pingResult.min < 10000.0 && pingResult.packetsReceived <= pingResult.packetsTransmitted;
     }
 
     @Override
-    public final void fillJson(JSONObject data) {
+    public final void fillJsonResult(JSONObject data) {
         // Invalid results write nothing and are kept, not cleared.
-        if (!this.isValid()) return;
+        if (!this.hasData()) return;
         System.currentTimeMillis();
 
         try {
@@ -62,36 +62,36 @@ public final class IcmpPingBlock implements Listener {
     }
 
     @Override
-    public final void startPing(Location location, PState... states) {
-        // A positive start time blocks a new run; checkTimeout resets it to -1.
+    public final void start(Location location, PState... states) {
+        // A positive start time blocks a new run; reset sets it back to -1.
         if (startTimeMillis > 0L) return;
-        // The thread is rebuilt when it is absent or has ended after stopPing.
+        // The thread is rebuilt when it is absent or has ended after stop.
         if (handlerThread == null || handlerThread.getState() == Thread.State.TERMINATED) {
-            handlerThread = new HandlerThread(getBlockName());
+            handlerThread = new HandlerThread(getName());
             handlerThread.start();
         }
 
         if (location != null) new Location(location);
 
         try {
-            (new Handler(handlerThread.getLooper())).post(new TaskRunnable3(this, 14));
+            (new Handler(handlerThread.getLooper())).post(new MeasurementJobRunnable(this, 14));
         } catch (Exception ignored) {
             // Ignored
         }
     }
 
     @Override
-    public final void stopPing() {
+    public final void stop() {
         if (handlerThread != null) handlerThread.quit();
     }
 
     @Override
-    public final String getBlockName() {
+    public final String getName() {
         return "ICMPPingBlock";
     }
 
     @Override
-    public final void checkTimeout() {
+    public final void reset() {
         // timeoutMillis must be set, since unboxing null throws.
         if (System.currentTimeMillis() - startTimeMillis > timeoutMillis) {
             startTimeMillis = -1L;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.SystemClock;
 
@@ -11,16 +10,14 @@ import com.norrebex.gamebooster.turbomodule.webview.WebViewActivity;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.bradania.android.sdk.Models.Passive.PState;
 import com.bradania.android.sdk.Public.EDebug;
-import com.bradania.android.sdk.Public.SpeedTestResult;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-// Runs one of several tasks on the target object, picked by taskType.
+// Runs one of several tasks on the target object, picked by taskType. The speed-test SDK's task
+// types 14 (ICMP ping block), 15 (result upload) and 22 (playback meter) stand in
+// MeasurementJobRunnable.
 public final class IndexedTaskRunnable implements Runnable {
    /**
     * Picks the branch in run(); target's runtime type must match that branch or the cast throws
@@ -50,7 +47,8 @@ public final class IndexedTaskRunnable implements Runnable {
    @Override
    public final void run() {
       try {
-         // Any taskType outside 0 to 28 falls through to the default branch.
+         // Any taskType outside 0 to 28 falls through to the default branch; 14, 15 and 22 moved to
+         // MeasurementJobRunnable, so they fall through too.
          switch (this.taskType) {
             case 0:
                ((PendingAction)this.target).invoke();
@@ -135,7 +133,7 @@ public final class IndexedTaskRunnable implements Runnable {
                         newState.generateNewState(passiveThread.context);
                         DeviceUtils.getInstance();
                         List states = PassiveMeasurementThread.passiveStates;
-                        boolean stale = DeviceUtils.isStale(states);
+                        boolean stale = DeviceUtils.hasSubscriptionChanged(states);
                         if (stale) {
                            // Stale states are reset before reporting.
                            passiveThread.resetStates();
@@ -165,7 +163,7 @@ public final class IndexedTaskRunnable implements Runnable {
 
                      for (Listener listener : (ArrayList<Listener>)passiveThread.tasks) {
                         // Each listener receives a new array snapshot of the current states.
-                        listener.onStatesUpdated(passiveThread.location, (PState[])PassiveMeasurementThread.passiveStates.toArray(new PState[0]));
+                        listener.start(passiveThread.location, (PState[])PassiveMeasurementThread.passiveStates.toArray(new PState[0]));
                      }
 
                      // One-second pause between update cycles.
@@ -184,55 +182,6 @@ public final class IndexedTaskRunnable implements Runnable {
             case 13:
                com.vungle.ads.internal.omsdk.c.a((com.vungle.ads.internal.omsdk.c)this.target);
                return;
-            case 14: {
-               IcmpPingBlock pingBlock = (IcmpPingBlock)this.target;
-
-               try {
-                  // -1 means not started, so only the first run records the start time.
-                  if (pingBlock.startTimeMillis == -1L) {
-                     pingBlock.startTimeMillis = System.currentTimeMillis();
-                  }
-
-                  try {
-                     // Time to first byte comes from a HEAD request; on any failure ttfbMs keeps
-                     // its previous value.
-                     long requestStart = System.currentTimeMillis();
-                     HttpURLConnection connection = (HttpURLConnection)(new URL("https:/" + pingBlock.domain)).openConnection();
-                     connection.setRequestMethod("HEAD");
-                     connection.getInputStream().close();
-                     pingBlock.ttfbMs = System.currentTimeMillis() - requestStart;
-                  } catch (Exception e) {
-                  }
-
-                  // Probe and estimate run even if the HEAD request failed; an exception here
-                  // leaves earlier fields as set.
-                  pingBlock.pingProbe = CollectorState.measure(pingBlock.domain, null, 10, 25000, 25000, 500.0D, 128, 10240, false, false);
-                  pingBlock.pingResult = PingEstimator.estimate(pingBlock.domain, pingBlock.sampleLimit, 2, 25, 0.2D);
-               } catch (Exception e) {
-               }
-
-               return;
-            }
-            case 15: {
-               SpeedTestTask speedTestTask = (SpeedTestTask)this.target;
-
-               try {
-                  EDebug.l("Sending result thread STARTED!");
-                  // Only the last stored result is prepared; with none, only the start and finish
-                  // lines are logged.
-                  SpeedTestResult result = SpeedTestTask.lastResult;
-                  if (result != null) {
-                     // A clone of signalLevelCounts is passed, so later count updates do not
-                     // affect this call.
-                     speedTestTask.prepareDataForLogs(speedTestTask.context, result, speedTestTask.signalLevelCounts.clone(), speedTestTask.serviceStateMap, speedTestTask.signalStrengthMap, speedTestTask.signalStrengthValues);
-                  }
-               } catch (Exception e) {
-                  EDebug.l(e);
-               }
-
-               EDebug.l("Sending result thread FINISHED!");
-               return;
-            }
             case 16:
                ((com.applovin.impl.a)this.target).b();
                return;
@@ -263,84 +212,6 @@ public final class IndexedTaskRunnable implements Runnable {
             case 21:
                com.vungle.ads.internal.ui.view.g.a((com.vungle.ads.internal.ui.view.g)this.target);
                return;
-            case 22: {
-               PlaybackMeter meterTask = (PlaybackMeter)this.target;
-               String url = meterTask.url;
-               byte[] buf = new byte[32768];
-               HttpURLConnection connection = null;
-
-               try {
-                  MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-                  metadata.setDataSource(url, new HashMap());
-                  // duration must parse as a long, or the whole measurement fails into the catch.
-                  long duration = Long.parseLong(metadata.extractMetadata(9));
-                  meterTask.bitRate = metadata.extractMetadata(20);
-                  meterTask.videoHeight = metadata.extractMetadata(19);
-
-                  try {
-                     // A failed release is ignored so the download still runs.
-                     metadata.release();
-                  } catch (Exception e) {
-                  }
-
-                  meterTask.requestTime = System.currentTimeMillis();
-                  connection = (HttpURLConnection)(new URL(url)).openConnection();
-                  connection.setDoInput(true);
-                  connection.setDoOutput(false);
-                  // 8 s connect and read limits; "Connection: close" asks the server not to keep
-                  // the connection open.
-                  connection.setConnectTimeout(8000);
-                  connection.setReadTimeout(8000);
-                  connection.setRequestMethod("GET");
-                  connection.setDefaultUseCaches(false);
-                  connection.setUseCaches(false);
-                  connection.setRequestProperty("Connection", "close");
-                  InputStream inputStream = connection.getInputStream();
-                  // Bytes per millisecond of media. For example, 5,000,000 bytes over 100,000 ms
-                  // gives 50. An unknown length (-1) makes this negative, and a zero duration
-                  // makes it infinite.
-                  meterTask.bytesPerMilli = (double)connection.getContentLength() / ((double)duration * 1.0D);
-                  // Bytes for two seconds of playback; 100,000 with the numbers above.
-                  meterTask.threshold = 2L * meterTask.bytesPerMilli * 1000.0D;
-                  // Measured from just before opening until the response stream is obtained.
-                  meterTask.ttfb = System.currentTimeMillis() - meterTask.requestTime;
-                  meterTask.startTime = System.currentTimeMillis();
-
-                  while(true) {
-                     int read = inputStream.read(buf);
-                     if (read == -1) {
-                        break;
-                     }
-
-                     // Reading stops early once sampling is false.
-                     if (!meterTask.sampling) {
-                        break;
-                     }
-
-                     meterTask.bytesRead += (long)read;
-                     meterTask.update();
-                  }
-
-                  // Bits per millisecond; for example, 1,000,000 bytes in 2000 ms gives 4000.
-                  meterTask.dataRate = meterTask.bytesRead * 8L / (System.currentTimeMillis() - meterTask.startTime * 1.0D);
-                  inputStream.close();
-               } catch (Exception e) {
-                  // On any failure, the elapsed time is recorded, sampling stops and the fail
-                  // count rises.
-                  meterTask.timeBeforeFail = System.currentTimeMillis() - meterTask.requestTime;
-                  meterTask.sampling = false;
-                  meterTask.fails++;
-                  EDebug.l(e);
-               } finally {
-                  // Disconnects on every path; connection stays null if the failure came before it
-                  // was opened.
-                  if (connection != null) {
-                     connection.disconnect();
-                  }
-               }
-
-               return;
-            }
             case 23:
                com.applovin.impl.mediation.h.k((com.applovin.impl.mediation.h)this.target);
                return;

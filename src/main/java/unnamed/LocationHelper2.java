@@ -133,7 +133,7 @@ public final class LocationHelper2 implements LocationProvider {
             EDebug.l("==== NEW LOCATION! ====");
             EDebug.l("Location -> " + location);
             // The measurement runs on a fresh thread so the listener is not held up.
-            new Thread(new MeasurementTask(helper, false, location, 1)).start();
+            new Thread(new WifiLocationStoreTask(helper, false, location, 1)).start();
             helper.lastLocation = location;
             LocationUpdateListener listener = helper.locationListener;
             if (listener != null) {

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.view.Surface;
@@ -19,7 +17,6 @@ import com.selnodex.ui.internal.utils.UtilsKt;
 import com.selnodex.utils.SelnodexLogLevel;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ironsource.mediationsdk.logger.IronSourceError;
-import com.bradania.android.sdk.BradaniaSDK;
 import com.swmansion.reanimated.layoutReanimation.SharedTransitionManager;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsLoadListener;
@@ -36,6 +33,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Runs one of several unrelated jobs chosen by taskId, each with its own target and argument
+ * types. The SDK's launch job (task id 8) moved to LaunchJobRunnable; id 8 now reaches the
+ * default case here.
+ */
 public final class MultiTaskRunnable2 implements Runnable {
     public final int taskId;
     public final Object target;
@@ -50,8 +52,8 @@ public final class MultiTaskRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Each id fixes the types of target and argument. A mismatched pair fails with
-        // ClassCastException only when run, not when constructed. Id 29 and any id outside 0–28
-        // reach the default case.
+        // ClassCastException only when run, not when constructed. Ids 8 and 29 and any id
+        // outside 0–28 reach the default case.
         switch (taskId) {
             case 0: {
                 RewardedOffersAd.a((RewardedOffersShowListener) target, (RewardedOffersAd) argument);
@@ -83,10 +85,6 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 7: {
                 SimpleBasePlayer.p((SimpleBasePlayer) target, (ListenableFuture) argument);
-                break;
-            }
-            case 8: {
-                BradaniaSDK.runLaunchJob((Context) target, (Location) argument);
                 break;
             }
             case 9: {
@@ -276,7 +274,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 break;
             }
             default: {
-                // Reached for id 29 and any unlisted id; the argument must be a String.
+                // Reached for ids 8 and 29 and any unlisted id; the argument must be a String.
                 Util.castNonNull((VideoEventListener) ((ViewHostWrapper) target).listener).onVideoDecoderReleased((String) argument);
                 break;
             }

@@ -23,7 +23,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.CheckableImageButton;
 import com.pelmetra.blurview.widget.BlurSwitchButtonView;
 import com.reactnativegooglesignin.RNGoogleSigninModule;
-import com.bradania.android.sdk.Workers.PassiveWorker;
 
 import expo.modules.storereview.RMTaskException;
 
@@ -40,9 +39,10 @@ import okhttp3.internal.Util;
 /**
  * Each instance serves one callback role chosen by kind. Each method casts target, and its
  * arguments, to the type that role expects, so pairing a kind with the wrong target fails with
- * ClassCastException on the first call.
+ * ClassCastException on the first call. PassiveWorker's foreground info (attachCompleter, kind 6)
+ * moved to PassiveWorkerForegroundResolver.
  */
-public final class MultiTypeListener implements InstanceAllocator, OnSuccessListener, CompleterResolver, ViewResolverBlock, com.ironsource.e3, PermissionResultListener, OnCompleteListener, BlurSwitchButtonView.OnCheckedChangeListener, IdleCallback, EventNameResolver, ListenerSet.Event, ListenerSet.IterationFinishedEvent, IconChangeListener, Consumer, FormatScorer, TransactionBlock, ListenerRegistration, EventListener.Factory {
+public final class MultiTypeListener implements InstanceAllocator, OnSuccessListener, ViewResolverBlock, com.ironsource.e3, PermissionResultListener, OnCompleteListener, BlurSwitchButtonView.OnCheckedChangeListener, IdleCallback, EventNameResolver, ListenerSet.Event, ListenerSet.IterationFinishedEvent, IconChangeListener, Consumer, FormatScorer, TransactionBlock, ListenerRegistration, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -156,17 +156,6 @@ public final class MultiTypeListener implements InstanceAllocator, OnSuccessList
     @Override
     public void onSuccess(Object obj) {
         NativePlatformModule.handleSuccess((NativeModuleDispatcher) this.target, obj);
-    }
-
-    /**
-     * The completer is filled before this method returns. The returned string is not the work
-     * result.
-     */
-    @Override
-    public Object attachCompleter(ResultCompleter completer) {
-        PassiveWorker passiveWorker = (PassiveWorker) this.target;
-        completer.set(new ForegroundDetails(101, ThemeColors.create(passiveWorker.getApplicationContext()), 0));
-        return "Completer";
     }
 
     @Override

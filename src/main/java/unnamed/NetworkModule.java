@@ -30,6 +30,7 @@ import android.telephony.CellSignalStrengthWcdma;
 import com.bradania.android.sdk.Models.Passive.PCellInfo;
 import com.bradania.android.sdk.Models.Passive.PState;
 import com.bradania.android.sdk.Public.EDebug;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,13 +40,13 @@ import org.json.JSONObject;
 
 /**
  * One class serves three module kinds chosen by moduleType: 0 for dominating networks, 1 for
- * neighbour visibility, and any other value for packet traffic and quality. getName, start2 and
+ * neighbour visibility, and any other value for packet traffic and quality. getName, start and
  * fillJsonResult all branch on this same value.
  */
 public final class NetworkModule implements Listener {
     /**
      * Keyed by subscription id. The value type must match moduleType, because fillJsonResult casts
-     * it to DominatingNetworksResult, ResultBuffer or PacketTrafficResult. hasValidData also casts
+     * it to DominatingNetworksResult, ResultBuffer or PacketTrafficResult. hasData also casts
      * every value to ModuleDataState, outside any try block.
      */
     public HashMap<Integer, Object> subIdStates;
@@ -91,7 +92,7 @@ public final class NetworkModule implements Listener {
                 // Only the application context is kept, so the module does not hold on to a
                 // shorter-lived Context.
                 this.context = context.getApplicationContext();
-                new JsonParser();
+                new Gson();
                 reset();
                 return;
         }
@@ -527,11 +528,11 @@ public final class NetworkModule implements Listener {
     }
 
     @Override
-    public boolean hasValidData() {
+    public boolean hasData() {
         boolean res = false;
         for (Iterator<Integer> iterator = this.subIdStates.keySet().iterator(); iterator.hasNext(); ) {
             ModuleDataState moduleDataState = (ModuleDataState) this.subIdStates.get(Integer.valueOf(((Integer) iterator.next()).intValue()));
-            if (moduleDataState == null || !moduleDataState.hasValidData()) continue;
+            if (moduleDataState == null || !moduleDataState.isReady()) continue;
             res = true;
             if (res && this.lastLocation == null) res = false;
             if (res) break;
@@ -553,7 +554,7 @@ public final class NetworkModule implements Listener {
     }
 
     @Override
-    public void start2(Location location, PState... pState) {
+    public void start(Location location, PState... pState) {
         switch (moduleType) {
             case 0:
                 if (pState == null) {
@@ -568,7 +569,7 @@ public final class NetworkModule implements Listener {
 
                     // The location is copied so later changes by the caller do not affect the
                     // stored fix. A null location keeps the previous lastLocation, which
-                    // hasValidData depends on.
+                    // hasData depends on.
                     if (location != null) {
                         this.lastLocation = new Location(location);
                     }
@@ -593,7 +594,7 @@ public final class NetworkModule implements Listener {
                     }
 
                     Handler handler = new Handler(this.handlerThread.getLooper());
-                    handler.post(new MeasurementTask(this, false, pState, 5));
+                    handler.post(new PassiveModuleTask(this, false, pState, 5));
                 }
                 return;
             default:
@@ -610,7 +611,7 @@ public final class NetworkModule implements Listener {
                     }
 
                     Handler handler = new Handler(this.handlerThread.getLooper());
-                    handler.post(new MeasurementTask(this, false, pState, 6));
+                    handler.post(new PassiveModuleTask(this, false, pState, 6));
                 }
                 return;
         }
@@ -619,7 +620,7 @@ public final class NetworkModule implements Listener {
     @Override
     public void stop() {
         // quit() ends the looper without running messages still queued. The thread object is kept,
-        // and start2 replaces it once its state is TERMINATED.
+        // and start replaces it once its state is TERMINATED.
         if (this.handlerThread != null) {
             this.handlerThread.quit();
         }
@@ -630,7 +631,7 @@ public final class NetworkModule implements Listener {
         switch (moduleType) {
             case 0:
                 EDebug.l("DominatingNetworksModule::getJsonResult()");
-                if (!hasValidData()) {
+                if (!hasData()) {
                     EDebug.l("DominatingNetworksModule::getJsonResult: INVALID result");
                 } else {
                     long currentTime = System.currentTimeMillis();
@@ -716,7 +717,7 @@ public final class NetworkModule implements Listener {
                 }
                 return;
             case 1:
-                if (!hasValidData()) {
+                if (!hasData()) {
                     EDebug.l("NeighborVisibilityModule::getJsonResult: INVALID result");
                 } else {
                     long currentTime = System.currentTimeMillis();
@@ -766,7 +767,7 @@ public final class NetworkModule implements Listener {
                 }
                 return;
             default:
-                if (!hasValidData()) {
+                if (!hasData()) {
                     EDebug.l("PacketTrafficAndQualityModule::getJsonResult: INVALID result");
                 } else {
                     long currentTime = System.currentTimeMillis();

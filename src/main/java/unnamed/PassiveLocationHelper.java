@@ -99,7 +99,7 @@ public final class PassiveLocationHelper implements PlaybackController3 {
             helper.lastNotifyTime = System.currentTimeMillis();
             // MeasurementTask starts on its own thread before the subscriber is called on the
             // current thread.
-            new Thread(new MeasurementTask(helper, false, location, 4)).start();
+            new Thread(new WifiLocationStoreTask(helper, false, location, 4)).start();
             new Location(location);
             helper.subscriber.onLocationChanged(location);
     }

@@ -186,7 +186,7 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                 service.c.start();
 
                 // The shared worker thread is reused unless it has terminated. A Java thread
-                // cannot be started twice, so a terminated one has its tasks released and cleared
+                // cannot be started twice, so a terminated one has its tasks stopped and cleared
                 // and is then replaced.
                 PassiveMeasurementThread serviceThread = PassiveMeasurementThread.instance;
                 if (serviceThread == null) {
@@ -195,7 +195,7 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                     if (PassiveMeasurementThread.instance.tasks != null &&
                             !PassiveMeasurementThread.instance.tasks.isEmpty()) {
                         for (Listener task : (ArrayList<Listener>) PassiveMeasurementThread.instance.tasks) {
-                            task.release();
+                            task.stop();
                         }
                         PassiveMeasurementThread.instance.tasks.clear();
                     }

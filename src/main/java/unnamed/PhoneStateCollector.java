@@ -25,8 +25,8 @@ public final class PhoneStateCollector implements Listener {
     public final void fillJsonResult(JSONObject targetObj) {
         EDebug.l("PhoneState::getJsonResult()");
         // Nothing is written and lastUpdateNanos is left as is unless at least one subscription
-        // passes isValid.
-        if (!hasValidResult()) {
+        // passes isReady.
+        if (!hasData()) {
             EDebug.l("PhoneState::getJsonResult: INVALID result");
             return;
         }
@@ -76,11 +76,11 @@ public final class PhoneStateCollector implements Listener {
     }
 
     @Override
-    public final boolean hasValidResult() {
+    public final boolean hasData() {
         HashMap subscriptions = this.subscriptions;
         for (Integer subId : (Set<Integer>) subscriptions.keySet()) {
             ModuleDataState moduleDataState = (ModuleDataState) subscriptions.get(subId);
-            if (moduleDataState != null && moduleDataState.isValid()) {
+            if (moduleDataState != null && moduleDataState.isReady()) {
                 return true;
             }
         }
@@ -115,7 +115,7 @@ public final class PhoneStateCollector implements Listener {
             handler = new Handler(this.handlerThread.getLooper());
         }
         // The measurement runs on the handler thread, not on the caller's thread.
-        handler.post(new MeasurementTask(this, false, states, 7));
+        handler.post(new PassiveModuleTask(this, false, states, 7));
     }
 
     @Override

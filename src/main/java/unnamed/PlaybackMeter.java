@@ -130,7 +130,7 @@ public final class PlaybackMeter {
 
         // The worker shares this meter. The loop polls every 200 ms until the worker clears
         // sampling or the timeout passes.
-        Thread t = new Thread(new TaskRunnable3(meter, 22));
+        Thread t = new Thread(new MeasurementJobRunnable(meter, 22));
         t.start();
         while (meter.sampling && System.currentTimeMillis() - started < timeout) {
             Thread.sleep(200);

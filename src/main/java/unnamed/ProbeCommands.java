@@ -12,23 +12,29 @@ import android.telephony.CellSignalStrengthLte;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
+import com.bradania.android.sdk.Models.DebugCounters;
 import com.bradania.android.sdk.Public.EDebug;
+import com.bradania.android.sdk.Room.AppDatabase;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Runs probe commands and reads the device and network values that probe results carry.
+ * Runs probe commands, sends their results to the results host (/logc, with a "logC" backup row
+ * when that fails), and reads the device and network values that probe results carry.
  *
  * A probe command line is "PROBE|id=<id>[|type=..]<CMD><NAME>|key=value|...|": the part before
  * "<CMD>" names the job, the part after it is the command and its parameters. Of the command
- * interpreter only the VOIP command is known from the tree (VoipTestTask builds it and
- * VoipCallTask runs it); other command names are reported as unsupported.
+ * interpreter only two commands are known from the tree: VOIP (VoipTestTask builds it and
+ * VoipCallTask runs it) and the page-load probe PAGELOADWPTCEF (CellFlags.runYouTubeProbe runs it,
+ * as the YouTube test does); other command names are reported as unsupported.
  */
 public final class ProbeCommands {
     /**
@@ -41,11 +47,11 @@ public final class ProbeCommands {
     }
 
     /**
-     * Runs the command of the request on the calling thread and returns the command line followed
-     * by the result fields ("|key=value"), "|RETRY" appended when the command may not run now
-     * (roaming not allowed, or the current time inside an excluded hour range; a forced request
-     * skips these checks), or null when the command is not supported or failed. The callback, when
-     * given, receives the VoIP progress and result.
+     * Runs the command of the request on the calling thread, sends the result (sendResult), and
+     * returns the command line followed by the result fields ("|key=value"), "|RETRY" appended
+     * when the command may not run now (roaming not allowed, or the current time inside an
+     * excluded hour range; a forced request skips these checks), or null when the command is not
+     * supported or failed. The callback, when given, receives the VoIP progress and result.
      */
     public static String runCommand(Context context, ProbeRequest request, VoipTaskListener callback) {
         usedMb = 0f;
@@ -78,7 +84,21 @@ public final class ProbeCommands {
         long mobileBytesBefore = mobileBytes();
         try {
             if (name.equals("VOIP")) {
-                return commandLine + runVoip(parts, callback);
+                String result = withFields(commandLine, runVoip(parts, callback));
+                sendResult(context, request.tag, result);
+                return result;
+            }
+            if (name.equals("PAGELOADWPTCEF")) {
+                // The page-load probe reads its own parameters from the command; its result is
+                // the page's "key=value|..." text with fullyLoaded and the optional sections.
+                String pageResult = CellFlags.runYouTubeProbe(context, command);
+                if (pageResult.contains("ERROR")) {
+                    EDebug.l("ProbeCommands::runCommand(): " + pageResult);
+                    return null;
+                }
+                String result = withFields(commandLine, "|" + pageResult);
+                sendResult(context, request.tag, result);
+                return result;
             }
             EDebug.l("ProbeCommands::runCommand(): unsupported command " + name);
             return null;
@@ -93,9 +113,57 @@ public final class ProbeCommands {
         }
     }
 
-    /** Runs the command of the request on the calling thread; the result line is not used. */
+    /** Runs the command of the request on the calling thread; the returned line is not used. */
     public static void send(Context context, ProbeRequest request, VoipTaskListener callback) {
         runCommand(context, request, callback);
+    }
+
+    /**
+     * Sends a command's result line, as JSON {"Result": line}, to {results url}/{tag} (the tag is
+     * "logc"), the way SpeedTestTask sends its results to /logs: the custom results URL wins, the
+     * built-in host is skipped while sendLogsAllowed is off, and the auth token is sent when set.
+     * On anything but HTTP 200 the JSON, with a "Backup" timestamp, is stored as a "logC" row that
+     * BackupWorker resends through sendBackupToLogC.
+     */
+    private static void sendResult(Context context, String tag, String resultLine) {
+        String logsUrl = AppConfig.buildConfig(context).logsUrl;
+        String custLogUrl = ConfigLoader.getSendResultsUrl(context);
+        if (custLogUrl != null) {
+            logsUrl = custLogUrl;
+        }
+        if (logsUrl.contains("telemetry.example") && !AppConfig.buildConfig(context).sendLogsAllowed) {
+            EDebug.l("ProbeCommands::sendResult - permission denied");
+            return;
+        }
+        JSONObject json = new JSONObject();
+        int respCode = 0;
+        try {
+            json.put("Result", resultLine);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
+            String authToken = PreferencesStore.getInstance(context).getStringPref("key_auth_token", "");
+            if (authToken.trim().isEmpty()) {
+                respCode = HttpClientProvider.getInstance().api.postBody(logsUrl + "/" + tag, body).execute().code();
+            } else {
+                respCode = HttpClientProvider.getInstance().api.postWithAuthorization(logsUrl + "/" + tag, body, authToken).execute().code();
+            }
+        } catch (Exception e) {
+            EDebug.l("Error send logC : " + e);
+        }
+        if (respCode == 200) {
+            Analytics.getInstance().incrementCounter(context, DebugCounters.Counter.SENT_LOG_C);
+            return;
+        }
+        try {
+            json.put("Backup", System.currentTimeMillis());
+            BackupLogEntry backupLog = new BackupLogEntry(0);
+            backupLog.timestamp = System.currentTimeMillis();
+            backupLog.type = "logC";
+            backupLog.data = json.toString();
+            AppDatabase.getInstance(context).getMeasurementDao().insertAll(new BackupLogEntry[]{backupLog});
+            Analytics.getInstance().incrementCounter(context, DebugCounters.Counter.DB_LOG_C);
+        } catch (Exception e) {
+            EDebug.l(e);
+        }
     }
 
     /**
@@ -221,6 +289,12 @@ public final class ProbeCommands {
         if (value != null) {
             map.put(key, value);
         }
+    }
+
+    /** The command line with the result fields ("|key=value...") appended, without a doubled "|". */
+    private static String withFields(String commandLine, String fields) {
+        String base = commandLine.endsWith("|") ? commandLine.substring(0, commandLine.length() - 1) : commandLine;
+        return base + fields;
     }
 
     /** Mobile bytes received plus sent since boot, or -1 when the device does not count them. */

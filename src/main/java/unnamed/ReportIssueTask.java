@@ -344,10 +344,10 @@ public final class ReportIssueTask implements Runnable {
                         for (PState pstate : states) {
                             pstate.generateNewState(PreferencesStore.getContext(state));
                         }
-                        networkCollector.start2(location, states);
-                        cellMetricsCollector.start3(location, states);
-                        networkCollector2.start2(location, states);
-                        cellMetricsCollector2.start3(location, states);
+                        networkCollector.start(location, states);
+                        cellMetricsCollector.start(location, states);
+                        networkCollector2.start(location, states);
+                        cellMetricsCollector2.start(location, states);
                         backgroundTask.start(location, states);
                         CommonUtils.sleepQuietly(1000);
                     }
@@ -360,9 +360,9 @@ public final class ReportIssueTask implements Runnable {
                     }
 
                     networkCollector.fillJsonResult(moduleResults);
-                    cellMetricsCollector.getJsonResult2(moduleResults);
+                    cellMetricsCollector.fillJsonResult(moduleResults);
                     networkCollector2.fillJsonResult(moduleResults);
-                    cellMetricsCollector2.getJsonResult2(moduleResults);
+                    cellMetricsCollector2.fillJsonResult(moduleResults);
                     backgroundTask.fillJsonResult(moduleResults);
 
                     passiveJsonObject.put("Subscriptions", moduleResults);
@@ -501,9 +501,9 @@ public final class ReportIssueTask implements Runnable {
             // These report types always get a background speed test result; type 9 gets one only
             // on a 5G connection.
             if (reportType == 6 || reportType == 5 || reportType == 13 || reportType == 7 || reportType == 11 || reportType == 10) {
-                wifiJsonObject.put("BgSpeedTestResult", CollectorState.getBgSpeedResult(PreferencesStore.getContext(state), "upTime=4000|downTime=4000", null));
+                wifiJsonObject.put("BgSpeedTestResult", BackgroundSpeedTest.getBgSpeedResult(PreferencesStore.getContext(state), "upTime=4000|downTime=4000", null));
             } else if (reportType == 9 && networkType.contentEquals("5G")) {
-                wifiJsonObject.put("BgSpeedTestResult", CollectorState.getBgSpeedResult(PreferencesStore.getContext(state), "upTime=4000|downTime=4000", null));
+                wifiJsonObject.put("BgSpeedTestResult", BackgroundSpeedTest.getBgSpeedResult(PreferencesStore.getContext(state), "upTime=4000|downTime=4000", null));
             }
 
             // Escaping runs once on the finished object, so both the sent text and the queued text

@@ -49,7 +49,7 @@ public final class ResultBridge {
 
         sb = new StringBuilder();
         if (state.reportUrls) {
-            sb.append("|urls=").append(TextUtils.join("§", state.urls));
+            sb.append("|urls=").append(TextUtils.join("§", state.resources));
         }
         String urlsStr = sb.toString();
 
@@ -67,7 +67,7 @@ public final class ResultBridge {
             EDebug.l(e, "sendBroadcast");
         }
 
-        EntryDao callback = state.resultCallback;
+        PageLoadResult callback = state.resultCallback;
         // The callback's fields are one-element arrays used as out-slots. Without a callback the
         // results are only logged.
         if (callback != null) {
@@ -95,7 +95,7 @@ public final class ResultBridge {
     // Resolves each visited host to "host:ip1,ip2" entries joined with '#'
     private String GetDomainsIPs() {
         String result = "";
-        HashSet domains = state.domains;
+        HashSet domains = new HashSet(state.hosts);
         try {
             Iterator iterator = domains.iterator();
             while (iterator.hasNext()) {

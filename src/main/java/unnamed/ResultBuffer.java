@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.bradania.android.sdk.Models.Passive.PCellInfo;
+
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
 public final class ResultBuffer implements ModuleDataState {
-    public volatile ArrayList samples;
+    public volatile ArrayList<PCellInfo> cells;
     public JSONObject json;
 
     @Override
-    public final boolean hasSamples() {
+    public final boolean isReady() {
         // A null list and an empty list both count as no samples.
-        return samples != null && !samples.isEmpty();
+        return cells != null && !cells.isEmpty();
     }
 }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 public final class RttRunnable implements Runnable {
-    public final FlagHolder rttState;
+    public final VoipCallState rttState;
     public final int count;
     public final long timeoutMs;
     public final DatagramSocket socket;
     public final InetAddress address;
 
-    public RttRunnable(FlagHolder rttState,
+    public RttRunnable(VoipCallState rttState,
                        int count,
                        long timeoutMs,
                        DatagramSocket socket,
@@ -29,7 +29,7 @@ public final class RttRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FlagHolder flag = this.rttState;
+        VoipCallState flag = this.rttState;
         DatagramSocket udpSocket = this.socket;
 
         String uuid = UUID.randomUUID().toString();

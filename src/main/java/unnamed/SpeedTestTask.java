@@ -290,7 +290,7 @@ public final class SpeedTestTask implements Runnable {
 
       UpnpGatewayThread manager = upnpManager;
       manager.callback = new UpnpStageCallback(this, stage, 19);
-      Thread thread = new Thread(new MultiTaskRunnable(manager, 12));
+      Thread thread = new Thread(new SdkTaskRunnable(manager, 12));
       thread.start();
 
       try {
@@ -1722,7 +1722,7 @@ public final class SpeedTestTask implements Runnable {
                      // The result is sent on its own thread, so the cleanup below does not wait
                      // for it.
                      if (this.speedTestOptions.isSendResultsToBradaNia()) {
-                        (new Thread(new IndexedTaskRunnable(this, 15))).start();
+                        (new Thread(new MeasurementJobRunnable(this, 15))).start();
                      }
 
                      // testThread is cleared before cleanup so that a new startAsync is accepted.

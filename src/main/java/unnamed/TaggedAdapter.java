@@ -23,8 +23,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.bradania.android.sdk.Workers.AkamaiWorker;
-import com.bradania.android.sdk.Workers.BackupWorker;
-import com.bradania.android.sdk.Workers.ConfigWorker;
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource;
 
 import expo.modules.kotlin.jni.JNIFunctionBody;
@@ -47,7 +45,8 @@ import java.util.zip.GZIPOutputStream;
 /**
  * One adapter serves many callback interfaces. Methods shared by several interfaces switch on
  * kind, and each body casts target to the type it expects, so a target of the wrong type throws
- * ClassCastException.
+ * ClassCastException. The foreground info of the SDK's BackupWorker and ConfigWorker is
+ * WorkerForegroundResolver.
  */
 public final class TaggedAdapter implements com.ironsource.Yc, CompleterResolver, OnSuccessListener, TaskFactory, ValueTransformer, SuccessContinuation, JNINoArgsFunctionBody, KeyFilter, BackPressHandler, ListenerSet.Event, TrackInfoFactory, com.ironsource.D, Continuation, FrameDecoder, PositionConverter, JNIFunctionBody  {
     // Selects which callback body the shared methods run
@@ -125,9 +124,9 @@ public final class TaggedAdapter implements com.ironsource.Yc, CompleterResolver
     }
 
     /**
-     * Kinds 1, 5 and 9 set a foreground notice with id 101 for their worker. Kind 12 completes
-     * when the deferred task does. Every other kind forwards the result future of the
-     * GestureListener's delegate.
+     * Kind 1 sets a foreground notice with id 101 for its worker (BackupWorker's and ConfigWorker's,
+     * formerly kinds 5 and 9, are WorkerForegroundResolver). Kind 12 completes when the deferred
+     * task does. Every other kind forwards the result future of the GestureListener's delegate.
      */
     @Override
     public Object attachCompleter(ServiceListener completer) {
@@ -137,16 +136,7 @@ public final class TaggedAdapter implements com.ironsource.Yc, CompleterResolver
             completer.set(new ForegroundNotice(101, ThemeColors.createNotification(worker.getApplicationContext()), 0));
             return "Completer";
         }
-        if (i == 5) {
-            BackupWorker worker = (BackupWorker) target;
-            completer.set(new ForegroundNotice(101, ThemeColors.createNotification(worker.getApplicationContext()), 0));
-            return "Completer";
-        }
-        if (i == 9) {
-            ConfigWorker worker = (ConfigWorker) target;
-            completer.set(new ForegroundNotice(101, ThemeColors.createNotification(worker.getApplicationContext()), 0));
-            return "Completer";
-        } else if (i == 12) {
+        if (i == 12) {
             DeferredTask deferred = (DeferredTask) target;
             deferred.onCompletion(new KindedCallback(11, completer, deferred));
             return "Deferred.asListenableFuture";

@@ -44,7 +44,7 @@ public final class ThroughputMeasurer implements Listener {
    public final void fillJsonResult(JSONObject result) {
       // Without a location, or with no samples at all, nothing is written. The profiler is not
       // stopped and resultTimestamp keeps its value in that case.
-      if (!this.hasSamples()) {
+      if (!this.hasData()) {
          EDebug.l("ThroughputModule::getJsonResult: INVALID result");
          return;
       }
@@ -135,13 +135,13 @@ public final class ThroughputMeasurer implements Listener {
    }
 
    @Override
-   public final boolean hasSamples() {
+   public final boolean hasData() {
       // A location is required in addition to at least one non-empty sample map.
       return (!this.downlinkSamples.isEmpty() || !this.uplinkSamples.isEmpty() || !this.downlinkDetailedSamples.isEmpty() || !this.uplinkDetailedSamples.isEmpty() || !this.downlinkSampleArrays.isEmpty() || !this.uplinkSampleArrays.isEmpty()) && this.location != null;
    }
 
    @Override
-   public final void start5(Location startLocation, PState... states) {
+   public final void start(Location startLocation, PState... states) {
       // Only a null varargs array is rejected. An empty states array still starts a measurement.
       if (states == null) {
          EDebug.l("@ ThroughputModule::start(): pState == null");
@@ -160,7 +160,7 @@ public final class ThroughputMeasurer implements Listener {
          this.location = new Location(startLocation);
       }
       // The measurement runs on the handler thread, not on the caller's thread.
-      new Handler(this.handlerThread.getLooper()).post(new MeasurementTask(this, false, states, 9));
+      new Handler(this.handlerThread.getLooper()).post(new ThroughputSampleTask(this, false, states));
    }
 
    @Override

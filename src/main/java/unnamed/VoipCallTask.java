@@ -6,6 +6,8 @@ import com.bradania.android.sdk.Public.EDebug;
 import com.bradania.android.sdk.Public.PayloadType;
 import com.bradania.android.sdk.Public.VoIPCallResult;
 import com.bradania.android.sdk.Public.VoIPCallTaskResult;
+import com.google.gson.FormattingStyle;
+import com.google.gson.GsonBuilder;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -18,8 +20,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The success counters are not changed in this class. executeTask copies their current values into
- * the result.
+ * The success counters are not changed in this class; each VoipCallRunnable raises them. executeTask
+ * copies their current values into the result.
  */
 public final class VoipCallTask {
     public final long sipTimeoutMs;
@@ -160,13 +162,13 @@ public final class VoipCallTask {
     public static HashMap runVoipCall(VoipCallTask voipCallTask, long callDurationMs, PayloadType payloadType, String serverAddress) {
         HashMap errors = new HashMap();
         try {
-            FlagHolder flagHolder = new FlagHolder();
+            VoipCallState flagHolder = new VoipCallState();
             flagHolder.flag = false;
-            ObjectMapperBuilder objectMapperBuilder = new ObjectMapperBuilder();
-            NamingPolicy objectCaptor = NamingPolicy.PRESET;
+            GsonBuilder objectMapperBuilder = new GsonBuilder();
+            FormattingStyle objectCaptor = FormattingStyle.PRETTY;
             Objects.requireNonNull(objectCaptor);
-            objectMapperBuilder.fieldNamingPolicy = objectCaptor;
-            flagHolder.mapper = objectMapperBuilder.build();
+            objectMapperBuilder.setFormattingStyle(objectCaptor);
+            flagHolder.mapper = objectMapperBuilder.create();
             HashMap map = new HashMap();
             flagHolder.results = map;
             flagHolder.runCall(InetAddress.getByName(serverAddress), voipCallTask.rtpPort, payloadType, new Random().nextInt(Integer.MAX_VALUE), callDurationMs, voipCallTask.rtpTimeoutMs);

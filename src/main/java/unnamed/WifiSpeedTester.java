@@ -551,9 +551,9 @@ public final class WifiSpeedTester implements Runnable {
          }
 
          DeviceUtils.getInstance();
-         jsonBody.put("DefaultSubId", DeviceUtils.defaultDevice());
+         jsonBody.put("DefaultSubId", DeviceUtils.defaultSubscriptionId());
          DeviceUtils.getInstance();
-         jsonBody.put("DefaultDataSubId", DeviceUtils.defaultDataDevice());
+         jsonBody.put("DefaultDataSubId", DeviceUtils.defaultDataSubscriptionId());
          jsonBody.put("Timestamp", System.currentTimeMillis());
          jsonBody.put("Brand", Build.BRAND);
          jsonBody.put("Device", Build.DEVICE);

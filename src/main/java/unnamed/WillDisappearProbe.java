@@ -3,15 +3,15 @@ package unnamed;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.media3.exoplayer.video.VideoSink$VideoSinkException;
 
-import com.bradania.android.sdk.Public.EDebug;
 
 import java.text.BreakIterator;
 import java.util.Locale;
 
 /**
- * Serves several callback interfaces; most members return fixed values or do nothing.
+ * Serves several callback interfaces; most members return fixed values or do nothing. Its UPnP
+ * init error callback (ProbeErrorListener) moved to UpnpInitErrorLogger.
  */
-public final class WillDisappearProbe implements ProbeHandler, EventHandler, EventNameProvider, ProbeListener, ProbeLifecycle, ProbeErrorListener {
+public final class WillDisappearProbe implements ProbeHandler, EventHandler, EventNameProvider, ProbeListener, ProbeLifecycle {
     @Override
     public boolean accepts(ModifierNode node) {
         return false;
@@ -20,14 +20,6 @@ public final class WillDisappearProbe implements ProbeHandler, EventHandler, Eve
     @Override
     public int getFlags() {
         return 8;
-    }
-
-    @Override
-    public void onError(int errorCode, Object details) {
-        // Only error code 300 is logged; every other code is silently dropped.
-        if(errorCode == 300) {
-            EDebug.l("BaseProbe::initUPnP:Error: " + details);
-        }
     }
 
     @Override

@@ -45,11 +45,11 @@ import java.util.Random;
 import unnamed.PreferencesStore;
 import unnamed.SdkRuntime;
 import unnamed.ReportIssueTask;
-import unnamed.MultiTaskRunnable;
+import unnamed.SdkTaskRunnable;
 import unnamed.AnalyticsEvent;
 import unnamed.ModuleRefHolder;
 import unnamed.Analytics;
-import unnamed.MultiTaskRunnable2;
+import unnamed.LaunchJobRunnable;
 import unnamed.CommonUtils;
 import unnamed.LocationFinder;
 import unnamed.GdprChecker;
@@ -59,7 +59,7 @@ import unnamed.ForegroundModeWorker;
 import unnamed.BestServerTask;
 import unnamed.BestServerListener;
 import unnamed.ResultEmitter;
-import unnamed.DispatchRunnable5;
+import unnamed.ModuleRunnable;
 import unnamed.SpeedTestRunner2;
 import unnamed.WifiSpeedTester;
 import unnamed.SpeedTestTask;
@@ -131,7 +131,7 @@ public final class BradaniaSDK {
         // alive.
         context = context.getApplicationContext();
         ResultEmitter emitter = SdkRuntime.resultEmitter;
-        new Thread(new MultiTaskRunnable(context, 8)).start();
+        new Thread(new SdkTaskRunnable(context, 8)).start();
 
         // The launch counter only grows when background testing is on and a last known location
         // exists. It starts from 0 if never stored, so the first such call writes 1.
@@ -141,7 +141,7 @@ public final class BradaniaSDK {
                 PreferencesStore preferencesStore = PreferencesStore.getInstance(context);
                 preferencesStore.setIntPref("key_launch_count",
                         PreferenceManager.getDefaultSharedPreferences(preferencesStore.context).getInt("key_launch_count", 0) + 1);
-                new Thread(new MultiTaskRunnable2(8, context, lastLocation)).start();
+                new Thread(new LaunchJobRunnable(context, lastLocation)).start();
             }
         }
     }
@@ -466,7 +466,7 @@ public final class BradaniaSDK {
             listener.onError("The previous task is not completed. Closing... Please, wait and start the new test later.");
             return;
         }
-        (SdkRuntime.youtubeThread = new Thread(new DispatchRunnable5(context, false, listener, 25))).start();
+        (SdkRuntime.youtubeThread = new Thread(new ModuleRunnable(context, false, listener, 25))).start();
     }
 
     ////////////////////////////////////// WifiSpeedTest //////////////////////////////////////
@@ -865,7 +865,7 @@ public final class BradaniaSDK {
         if (context == null) return;
         if (listener == null) return;
         ResultEmitter emitter = SdkRuntime.resultEmitter;
-        new Thread(new DispatchRunnable5(context, false, listener, 26)).start();
+        new Thread(new ModuleRunnable(context, false, listener, 26)).start();
     }
 
     /**

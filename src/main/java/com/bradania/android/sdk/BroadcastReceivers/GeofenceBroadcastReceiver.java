@@ -32,7 +32,7 @@ import unnamed.AppConfig;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics;
 import unnamed.CommonUtils;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import unnamed.PreferencesStore;
 import unnamed.GeofenceHelper;
 
@@ -46,7 +46,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         EDebug.l("GeofenceBroadcastReceiver:startTest()");
         Context applicationContext = context.getApplicationContext();
 
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String locationJson = null;
         try {
             // If serialisation fails, locationJson stays null and LOCATION_KEY is omitted; the
@@ -181,7 +181,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                     } else {
                         jsonLocations = new JSONArray();
                     }
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     JSONObject loc = new JSONObject(jsonParser.toJson(sl));
                     jsonLocations.put(loc);
                 } catch (Exception e) {
@@ -270,7 +270,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             EDebug.l("PREF:getBigTestAreaLocationsJson");
             String bigGeofenceLocationJson = preferencesStore.getStringPref("TEST_BIG_AREA_LOCATION_JSON", null);
             if (bigGeofenceLocationJson != null) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 SimpleLocation sl = (SimpleLocation) jsonParser.fromJson(bigGeofenceLocationJson, SimpleLocation.class);
                 Location location = sl.generateLocation();
                 float[] results = new float[3];

@@ -6,6 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import unnamed.EntryDao;
+import unnamed.KeyValueDao;
 import unnamed.MultiHolder;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -13,6 +14,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract EntryDao getMeasurementDao();
 
     public abstract MultiHolder getLogDao();
+
+    public abstract KeyValueDao getKeyValueDao();
 
     public static volatile AppDatabase instance;
 

@@ -8,19 +8,23 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import unnamed.EntryDao;
 import unnamed.EntryDao_Impl;
+import unnamed.KeyValueDao;
+import unnamed.KeyValueDao_Impl;
 import unnamed.MultiHolder;
 
 /**
  * The AppDatabase implementation Room's annotation processor would generate (the build runs no
  * processor, so it is written by hand; Room.databaseBuilder finds it by name). Schema version 1:
- * backup_log (BackupLogEntry, EntryDao) and mlsdata (MlsData, read and written by MultiHolder).
+ * backup_log (BackupLogEntry, EntryDao), mlsdata (MlsData, read and written by MultiHolder) and
+ * key_value (KeyValueEntry, KeyValueDao).
  */
 public final class AppDatabase_Impl extends AppDatabase {
     /** MD5 of the CREATE TABLE statements below, so a changed schema is noticed on open. */
-    private static final String IDENTITY_HASH = "dd5414ff1d8718c2ba19df3f11b16b07";
+    private static final String IDENTITY_HASH = "090a353dd637e5bbf1d71808e43e1dea";
 
     private volatile EntryDao measurementDao;
     private volatile MultiHolder logDao;
+    private volatile KeyValueDao keyValueDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -29,12 +33,14 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `backup_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `type` TEXT, `data` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `mlsdata` (`key` TEXT NOT NULL, `loc` TEXT, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `key_value` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `value` TEXT, `timestamp` INTEGER NOT NULL)");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `backup_log`");
                 db.execSQL("DROP TABLE IF EXISTS `mlsdata`");
+                db.execSQL("DROP TABLE IF EXISTS `key_value`");
             }
 
             @Override
@@ -62,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "backup_log", "mlsdata");
+        return new InvalidationTracker(this, "backup_log", "mlsdata", "key_value");
     }
 
     @Override
@@ -73,6 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             beginTransaction();
             db.execSQL("DELETE FROM `backup_log`");
             db.execSQL("DELETE FROM `mlsdata`");
+            db.execSQL("DELETE FROM `key_value`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
@@ -106,6 +113,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 logDao = new MultiHolder(this);
             }
             return logDao;
+        }
+    }
+
+    @Override
+    public KeyValueDao getKeyValueDao() {
+        if (keyValueDao != null) {
+            return keyValueDao;
+        }
+        synchronized (this) {
+            if (keyValueDao == null) {
+                keyValueDao = new KeyValueDao_Impl(this);
+            }
+            return keyValueDao;
         }
     }
 }

@@ -26,7 +26,7 @@ import unnamed.LocationHelperFactory;
 import unnamed.MessageHandler;
 import unnamed.PassiveMeasurementThread;
 import unnamed.PassiveMeasurementsRunnable;
-import unnamed.PassiveModeHelper;
+import unnamed.PassiveModeTracker;
 import unnamed.PlaybackController3;
 import unnamed.ResultEmitter;
 import unnamed.StateReceiver;
@@ -119,7 +119,7 @@ public class PassiveMeasurementsService extends Service {
                 isStopBySdk = true;
             }
 
-            if (PassiveModeHelper.getInstance().refreshMode(getApplicationContext()).reachMaxCollectionTime) {
+            if (PassiveModeTracker.getInstance().refreshMode(getApplicationContext()).reachMaxCollectionTime) {
                 isStopBySdk = true;
                 EDebug.l("!!! PassiveMeasurementsService::startCounterThread: reachMaxCollectionTime == true");
                 Analytics.getInstance().logEvent(getApplicationContext(), AnalyticsEvent.PASSIVE_SERVICE_REACH_MAX_COLLECTION_TIME, null);

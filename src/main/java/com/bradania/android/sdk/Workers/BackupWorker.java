@@ -28,11 +28,11 @@ import unnamed.AppConfig;
 import unnamed.BackupLogEntry;
 import unnamed.CommonUtils;
 import unnamed.EntryDao;
-import unnamed.AkamaiReporter;
+import unnamed.AkamaiBackupSender;
 import unnamed.PreferencesStore;
 import unnamed.ProbeCommands;
 import unnamed.SpeedTestTask;
-import unnamed.TaggedAdapter;
+import unnamed.WorkerForegroundResolver;
 import unnamed.WifiSpeedTester;
 
 /**
@@ -109,7 +109,7 @@ public class BackupWorker extends Worker {
                     }
                     helper.delete(row);
                 } else if (row.type.contentEquals("logA")) {
-                    boolean isOk = AkamaiReporter.sendBackupToLogA(getApplicationContext(), row.data);
+                    boolean isOk = AkamaiBackupSender.sendBackupToLogA(getApplicationContext(), row.data);
                     if (isOk) {
                         helper.delete(row);
                     }
@@ -203,7 +203,7 @@ public class BackupWorker extends Worker {
     @NonNull
     @Override
     public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new TaggedAdapter(this, 5));
+        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this, 5));
     }
 
 }

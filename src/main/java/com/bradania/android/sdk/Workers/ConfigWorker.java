@@ -31,11 +31,10 @@ import unnamed.ConfigJobHelper;
 import unnamed.ConfigLoader;
 import unnamed.CrashHandler;
 import unnamed.GeofenceHelper;
-import unnamed.PassiveModeHelper;
+import unnamed.PassiveModeTracker;
 import unnamed.PreferencesStore;
-import unnamed.SwitchRunnable;
-import unnamed.TaggedAdapter;
-import unnamed.ValueHolder2;
+import unnamed.ConfigRequestRunnable;
+import unnamed.WorkerForegroundResolver;
 
 /**
  * Passes a chain of gates, starts a one-time PassiveWorker and a config request, then blocks for
@@ -164,7 +163,7 @@ public class ConfigWorker extends Worker {
     @NonNull
     @Override
     public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new TaggedAdapter(this, 9));
+        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this, 9));
     }
 
     /**
@@ -213,7 +212,7 @@ public class ConfigWorker extends Worker {
 
                 // While aggressive location requests are on, the passive service keeps its current
                 // living time.
-                boolean isAggressiveLocationRequest = PassiveModeHelper.getInstance().refreshMode(getApplicationContext()).state;
+                boolean isAggressiveLocationRequest = PassiveModeTracker.getInstance().refreshMode(getApplicationContext()).needsMoreData;
                 if (isAggressiveLocationRequest) {
                     EDebug.l("! ConfigWorker::finishPassiveService(): isAggressiveLocationRequest == true. PM collect not enough data. No need switch it off");
                     return;
@@ -285,7 +284,7 @@ public class ConfigWorker extends Worker {
     public final void runConfigRequest() {
         ConfigJobHelper configJobHelper = new ConfigJobHelper();
         // Attached before the helper is handed to the worker thread below.
-        configJobHelper.configWorker = new ValueHolder2(this, 10);
+        configJobHelper.configWorker = this;
 
         final String locationStr = getInputData().getString("LOCATION_KEY");
         Location location = null;
@@ -303,7 +302,7 @@ public class ConfigWorker extends Worker {
         geofenceHelper.addGeofence(location);
 
         // The request runs on its own thread, so doWork returns straight to its wait loop.
-        Thread thread = new Thread(new SwitchRunnable(this, configJobHelper, location));
+        Thread thread = new Thread(new ConfigRequestRunnable(this, configJobHelper, location));
         thread.start();
 
     }

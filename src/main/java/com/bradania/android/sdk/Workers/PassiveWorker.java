@@ -26,10 +26,10 @@ import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.ConfigLoader;
 import unnamed.CrashHandler;
-import unnamed.MultiTypeListener;
+import unnamed.PassiveWorkerForegroundResolver;
 import unnamed.HttpClientProvider;
 import unnamed.LocationUtils;
-import unnamed.PassiveModeHelper;
+import unnamed.PassiveModeTracker;
 import unnamed.PassiveServiceConnection;
 import unnamed.PayloadUtils;
 import unnamed.PreferencesStore;
@@ -129,7 +129,7 @@ public class PassiveWorker extends Worker {
             }
 
             EDebug.l("! PassiveWorker::doWork() IS_FORCE_KEY -> " + getInputData().getBoolean("IS_FORCE_KEY", false));
-            boolean compatibility = PassiveModeHelper.getInstance().refreshMode(getApplicationContext()).needsMoreData;
+            boolean compatibility = PassiveModeTracker.getInstance().refreshMode(getApplicationContext()).needsMoreData;
 
             if (!getInputData().getBoolean("IS_FORCE_KEY", false)) {
                 if (!compatibility) {
@@ -289,7 +289,7 @@ public class PassiveWorker extends Worker {
 
     @Override
     public final ListenableFuture getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new MultiTypeListener(this, 6));
+        return CallbackToFutureAdapter.getFuture(new PassiveWorkerForegroundResolver(this));
     }
 
     @Override
