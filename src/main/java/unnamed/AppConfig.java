@@ -25,6 +25,7 @@ public final class AppConfig {
 
     private static volatile boolean fallbackMode = true;
     private static AppConfig instance;
+    private static String instanceBaseUrl;
 
     /** Config commands and geofence-triggered tests (ConfigWorker, GeofenceHelper) may run. */
     public final boolean configPermitted = true;
@@ -92,8 +93,11 @@ public final class AppConfig {
      * the URLs.
      */
     public static synchronized AppConfig urls() {
-        if (instance == null) {
-            instance = new AppConfig(System.getProperty("bradania.sdk.baseUrl"));
+        String baseUrl = System.getProperty("bradania.sdk.baseUrl");
+        // Rebuilt when the setting changes, so a new base applies to the next call.
+        if (instance == null || !java.util.Objects.equals(baseUrl, instanceBaseUrl)) {
+            instance = new AppConfig(baseUrl);
+            instanceBaseUrl = baseUrl;
         }
         return instance;
     }

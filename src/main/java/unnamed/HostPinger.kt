@@ -18,7 +18,9 @@ class HostPinger(val kind: Int) {
      */
     fun ping(host: String, network: Network): Double = when (kind) {
         0x16 -> {
-            val address = InetAddress.getByName(host)
+            // The setting norrebex.hostAddress (NetworkPingHelper.HOST_ADDRESS) sends the query to
+            // that address instead (this machine in runs and tests).
+            val address = InetAddress.getByName(System.getProperty(NetworkPingHelper.HOST_ADDRESS) ?: host)
             DatagramSocket().use { socket ->
                 network.bindSocket(socket)
                 socket.soTimeout = 2000

@@ -60,7 +60,7 @@ object MgmNotifications {
 
         val tapIntent = OwnedLocalNotifications.createTapIntent(
             context, notificationId, event, campaign, origin, priority, title, body,
-            "netboost://route/ReferAFriend?adj_t=ADJUST_TRACKER_TOKEN"
+            "norrebex://route/ReferAFriend?adj_t=ADJUST_TRACKER_TOKEN"
         )
 
         return NotificationSender.sendNotification(

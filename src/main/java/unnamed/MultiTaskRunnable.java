@@ -29,9 +29,9 @@ import java.util.Set;
 
 /**
  * Runs one of several unrelated jobs chosen by taskId. The target must have the type that the
- * taskId's case casts it to, or run throws ClassCastException. The SDK's two jobs, task ids 8
- * (SDK init) and 12 (UPnP gateway byte counters), moved to SdkTaskRunnable; ids 8 and 12 now reach
- * the default case here.
+ * taskId's case casts it to, or run throws ClassCastException. The SDK's three jobs, task ids 8
+ * (SDK init), 10 (destroying the page-load probe's web view) and 12 (UPnP gateway byte counters),
+ * moved to SdkTaskRunnable; ids 8, 10 and 12 now reach the default case here.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int taskId;
@@ -171,13 +171,6 @@ public final class MultiTaskRunnable implements Runnable {
                 if (((Float) observer.lastVolume.getAndSet(Float.valueOf(f))).floatValue() != f) {
                     observer.handler.post(new VolumeChangeNotifier(this, f));
                 }
-                return;
-            }
-            case 10: {
-                PageLoadState pageLoadState = (PageLoadState) this.target;
-                pageLoadState.view.destroy();
-                // Cleared after destroy so the destroyed view is not used again.
-                pageLoadState.view = null;
                 return;
             }
             case 11: {

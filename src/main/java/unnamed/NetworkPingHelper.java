@@ -15,11 +15,14 @@ import java.util.regex.Pattern;
  * One probe to each ping target and the metrics over a target's samples. A probe is an ICMP echo
  * through the system ping tool; when that gets no reply, or when TCP is forced, it is a TCP
  * connection attempt to port 53, where a refused connection counts as a reply because it comes
- * back after one round trip.
+ * back after one round trip. The targets stay the defaults; the setting {@value #HOST_ADDRESS}
+ * sends every probe to one address instead (this machine in runs and tests).
  */
 public final class NetworkPingHelper {
     public static final String GOOGLE = "8.8.8.8";
     public static final String CLOUDFLARE = "1.1.1.1";
+    // Setting: when set, every probe goes to this address instead of its target (e.g. 127.0.0.1).
+    public static final String HOST_ADDRESS = "norrebex.hostAddress";
     // Each probe waits at most this long for its reply.
     private static final int TIMEOUT_MS = 1000;
     private static final Pattern TIME = Pattern.compile("time[=<]([0-9.]+) ?ms");
@@ -60,6 +63,10 @@ public final class NetworkPingHelper {
     }
 
     public static Sample probe(String host, boolean forceTcp) throws InterruptedException {
+        String forced = System.getProperty(HOST_ADDRESS);
+        if (forced != null && !forced.isEmpty()) {
+            host = forced;
+        }
         if (!forceTcp) {
             Double icmp = icmpEcho(host);
             if (icmp != null) {

@@ -24,8 +24,9 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The SDK's two jobs split out of the merged MultiTaskRunnable, with the same task ids: 8 is the
- * SDK init that BradaniaSDK starts on its own thread (the target is a Context), 12 polls the UPnP
+ * The SDK's three jobs split out of the merged MultiTaskRunnable, with the same task ids: 8 is the
+ * SDK init that BradaniaSDK starts on its own thread (the target is a Context), 10 destroys the
+ * page-load probe's web view on the main thread (the target is a PageLoadState), 12 polls the UPnP
  * gateway's byte counters for SpeedTestTask (the target is an UpnpGatewayThread). The target
  * must have the type that the taskId's case casts it to, or run throws ClassCastException; any
  * other taskId does nothing.
@@ -116,6 +117,13 @@ public final class SdkTaskRunnable implements Runnable {
                     AlarmReceiver.setAlarm2(context);
                     Analytics.getInstance().track(context, AnalyticsEvent.INIT_SDK, null);
                 }
+                return;
+            }
+            case 10: {
+                PageLoadState pageLoadState = (PageLoadState) this.target;
+                pageLoadState.view.destroy();
+                // Cleared after destroy so the destroyed view is not used again.
+                pageLoadState.view = null;
                 return;
             }
             case 12: {

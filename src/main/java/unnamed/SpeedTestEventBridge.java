@@ -2,12 +2,7 @@ package unnamed;
 
 import android.graphics.Path;
 
-import com.norrebex.gamebooster.turbomodule.speedtest.NativeSpeedTestModule;
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.WritableMap;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.bradania.android.sdk.Public.SpeedTestListener;
-import com.bradania.android.sdk.Public.SpeedTestResult;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -15,10 +10,10 @@ import java.util.Locale;
 
 /**
  * Groups unrelated callbacks: pointer-event helpers, UTF-8 decoding and validation, native library
- * link recovery, focus-change event names, and speed-test events forwarded to the React Native
- * module.
+ * link recovery and focus-change event names. The speed-test events forwarded to the React Native
+ * module moved to SpeedTestEventForwarder.
  */
-public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, SpeedTestListener, EventNameProvider, ScrollLimitListener {
+public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, EventNameProvider, ScrollLimitListener {
 
     /**
      * Only AUTO and BOX_ONLY let the view itself receive pointer events.
@@ -340,157 +335,9 @@ public final class SpeedTestEventBridge implements LinkErrorRecoveryStrategy, Sp
         return true;
     }
 
-    /**
-     * Each forwarding callback emits only when the module singleton exists and has an emitter
-     * callback; otherwise the event is dropped silently.
-     */
-    @Override
-    public void onDownloadTestFinished(double speedMbs) {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putDouble("speedMbs", speedMbs);
-            module.emitOnSpeedTestDownloadFinished(map);
-        }
-    }
-
-    @Override
-    public void onDownloadTestProgress(int progress, double speedMbs, double transferredMb) {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putInt("progress", progress);
-            map.putDouble("speedMbs", speedMbs);
-            map.putDouble("transferredMb", transferredMb);
-            module.emitOnSpeedTestDownloadProgress(map);
-        }
-    }
-
-    @Override
-    public void onDownloadTestStarted() {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            module.emitOnSpeedTestDownloadStarted();
-        }
-    }
-
-    /**
-     * errorCode is not forwarded; the failure event carries no payload.
-     */
-    @Override
-    public void onFetchServerFailed(Integer errorCode) {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            module.emitOnSpeedTestFetchServerFailed();
-        }
-    }
-
-    /**
-     * No event is emitted for this stage.
-     */
-    @Override
-    public void onFindingBestServerStarted() {}
-
-    /**
-     * Only ping is sent; jitter is dropped.
-     */
-    @Override
-    public void onPingFinished(int ping, int jitter) {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putInt("ping", ping);
-            module.emitOnSpeedTestPingFinished(map);
-        }
-    }
-
-    @Override
-    public void onPingStarted() {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            module.emitOnSpeedTestPingStarted();
-        }
-    }
-
     @Override
     public void onScrollLimit(int i, int i1, int i2, boolean z) {}
 
     @Override
     public void onScrollProgress(int i, int i1, int i2, int i3) {}
-
-    /**
-     * A null message is sent as an empty string, so the JS side always gets a string.
-     */
-    @Override
-    public void onTestFatalError(String message) {
-        if (message == null) {
-            message = "";
-        }
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putString("errorMessage", message);
-            module.emitOnSpeedTestError(map);
-        }
-    }
-
-    /**
-     * Emission goes through NativeSpeedTestModule.emitFinished with no module or emitter check here.
-     */
-    @Override
-    public void onTestFinished(SpeedTestResult speedTestResult) {
-        NativeSpeedTestModule.emitFinished(speedTestResult);
-    }
-
-    /**
-     * Interruptions and test starts emit nothing.
-     */
-    @Override
-    public void onTestInterrupted(String message) {}
-
-    @Override
-    public void onTestStarted() {}
-
-    @Override
-    public void onTestWarning(String message) {
-        if (message == null) {
-            message = "";
-        }
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putString("warningMessage", message);
-            module.emitOnSpeedTestWarning(map);
-        }
-    }
-
-    @Override
-    public void onUploadTestFinished(double speedMbs) {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putDouble("speedMbs", speedMbs);
-            module.emitOnSpeedTestUploadFinished(map);
-        }
-    }
-
-    @Override
-    public void onUploadTestProgress(int progress, double speedMbs, double transferredMb) {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            WritableMap map = Arguments.createMap();
-            map.putInt("progress", progress);
-            map.putDouble("speedMbs", speedMbs);
-            map.putDouble("transferredMb", transferredMb);
-            module.emitOnSpeedTestUploadProgress(map);
-        }
-    }
-
-    @Override
-    public void onUploadTestStarted() {
-        NativeSpeedTestModule module = NativeSpeedTestModule.instance;
-        if (module != null && NativeSpeedTestModule.eventEmitterCallbackOf(module) != null) {
-            module.emitOnSpeedTestUploadStarted();
-        }
-    }
 }

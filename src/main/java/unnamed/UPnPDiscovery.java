@@ -25,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Finds UPnP devices on the local network: sends one SSDP M-SEARCH for devices of type
- * ssdp:all to 239.255.255.250:1900, collects the answers for 3 s and fetches each answer's
+ * ssdp:all to 239.255.255.250:1900 (or the "bradania.sdk.ssdpAddress" setting), collects the
+ * answers for 3 s and fetches each answer's
  * description XML (LOCATION). Callers start the thread and read devices and log after a fixed
  * wait; devices may be iterated while the scan still adds to it. log collects the errors as
  * "[UPnP]message;" parts.
@@ -73,13 +74,17 @@ public final class UPnPDiscovery extends Thread {
         DatagramSocket socket = null;
         try {
             socket = new DatagramSocket();
+            // The system property "bradania.sdk.ssdpAddress" (host:port) sends the search elsewhere,
+            // for example to a local replacement on loopback.
+            String target = System.getProperty("bradania.sdk.ssdpAddress", SSDP_ADDRESS + ":" + SSDP_PORT);
+            int colon = target.lastIndexOf(':');
             String search = "M-SEARCH * HTTP/1.1\r\n"
-                    + "HOST: " + SSDP_ADDRESS + ":" + SSDP_PORT + "\r\n"
+                    + "HOST: " + target + "\r\n"
                     + "MAN: \"ssdp:discover\"\r\n"
                     + "MX: 2\r\n"
                     + "ST: ssdp:all\r\n\r\n";
             byte[] request = search.getBytes(StandardCharsets.US_ASCII);
-            socket.send(new DatagramPacket(request, request.length, InetAddress.getByName(SSDP_ADDRESS), SSDP_PORT));
+            socket.send(new DatagramPacket(request, request.length, InetAddress.getByName(target.substring(0, colon)), Integer.parseInt(target.substring(colon + 1))));
 
             Set<String> locations = new HashSet<>();
             long deadline = System.currentTimeMillis() + LISTEN_MS;

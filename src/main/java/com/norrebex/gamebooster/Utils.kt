@@ -1,9 +1,11 @@
 package com.norrebex.gamebooster
 
+import android.content.Context
+import unnamed.DeviceIdentity
 import unnamed.KeepForNative
 
 /**
- * Bindings to the native "norrebex" library. Apart from clientVersion, every member is external and
+ * Bindings to the native "norrebex" library. Apart from clientVersion and getDeviceId, every member is external and
  * runs native code.
  */
 object Utils {
@@ -77,6 +79,10 @@ object Utils {
 
     @JvmStatic
     external fun getAllConnections(): String
+
+    /** The hardware id the logins send: the device identity, or null when none can be read. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String? = DeviceIdentity.getDeviceIdentity(context)
 
     @JvmStatic
     external fun getLogFilePath(): String

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.runtime.ReactHostImpl;
-import com.norrebex.gamebooster.turbomodule.deviceinfo.NativeDeviceInfoModule;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import com.norrebex.gamebooster.turbomodule.logging.NativeLoggingModule;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import com.facebook.react.bridge.Arguments;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 import org.junit.Test;
@@ -55,24 +56,21 @@ public class StartTest {
                 + ", Koin resolves " + service.getClass().getName());
     }
 
-    /** The JavaScript side's part: ask the app's React host for a module by name and call it. */
+    /**
+     * The JavaScript side's part: ask the app's React host for a module by name and call it, here
+     * NativeLogging zipping the first of the given log files that exists.
+     */
     @Test
     public void exampleAsksTheReactHostForAModuleByName() throws Exception {
         MainApplication app = (MainApplication) launch().getApplication();
-        NativeDeviceInfoModule module = (NativeDeviceInfoModule)
-                ((ReactHostImpl) app.getReactHost()).getNativeModule("NativeNorreBexDeviceInfo");
-        CompletableFuture<Object> answer = new CompletableFuture<>();
-        module.getHardwareId(new Promise() {
-            @Override public void resolve(Object value) { answer.complete(value); }
-            @Override public void reject(String code, String message) { reject(code, message, null); }
-            @Override public void reject(String code, String message, Throwable error) {
-                answer.completeExceptionally(new AssertionError(code + ": " + message, error));
-            }
-            @Override public void reject(String code, Throwable error) { reject(code, null, error); }
-            @Override public void reject(Throwable error) { reject(null, null, error); }
-        });
-        ReadableMap result = (ReadableMap) answer.get(10, TimeUnit.SECONDS);
-        System.out.println("NativeNorreBexDeviceInfo.getHardwareId() resolved " + result);
-        assertTrue(result.getString("value").length() > 0);
+        NativeLoggingModule logging = (NativeLoggingModule)
+                ((ReactHostImpl) app.getReactHost()).getNativeModule("NativeLogging");
+        File log = new File(app.getFilesDir(), "app.log");
+        Files.write(log.toPath(), "started\n".getBytes());
+        AppHost.Answer answer = new AppHost.Answer();
+        logging.prepareLogFile(Arguments.fromList(Arrays.asList("/no/such.log", log.getPath())), answer);
+        ReadableMap zip = (ReadableMap) answer.get();
+        System.out.println("NativeLogging.prepareLogFile([\"/no/such.log\", \"" + log + "\"]) resolved " + zip);
+        assertTrue(new File(zip.getString("value")).isFile());
     }
 }

@@ -23,8 +23,9 @@ public class PingTask extends TimerTask {
         Process process;
 
         try {
-            // Sends one echo request, so at most one reply line follows the header.
-            process = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            // Sends one echo request, so at most one reply line follows the header. The setting
+            // norrebex.hostAddress replaces Google DNS as the target (this machine in tests).
+            process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("norrebex.hostAddress", "8.8.8.8"));
         } catch (IOException e) {
             promise.reject("Error", "Failed to get ping (" + e.getMessage() + ")");
             return;

@@ -134,9 +134,10 @@ class OverlayService : BaseService() {
      */
     fun cancelAutoHide() { mainHandler.removeCallbacks(autoHideTask); scheduleAutoHide() }
     fun scheduleAutoHide() {
-        // No auto-hide is scheduled while already compact, hidden or being interacted with.
+        // No auto-hide is scheduled while already compact, hidden or being interacted with, nor
+        // when the start options turned auto-hide off.
         if (compactMode) return; val s = (stateHolder.secondary as StateFlow<*>).value as OverlayUiState
-        if (s.visibility == OverlayVisibility.HIDDEN || s.isInteracting) return
+        if (s.visibility == OverlayVisibility.HIDDEN || s.isInteracting || !s.autoHide) return
         mainHandler.postDelayed(autoHideTask, 3000L)
     }
 
@@ -189,8 +190,8 @@ class OverlayService : BaseService() {
         (root as? OverlayRootLayout)?.let { it.maxWidth = getScreenWidth() }
         root.requestLayout(); windowManager.updateViewLayout(root, p)
         // This repeats after the next layout pass, so the clamp uses the size measured with the
-        // new maxWidth.
-        root.post { (root as? OverlayRootLayout)?.let { it.maxWidth = getScreenWidth() }; root.requestLayout(); windowManager.updateViewLayout(root, p); clampPosition() }
+        // new maxWidth, unless the root was removed meanwhile.
+        root.post { if (root.parent == null) return@post; (root as? OverlayRootLayout)?.let { it.maxWidth = getScreenWidth() }; root.requestLayout(); windowManager.updateViewLayout(root, p); clampPosition() }
     }
 
     // MMKV
@@ -291,8 +292,9 @@ class OverlayService : BaseService() {
         }
         rootParams = op; overlayRoot = root; windowManager.addView(root, op)
         root.addOnLayoutChangeListener(layoutChangeListener)
-        // This runs after the first layout so the clamp sees real width and height.
-        root.post { root.requestLayout(); windowManager.updateViewLayout(root, op); clampPosition() }
+        // This runs after the first layout so the clamp sees real width and height. A root that was
+        // removed meanwhile (app foregrounded, service stopped) is left alone.
+        root.post { if (root.parent == null) return@post; root.requestLayout(); windowManager.updateViewLayout(root, op); clampPosition() }
         scheduleAutoHide()
     }
 

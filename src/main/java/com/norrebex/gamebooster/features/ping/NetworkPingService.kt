@@ -23,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+import unnamed.ActionDispatcher
 import unnamed.ErrorReporter
 import unnamed.KoinContext
 import unnamed.Calculators
@@ -178,12 +179,9 @@ class NetworkPingService : Service() {
             "Starting continuous ping — Google: 8.8.8.8, Cloudflare: 1.1.1.1, Gateway: ${gatewayHost ?: "not detected"}",
         )
 
-        val onMetrics: (MetricsReport) -> Unit = { report ->
-            notificationManager.notify(
-                NOTIFICATION_ID,
-                buildNotification(getString(R.string.icmp_ping_starting), report)
-            )
-        }
+        // Each report replaces the notification's text and goes to NativeIcmpPing as an event.
+        @Suppress("UNCHECKED_CAST")
+        val onMetrics = ActionDispatcher(this, 10) as (MetricsReport) -> Unit
 
         // Replace any previous monitor scope before launching a new one
         val monitorScopeRef = Calculators.activeEntry

@@ -2,12 +2,16 @@ package com.norrebex.gamebooster.turbomodule.deviceinfo
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 
+import com.norrebex.gamebooster.BatteryInfo
 import com.norrebex.gamebooster.turbomodule.NativeNorreBexDeviceInfoSpec
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -195,10 +199,20 @@ internal class NativeDeviceInfoModule(
     }
 
     /**
-     * Unlike the other getters, this one builds no error map. It reads the last battery values
-     * held in DeviceReadings.batteryInfo, where every field stays -1 until it is set.
+     * Unlike the other getters, this one builds no error map; an exception from the battery read
+     * reaches the caller. The sticky ACTION_BATTERY_CHANGED broadcast refreshes
+     * DeviceReadings.batteryInfo; without one, the last values stay (every field -1 until set).
      */
     override fun getBatteryInfo(): WritableMap {
+        reactApplicationContext.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.let { intent ->
+            // The temperature extra is in tenths of a degree Celsius: 365 is 36.5.
+            val tenths = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, Int.MIN_VALUE)
+            DeviceReadings.batteryInfo = BatteryInfo(
+                intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1),
+                intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1),
+                if (tenths == Int.MIN_VALUE) -1F else tenths / 10F,
+            )
+        }
         return DeviceReadings.batteryInfo.let { batteryInfo ->
             val map = Arguments.createMap()
             map.putInt("level", batteryInfo.level)

@@ -47,10 +47,22 @@ class NativeNorreBexNetworkModule(
         emitNetworkTypeChanged(type)
     }
 
+    /** The Wi-Fi capabilities callback (kind 0) that keeps DeviceReadings.lastWifiInfo current. */
+    private var wifiCallback: ConnectivityManager.NetworkCallback? = null
+
     init {
         reactContext.addLifecycleEventListener(underlyingNetworkMonitor)
         val cm = reactContext.getSystemService(ConnectivityManager::class.java)
         if (cm != null) {
+            val wifiCb = NetworkCallbackDispatcher(reactContext, 0)
+            try {
+                cm.registerNetworkCallback(
+                    NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(),
+                    wifiCb,
+                )
+                wifiCallback = wifiCb
+            } catch (e: SecurityException) {
+            }
             val cb = NetworkCallbackDispatcher(underlyingNetworkMonitor, 4)
             try {
                 cm.registerNetworkCallback(NetworkRequest.Builder().build(), cb)
@@ -133,7 +145,7 @@ class NativeNorreBexNetworkModule(
             val info: WifiInfo2? = when {
                 ctx == null -> null
                 // From API 31 the cached DeviceReadings.lastWifiInfo is used instead of querying
-                // WifiManager. If it is null, the call resolves WIFI_INFO_UNAVAILABLE.
+                // WifiManager; it holds -1 in every field until the Wi-Fi callback has reported.
                 Build.VERSION.SDK_INT >= 31 -> DeviceReadings.lastWifiInfo
                 else -> {
                     val wm = ctx.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -193,6 +205,13 @@ class NativeNorreBexNetworkModule(
                 } catch (e: SecurityException) {
                 } catch (e: IllegalArgumentException) {
                 }
+            }
+        }
+        wifiCallback?.let { cb ->
+            wifiCallback = null
+            try {
+                underlyingNetworkMonitor.reactContext.getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(cb)
+            } catch (e: IllegalArgumentException) {
             }
         }
         scope.cancel()

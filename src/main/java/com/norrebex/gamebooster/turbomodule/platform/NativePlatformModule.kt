@@ -120,7 +120,9 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
      */
     private fun checkPlayStoreAvailability(promise: Promise, appIdentifier: String) {
         try {
-            val url = URL("https://play.google.com/store/apps/details?id=$appIdentifier")
+            // The store's address comes from the norrebex.playStore setting, play.google.com unless set.
+            val store = System.getProperty("norrebex.playStore", "https://play.google.com")
+            val url = URL("$store/store/apps/details?id=$appIdentifier")
             val connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             // Redirects are not followed, so a 3xx response counts as unavailable. Only 200 means

@@ -6,6 +6,7 @@ import com.facebook.react.bridge.EventEmitterCallback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.bradania.android.sdk.Public.SpeedTestResult
 import com.bradania.android.sdk.BradaniaSDK
+import unnamed.SpeedTestEventForwarder
 import unnamed.SpeedTestResultEmitter
 
 /**
@@ -20,6 +21,9 @@ class NativeSpeedTestModule(reactContext: ReactApplicationContext) : NativeSpeed
     // Static emitters reach the module only through this reference; the most recently created
     // module replaces any earlier one.
     instance = this
+    // The SDK reports progress and results to its listener; the forwarder sends them to the
+    // registered module as onSpeedTest… events.
+    BradaniaSDK.SpeedTest.setOnSpeedTestListener(SpeedTestEventForwarder())
   }
 
   override fun invalidate() {
@@ -155,7 +159,7 @@ class NativeSpeedTestModule(reactContext: ReactApplicationContext) : NativeSpeed
 
     /**
      * The module's event emitter callback, or null while JS has not set one. Java emitters
-     * (SpeedTestResultEmitter, SpeedTestEventBridge) cannot read the protected field themselves.
+     * (SpeedTestResultEmitter, SpeedTestEventForwarder) cannot read the protected field themselves.
      */
     @JvmStatic
     fun eventEmitterCallbackOf(module: NativeSpeedTestModule): EventEmitterCallback? = module.mEventEmitterCallback

@@ -1,0 +1,198 @@
+package com.norrebex.gamebooster.turbomodule.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.norrebex.gamebooster.AppHost;
+import com.norrebex.gamebooster.ShadowNativeCore;
+import com.norrebex.gamebooster.SoftrouterService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
+import unnamed.AnalysisOutcome;
+import unnamed.AnalysisProgress;
+import unnamed.KoinContext;
+import unnamed.VpnCallbacks;
+import unnamed.VpnSessionConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeVpnModuleTest {
+    private NativeVpnModule vpn;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowNativeCore.reset();
+        vpn = AppHost.module("NativeVpn");
+        activity = vpn.getReactApplicationContext().getCurrentActivity();
+        shadowOf(activity).clearNextStartedActivities();
+        while (shadowOf(activity).getNextStartedService() != null) { }
+    }
+
+    private static WritableMap options() {
+        WritableMap o = Arguments.createMap();
+        o.putInt("finalServer", 3);
+        o.putInt("regionId", 0);
+        o.putInt("continent", 2);
+        o.putInt("pingType", 1);
+        o.putInt("pingExperiments", 4);
+        o.putInt("pingPackets", 10);
+        o.putInt("simultaneousPing", 2);
+        o.putDouble("appId", 7.9);
+        o.putInt("rateLimitPercent", 50);
+        o.putInt("tcpRoutes", 1);
+        o.putInt("udpRoutes", 2);
+        o.putBoolean("launcherRulesEnabled", true);
+        o.putBoolean("allowMultiBridgeRoute", false);
+        o.putString("dnsServers", "1.0.0.1");
+        WritableArray packages = Arguments.createArray();
+        packages.pushString("com.example.game");
+        o.putArray("packages", packages);
+        return o;
+    }
+
+    private ReadableMap prepare(WritableMap options) throws Exception {
+        AppHost.Answer answer = new AppHost.Answer();
+        vpn.prepareVpn(options, answer);
+        return (ReadableMap) answer.get();
+    }
+
+    private static String errorCode(ReadableMap result) {
+        return result.hasKey("error") ? result.getMap("error").getString("code") : null;
+    }
+
+    private List<String> prepareEvents() {
+        List<String> statuses = new ArrayList<>();
+        for (ReactContext.JSEvent e : vpn.getReactApplicationContext().getEmittedJSEvents()) {
+            if (e.eventName.equals("onVpnPrepare")) statuses.add(((ReadableMap) e.data).getString("status"));
+        }
+        return statuses;
+    }
+
+    private VpnSessionConfig startedSession() {
+        Intent started = shadowOf(activity).getNextStartedService();
+        if (started == null) return null;
+        assertEquals(SoftrouterService.class.getName(), started.getComponent().getClassName());
+        assertEquals(SoftrouterService.ACTION_START, started.getAction());
+        return started.getParcelableExtra(SoftrouterService.EXTRA_SESSION_CONFIG, VpnSessionConfig.class);
+    }
+
+    @Test
+    public void grantedConsentStartsTheRouteServiceWithTheSession() throws Exception {
+        // Robolectric starts with consent not given; null is consent given earlier.
+        ShadowVpnService.setPrepareResult(null);
+        int events = prepareEvents().size();
+        assertEquals("started", prepare(options()).getString("status"));
+        assertEquals(List.of("started"), prepareEvents().subList(events, prepareEvents().size()));
+        VpnSessionConfig session = startedSession();
+        assertEquals(7, session.appId);
+        assertEquals(3, session.finalServerId);
+        assertEquals(2, session.finalServerContinent);
+        assertEquals(List.of("com.example.game"), session.packages);
+        assertNull(session.proxyRules);
+    }
+
+    @Test
+    public void consentDialogRefusedThenAccepted() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
+        int events = prepareEvents().size();
+        AppHost.Answer refused = new AppHost.Answer();
+        vpn.prepareVpn(options(), refused);
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.net.vpn.CONSENT", dialog.intent.getAction());
+        assertEquals("VPN_PREPARE_ALREADY_IN_FLIGHT", errorCode(prepare(options())));
+
+        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("cancelled", ((ReadableMap) refused.get()).getString("status"));
+        assertNull(startedSession());
+
+        AppHost.Answer accepted = new AppHost.Answer();
+        vpn.prepareVpn(options(), accepted);
+        dialog = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, null);
+        assertEquals("started", ((ReadableMap) accepted.get()).getString("status"));
+        assertEquals(List.of("cancelled", "started"), prepareEvents().subList(events, prepareEvents().size()));
+        assertEquals(7, startedSession().appId);
+    }
+
+    @Test
+    public void invalidOptionsAreRefusedBeforeAnyConsent() throws Exception {
+        int events = prepareEvents().size();
+        WritableMap missing = options();
+        missing.putNull("dnsServers");
+        ReadableMap result = prepare(missing);
+        assertEquals("VPN_PREPARE_INVALID_OPTIONS", errorCode(result));
+        assertEquals("Missing required option: dnsServers.", result.getMap("error").getString("message"));
+
+        WritableMap region = options();
+        region.putInt("regionId", -1);
+        assertEquals("VPN_PREPARE_INVALID_REGION", errorCode(prepare(region)));
+        WritableMap app = options();
+        app.putDouble("appId", 0.9);
+        assertEquals("VPN_PREPARE_INVALID_APP_ID", errorCode(prepare(app)));
+        WritableMap packages = options();
+        WritableArray mixed = Arguments.createArray();
+        mixed.pushString("com.example.game");
+        mixed.pushInt(5);
+        packages.putArray("packages", mixed);
+        ReadableMap typed = prepare(packages);
+        assertEquals("VPN_PREPARE_INVALID_PACKAGE_TYPE", errorCode(typed));
+        assertEquals("Expected String at packages[1].", typed.getMap("error").getString("message"));
+        assertNull(startedSession());
+        assertEquals(events, prepareEvents().size());
+    }
+
+    @Test
+    public void analysisCallbacksFromTheContainerEmitThroughTheModule() {
+        boolean[] finished = {false};
+        Runnable onFinished = () -> finished[0] = true;
+        VpnCallbacks callbacks = KoinContext.koin.get(JvmClassMappingKt.getKotlinClass(VpnCallbacks.class), null,
+                () -> ParametersHolderKt.parametersOf(onFinished));
+        List<ReactContext.JSEvent> events = vpn.getReactApplicationContext().getEmittedJSEvents();
+        int earlier = events.size();
+        callbacks.onProgress.invoke(new AnalysisProgress(50, 4, 2, false));
+        callbacks.onOutcome.invoke("finished", new AnalysisOutcome(true, 2));
+        callbacks.onFinished.invoke();
+        events = vpn.getReactApplicationContext().getEmittedJSEvents();
+        events = events.subList(earlier, events.size());
+        assertEquals(2, events.size());
+        assertEquals("onVpnAnalysisProgress", events.get(0).eventName);
+        assertEquals(Map.of("progress", 50, "total_bridges", 4, "pinged_bridges", 2, "is_finished", false),
+                ((ReadableMap) events.get(0).data).toHashMap());
+        assertEquals("onVpnAnalysisOutcome", events.get(1).eventName);
+        ReadableMap outcome = (ReadableMap) events.get(1).data;
+        assertEquals("finished", outcome.getString("status"));
+        assertTrue(outcome.getMap("rateLimit").getBoolean("limited"));
+        assertEquals(2, outcome.getMap("rateLimit").getInt("method"));
+        assertTrue(finished[0]);
+    }
+
+    @Test
+    public void disconnectAndStopReachTheRouteService() throws Exception {
+        vpn.disconnectVpn();
+        Intent stop = shadowOf(activity).getNextStartedService();
+        assertEquals("com.norrebex.gamebooster.STOP", stop.getAction());
+        assertEquals(SoftrouterService.class.getName(), stop.getComponent().getClassName());
+
+        AppHost.Answer stopped = new AppHost.Answer();
+        vpn.stopOptimizationEngine(stopped);
+        assertTrue(((ReadableMap) stopped.get()).getBoolean("value"));
+    }
+}
