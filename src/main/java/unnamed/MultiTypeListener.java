@@ -40,7 +40,7 @@ import okhttp3.internal.Util;
  * Each instance serves one callback role chosen by kind. Each method casts target, and its
  * arguments, to the type that role expects, so pairing a kind with the wrong target fails with
  * ClassCastException on the first call. PassiveWorker's foreground info (attachCompleter, kind 6)
- * moved to PassiveWorkerForegroundResolver.
+ * moved to WorkerForegroundResolver.
  */
 public final class MultiTypeListener implements InstanceAllocator, OnSuccessListener, ViewResolverBlock, com.ironsource.e3, PermissionResultListener, OnCompleteListener, BlurSwitchButtonView.OnCheckedChangeListener, IdleCallback, EventNameResolver, ListenerSet.Event, ListenerSet.IterationFinishedEvent, IconChangeListener, Consumer, FormatScorer, TransactionBlock, ListenerRegistration, EventListener.Factory {
     public final int kind;

@@ -2,38 +2,29 @@ package unnamed;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.ForegroundInfo;
+import androidx.work.ListenableWorker;
 
-import com.bradania.android.sdk.Workers.BackupWorker;
-import com.bradania.android.sdk.Workers.ConfigWorker;
 
 /**
- * Resolves the foreground info of the SDK's BackupWorker (kind 5) and ConfigWorker (kind 9): the
- * worker notification with id 101. These were kinds 5 and 9 of TaggedAdapter, moved out because
- * that class's other kinds belong to unrelated libraries. Each kind casts target to its worker,
- * so a target of the wrong type throws ClassCastException.
+ * Resolves the foreground info of the SDK's workers (BackupWorker, ConfigWorker, PassiveWorker): the
+ * worker notification with id 101. This was TaggedAdapter's kinds 5 and 9 and MultiTypeListener's
+ * attachCompleter (kind 6), moved out because those classes' other kinds belong to unrelated
+ * libraries; the three did the same for their worker.
  */
 public final class WorkerForegroundResolver implements CallbackToFutureAdapter.Resolver<ForegroundInfo> {
-    // Selects which worker target is
-    public final int kind;
+    public final ListenableWorker worker;
 
-    public final Object target;
-
-    public WorkerForegroundResolver(Object target, int kind) {
-        this.kind = kind;
-        this.target = target;
+    public WorkerForegroundResolver(ListenableWorker worker) {
+        this.worker = worker;
     }
 
+    /**
+     * The completer is filled before this method returns. The returned string is not the work
+     * result.
+     */
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer<ForegroundInfo> completer) {
-        final int i = kind;
-        if (i == 5) {
-            BackupWorker worker = (BackupWorker) target;
-            completer.set(new ForegroundInfo(101, WorkerNotification.create(worker.getApplicationContext()), 0));
-            return "Completer";
-        } else {
-            ConfigWorker worker = (ConfigWorker) target;
-            completer.set(new ForegroundInfo(101, WorkerNotification.create(worker.getApplicationContext()), 0));
-            return "Completer";
-        }
+        completer.set(new ForegroundInfo(101, WorkerNotification.create(worker.getApplicationContext()), 0));
+        return "Completer";
     }
 }

@@ -203,7 +203,7 @@ public class BackupWorker extends Worker {
     @NonNull
     @Override
     public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this, 5));
+        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this));
     }
 
 }

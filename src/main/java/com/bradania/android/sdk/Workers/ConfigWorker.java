@@ -163,7 +163,7 @@ public class ConfigWorker extends Worker {
     @NonNull
     @Override
     public final ListenableFuture<ForegroundInfo> getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this, 9));
+        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this));
     }
 
     /**

@@ -26,7 +26,7 @@ import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.ConfigLoader;
 import unnamed.CrashHandler;
-import unnamed.PassiveWorkerForegroundResolver;
+import unnamed.WorkerForegroundResolver;
 import unnamed.HttpClientProvider;
 import unnamed.LocationUtils;
 import unnamed.PassiveModeTracker;
@@ -289,7 +289,7 @@ public class PassiveWorker extends Worker {
 
     @Override
     public final ListenableFuture getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new PassiveWorkerForegroundResolver(this));
+        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this));
     }
 
     @Override
