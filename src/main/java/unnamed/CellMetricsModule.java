@@ -560,7 +560,7 @@ public final class CellMetricsModule implements Listener {
 
     /**
      * The map has to exist before reset(), which clears it. Both branches of the switch do the
-     * same work.
+     * same work, except that the signal strength module keeps the Context.
      */
     public CellMetricsModule(Context context, int type) {
         this.type = type;
@@ -573,7 +573,9 @@ public final class CellMetricsModule implements Listener {
             this.reset();
             break;
         default:
-            this.location = null;
+            // The signal strength module (type 4) keeps the application Context in location; its
+            // records and its JSON read it from there.
+            this.location = type == 4 ? context.getApplicationContext() : null;
             this.lastUpdate = -1L;
             this.dataBySubId = new HashMap();
             context = context.getApplicationContext();

@@ -174,7 +174,7 @@ public final class ConfigJobHelper {
                     isTrafficExceeded = (sharedConfig.nonAppIspMb < pref.getFloatPref("USED_MB_EXTERNAL"));
                 }
 
-                if (!isTrafficExceeded) {
+                if (isTrafficExceeded) {
                     EDebug.l("ConfigJobHelper::makeGridTest()::SKIP ISP traffic limit");
                     return;
                 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class CoroutineStateMachine extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineStateMachine extends ContinuationImpl {
     public int resultState;
     public final SoftrouterSessionManager owner;
     public Object result;
     public int savedLabel;
     public int savedIndex;
 
-    public CoroutineStateMachine(SoftrouterSessionManager softrouterSessionManager, ContinuationBase continuationBase) {
+    public CoroutineStateMachine(SoftrouterSessionManager softrouterSessionManager, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = softrouterSessionManager;
     }

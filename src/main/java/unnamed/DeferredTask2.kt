@@ -5,7 +5,6 @@ import android.os.Trace
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.norrebex.gamebooster.SoftrouterService
 import com.facebook.react.fabric.mounting.SurfaceMountingManager
 import com.facebook.react.runtime.ReactInstance
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -16,7 +15,9 @@ import org.json.JSONObject
 
 /**
  * Runs one action chosen by kind; target must be the type its branch casts to, or a
- * ClassCastException is thrown. Any kind above 28 treats target as a nullable EditText.
+ * ClassCastException is thrown. Any kind above 28 treats target as a nullable EditText. Kind 14,
+ * the VPN service's session start, moved to SessionStartTask, so here it now reaches that default
+ * case.
  */
 class DeferredTask2(val target: Any?, val kind: Int) : Runnable {
 
@@ -138,13 +139,6 @@ class DeferredTask2(val target: Any?, val kind: Int) : Runnable {
                 } else if (behavior.h == 2) {
                     behavior.s(sideSheetData.targetState)
                 }
-            }
-            14 -> {
-                val service = target as SoftrouterService
-                // Running state is updated before START is dispatched, so handlers of START see
-                // it.
-                service.statsHolder.runningState.update(null, true)
-                service.sessionManager.dispatchEvent(SessionCommand.START)
             }
             15 -> {
                 val holder = target as VideoSurfaceHolder

@@ -22,7 +22,6 @@ import com.facebook.react.uimanager.ComponentNameResolver;
 import com.facebook.react.uimanager.events.EventDispatcher;
 import com.google.gson.JsonIOException;
 import com.bradania.android.sdk.Public.EDebug;
-import com.bradania.android.sdk.Workers.AkamaiWorker;
 
 import expo.modules.webbrowser.PackageManagerNotFoundException;
 
@@ -91,16 +90,6 @@ public class DynamicHandler implements OnPurchaseVerificationFinishedListener, I
 
     public DynamicHandler(Object wrapped) {
         this.wrapped = wrapped;
-    }
-
-    @Override
-    public void onExit(boolean isError) {
-        EDebug.l("AkamaiWorker::Exit callback fired | isError = " + isError);
-        // The two fields are always set to opposite values, so exactly one of them is true after
-        // this call.
-        AkamaiWorker worker = (AkamaiWorker) this.wrapped;
-        worker.a = isError;
-        worker.b = !isError;
     }
 
     public static DynamicHandler obtainCollectionItemInfo(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {

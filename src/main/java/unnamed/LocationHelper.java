@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 
 import com.bradania.android.sdk.Public.EDebug;
 
@@ -17,19 +19,31 @@ import java.util.concurrent.TimeUnit;
  */
 public final class LocationHelper implements PlaybackController3 {
     public LocationManager locationManager;
-    public LocationUpdateListener locationListener;
+    public LocationListener locationListener;
     public LocationCallback3 listener;
-    public OneTimeLocationCallback oneTimeCallback;
+    public LocationCallback3 oneTimeCallback;
     public boolean stopped;
     public Location lastLocation;
     public Context context;
     public long minTimeMillis;
     public int status;
 
+    /**
+     * Fixes are kept while younger than LOCATION_HELPER_MAX_VALID_TIME_MS (60000) and more accurate
+     * than LOCATION_HELPER_MAX_VALID_ACCURACY (500), the stored location-helper settings.
+     */
+    public LocationHelper(Context context) {
+        this.context = context.getApplicationContext();
+        PreferencesStore store = PreferencesStore.getInstance(this.context);
+        this.minTimeMillis = store.getLongPref("LOCATION_HELPER_MAX_VALID_TIME_MS", 60000L);
+        this.status = PreferenceManager.getDefaultSharedPreferences(store.context).getInt("LOCATION_HELPER_MAX_VALID_ACCURACY", 500);
+        this.locationListener = location -> notifyLocation(this, location);
+    }
+
     @Override
     public final void schedule(long timeLeftInMillis, LocationCallback3 listener) {
         // Each call starts a new thread.
-        Thread thread = new Thread(new LocationRunnable(this, listener, timeLeftInMillis, 3));
+        Thread thread = new Thread(new LocationUpdatesRunnable(this, listener, timeLeftInMillis, 3));
         thread.start();
     }
 
@@ -52,7 +66,7 @@ public final class LocationHelper implements PlaybackController3 {
      * stops.
      */
     public static void requestLocationManagerLocation2(LocationHelper slLocationManagerHelper, Context context, long timeLeftInMillis) {
-        LocationUpdateListener updateListener = slLocationManagerHelper.locationListener;
+        LocationListener updateListener = slLocationManagerHelper.locationListener;
         EDebug.l("SCOldLocationManagerHelper::requestLocationManagerLocation()");
         slLocationManagerHelper.locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = slLocationManagerHelper.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -64,9 +78,9 @@ public final class LocationHelper implements PlaybackController3 {
                 // API 30 and later use the main executor, and older versions use the main Looper.
                 // Both deliver on the main thread.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    LocationRequests.requestGpsUpdates(slLocationManagerHelper.locationManager,timeLeftInMillis,context.getMainExecutor(),updateListener);
+                    slLocationManagerHelper.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, timeLeftInMillis, 0.0F, context.getMainExecutor(), updateListener);
 
-                    LocationRequests.requestNetworkUpdates(slLocationManagerHelper.locationManager,timeLeftInMillis,context.getMainExecutor(),updateListener);
+                    slLocationManagerHelper.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, timeLeftInMillis, 0.0F, context.getMainExecutor(), updateListener);
 
                 } else {
                     slLocationManagerHelper.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, timeLeftInMillis, 0.0F, updateListener, Looper.getMainLooper());
@@ -84,7 +98,7 @@ public final class LocationHelper implements PlaybackController3 {
                 updatesListener.onError("FATAL ERROR: " + e.getMessage());
             }
 
-            OneTimeLocationCallback callback = slLocationManagerHelper.oneTimeCallback;
+            LocationCallback3 callback = slLocationManagerHelper.oneTimeCallback;
             if (callback != null) {
                 callback.onError("FATAL ERROR: " + e.getMessage());
             }
@@ -135,10 +149,10 @@ public final class LocationHelper implements PlaybackController3 {
     }
 
     @Override
-    public final void onEvent(OneTimeLocationCallback callback) {
+    public final void onEvent(LocationCallback3 callback) {
         EDebug.l("SCOldLocationManagerHelper:requestOneTimeLocation()");
         this.oneTimeCallback = callback;
         // One-time requests pass 2000 ms as the time left.
-        this.schedule(2000, new TcpTestCallback(this));
+        this.schedule(2000, new OneTimeLocationRelay(this, callback));
     }
 }

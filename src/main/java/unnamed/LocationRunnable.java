@@ -22,9 +22,11 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 /**
- * One Runnable whose behaviour depends on taskType: 0 is a delayed submit and 1 reads a ping
- * process's error stream. 2 and 3 request periodic locations, and any other value starts passive
- * updates. target and payload are cast per type, so a mismatched pair throws ClassCastException.
+ * One Runnable whose behaviour depends on taskType: 0 is a delayed submit and 2 requests periodic
+ * locations. The ping process's error-stream reader (1) moved out to PingErrorReader, and the
+ * location helpers' update starts (3 and the passive one) to LocationUpdatesRunnable with their
+ * kind numbers. target and payload are cast per type, so a mismatched pair throws
+ * ClassCastException.
  */
 public final class LocationRunnable implements Runnable {
     public final int taskType;
@@ -64,45 +66,6 @@ public final class LocationRunnable implements Runnable {
                     logger.warn("Sleep delay exception: %s", args);
                 }
                 ((SingleThreadCachedScheduler) this.target).submit((Runnable) this.payload);
-                return;
-            case 1:
-                // Here delayMillis is an absolute deadline in epoch milliseconds, compared against
-                // currentTimeMillis. It is not a delay.
-                final PingProbe ping = (PingProbe) this.target;
-                try {
-                    final BufferedReader errorReader = new BufferedReader(new InputStreamReader(((Process) payload).getErrorStream()));
-                    while (true) {
-                        String line = errorReader.readLine();
-                        if (line == null) break;
-
-                        long now = System.currentTimeMillis();
-                        long deadline = this.delayMillis;
-                        // Reading stops at end of stream, at the deadline, or once ping.running
-                        // turns false.
-                        if (now < deadline && ping.running) {
-
-                            int index = ping.resultCounter.incrementAndGet();
-                            StringBuilder sbString = new StringBuilder();
-                            sbString.append(System.currentTimeMillis());
-                            sbString.append('|');
-                            sbString.append(line);
-                            // Each entry is stored as "<millis>|<line>", keyed by the counter
-                            // value.
-                            ping.results.put(index, sbString.toString());
-
-                            sbString = new StringBuilder();
-                            sbString.append("ERROR -> ID: ");
-                            sbString.append(ping.resultCounter.get());
-                            sbString.append(" | ");
-                            sbString.append(line);
-                            EDebug.l(sbString.toString());
-                            EDebug.l("---------------");
-                        } else break;
-                    }
-
-                } catch (Exception exception) {
-                    EDebug.l(exception);
-                }
                 return;
             case 2:
                 final LocationHolder holder = (LocationHolder) this.target;
@@ -176,62 +139,6 @@ public final class LocationRunnable implements Runnable {
                     EDebug.l(exception);
                 }
                 return;
-            case 3:
-                final LocationHelper helper = (LocationHelper) this.target;
-                try {
-                    EDebug.l("SCOldLocationManagerHelper::requestPeriodicLocation()");
-                    helper.listener = ((SchedulerCallback) this.payload);
-                    helper.stopped = false;
-                    // A fresh cached fix is delivered immediately, otherwise it is cleared.
-                    // LocationManager updates are requested in both cases.
-                    if (!LocationHelper.isLocationFresh(helper.lastLocation, helper.status, helper.minTimeMillis)) {
-                        helper.lastLocation = null;
-                    } else {
-                        LocationHelper.notifyLocation(helper, helper.lastLocation);
-                    }
-                    LocationHelper.requestLocationManagerLocation2(helper, helper.context, this.delayMillis);
-                } catch (Throwable exception) {
-                    EDebug.l(exception);
-                }
-                return;
-            default:
-                EDebug.l("PassiveLocationHelper::startLocationUpdates()");
-                final LocationTracker tracker = (LocationTracker) this.target;
-                tracker.subscriber = ((SchedulerCallback) this.payload);
-                // Needs both permission and enabled location services. With Play services it uses
-                // the fused client on a dedicated thread. Otherwise it uses LocationManager's
-                // passive provider with a 5 m minimum distance.
-                if (GeoLookup.hasLocationPermission(tracker.context) && GeoLookup.isLocationEnabled(tracker.context)) {
-                    Context context = tracker.context;
-                    int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-                    if (status == ConnectionResult.SUCCESS) {
-                        tracker.handlerThread = new HandlerThread("SDK_passive_location_helper_request");
-                        tracker.handlerThread.start();
-                        tracker.fusedClient = LocationServices.getFusedLocationProviderClient(tracker.context);
-                        // Priority 105 is PRIORITY_NO_POWER. Interval and fastest interval are
-                        // both delayMillis.
-                        LocationRequest request = (new LocationRequest()).setInterval(this.delayMillis).setFastestInterval(this.delayMillis).setPriority(105);
-                        // Wait until the handler thread is running before using its looper
-                        while (!tracker.handlerThread.isAlive()) {
-
-                        }
-                        FusedLocationProviderClient fusedClient = tracker.fusedClient;
-                        // Location callbacks arrive on the handler thread's looper, not the
-                        // caller's thread.
-                        fusedClient.requestLocationUpdates(request, tracker.locationCallback, tracker.handlerThread.getLooper());
-
-                    } else {
-                        tracker.locationManager = (LocationManager) tracker.context.getSystemService(Context.LOCATION_SERVICE);
-                        LocationManager manager = tracker.locationManager;
-
-                        manager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, this.delayMillis, 5.0F, tracker.locationListener);
-                    }
-                } else {
-                    EDebug.l("PassiveLocationHelper::startLocationUpdates: Permission not granted or disabled location service!");
-                    // subscriber was just set from payload, so the error goes to this call's
-                    // callback.
-                    tracker.subscriber.onError("Permission not granted or disabled location service");
-                }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.bradania.android.sdk.Public.SpeedTestListener;
+import com.bradania.android.sdk.Services.PassiveMeasurementsService;
 import com.bradania.android.sdk.Public.SpeedTestResult;
 import com.bradania.android.sdk.Public.WifiSpeedTestError;
 import com.bradania.android.sdk.Public.WifiSpeedTestListener;
@@ -15,6 +16,9 @@ import com.bradania.android.sdk.Public.WifiSpeedTestResult;
  * Mode 7: SpeedTestTask stages to its SpeedTestListener. Mode 6: WifiSpeedTester messages to its
  * WifiSpeedTestListener. The listener is read at delivery time, so one set while a test runs gets
  * the remaining messages; without a listener the messages are dropped.
+ * Mode 3: PassiveMeasurementsService's Messenger (the main looper): a client's what == 1 adds its
+ * reply Messenger to the service's measurements (the observer loop sends them what == 3), what == 2
+ * removes it, and the keep-alive what == 4 needs no answer.
  */
 public final class MessageHandler extends Handler {
     public final Object owner;
@@ -29,6 +33,9 @@ public final class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (this.mode) {
+            case 3:
+                handlePassiveClient(msg);
+                return;
             case 6:
                 handleWifiSpeedTest(((WifiSpeedTester) this.owner).listener, msg);
                 return;
@@ -37,6 +44,21 @@ public final class MessageHandler extends Handler {
                 return;
             default:
                 throw new IllegalStateException("MessageHandler: no branch for mode " + this.mode);
+        }
+    }
+
+    private static void handlePassiveClient(Message msg) {
+        switch (msg.what) {
+            case 1:
+                if (msg.replyTo != null && !PassiveMeasurementsService.measurements.contains(msg.replyTo)) {
+                    PassiveMeasurementsService.measurements.add(msg.replyTo);
+                }
+                break;
+            case 2:
+                PassiveMeasurementsService.measurements.remove(msg.replyTo);
+                break;
+            default:
+                break;
         }
     }
 

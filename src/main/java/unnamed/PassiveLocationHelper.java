@@ -2,10 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.HandlerThread;
+import android.preference.PreferenceManager;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.bradania.android.sdk.Public.EDebug;
 
 /**
@@ -21,23 +25,42 @@ public final class PassiveLocationHelper implements PlaybackController3 {
     public LocationManager locationManager;
     public LocationCallback3 subscriber;
     public long lastNotifyTime;
-    public LocationUpdateCallback locationCallback;
-    public PassiveLocationListener locationListener;
+    public LocationCallback locationCallback;
+    public LocationListener locationListener;
+
+    /**
+     * A fix passes on while younger than LOCATION_HELPER_MAX_VALID_TIME_MS (60000) and more
+     * accurate than LOCATION_HELPER_MAX_VALID_ACCURACY (500), the stored location-helper settings.
+     * Fused results and passive-provider fixes both go to notifySubscriber2.
+     */
+    public PassiveLocationHelper(Context context) {
+        this.context = context.getApplicationContext();
+        PreferencesStore store = PreferencesStore.getInstance(this.context);
+        this.intervalMillis = store.getLongPref("LOCATION_HELPER_MAX_VALID_TIME_MS", 60000L);
+        this.priority = PreferenceManager.getDefaultSharedPreferences(store.context).getInt("LOCATION_HELPER_MAX_VALID_ACCURACY", 500);
+        this.locationCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(LocationResult result) {
+                notifySubscriber2(PassiveLocationHelper.this, result.getLastLocation());
+            }
+        };
+        this.locationListener = location -> notifySubscriber2(this, location);
+    }
 
 
     @Override
     public final void schedule(long delay, LocationCallback3 task) {
         new Thread(
-                new LocationRunnable(this, task, delay, 4)
+                new LocationUpdatesRunnable(this, task, delay, 4)
         ).start();
     }
 
 
     @Override
-    public final void onEvent(LocationResultCallback callback) {
-        // The callback is wrapped and scheduled to run one second (1000 ms) from now on a new
-        // thread.
-        schedule(1000L, new ViewHostWrapper(this, callback));
+    public final void onEvent(LocationCallback3 callback) {
+        // Updates start on a new thread at a one-second (1000 ms) interval, and the first fix or
+        // error goes to callback.
+        schedule(1000L, new OneTimeLocationRelay(this, callback));
     }
 
 
@@ -70,10 +93,10 @@ public final class PassiveLocationHelper implements PlaybackController3 {
                 EDebug.l("LocationUtils::convertLocation2String:: location == null");
                 locationText = null;
             } else {
-                locationText = StringBuilders.of("Time: " + location.getTime() + " | Latitude: " + location.getLatitude()
+                locationText = new StringBuilder("Time: " + location.getTime() + " | Latitude: " + location.getLatitude()
                                 + " | Longitude: " + location.getLongitude() + " | Accuracy: " + location.getAccuracy()
-                                + " | Provider: " + location.getProvider() + " | Speed: " + location.getSpeed() + " | ",
-                        "SpeedAccuracyMetersPerSecond: ").append(location.getSpeedAccuracyMetersPerSecond()).toString();
+                                + " | Provider: " + location.getProvider() + " | Speed: " + location.getSpeed() + " | ")
+                        .append("SpeedAccuracyMetersPerSecond: ").append(location.getSpeedAccuracyMetersPerSecond()).toString();
             }
             EDebug.l(message.append(locationText).toString());
             EDebug.l("====================================================");
@@ -97,9 +120,9 @@ public final class PassiveLocationHelper implements PlaybackController3 {
                 return;
             }
             helper.lastNotifyTime = System.currentTimeMillis();
-            // MeasurementTask starts on its own thread before the subscriber is called on the
-            // current thread.
-            new Thread(new WifiLocationStoreTask(helper, false, location, 4)).start();
+            // The fix is stored for the current Wi-Fi network on its own thread before the
+            // subscriber is called on the current thread.
+            new Thread(() -> LocationUtils.storeWifiLocation2(helper.context, location)).start();
             new Location(location);
             helper.subscriber.onLocationChanged(location);
     }

@@ -37,15 +37,15 @@ public final class PassiveMeasurementsRunnable implements Runnable {
         switch (taskType) {
             
             case 0:  // initializes the passive measurement service
-                pingModuleEnabled = PassiveMeasurementsService.p;
+                pingModuleEnabled = PassiveMeasurementsService.pingModuleEnabled;
                 
                 try {
-                    // Each gate below calls service.d() and returns before any receiver, thread or
+                    // Each gate below calls service.finishService() and returns before any receiver, thread or
                     // timer is created.
                     if (!AppConfig.buildConfig(service.getApplicationContext()).passiveWorkerAllowed) {
                         EDebug.l(
                                 "PassiveMeasurementsService::initPMS: PassiveWorker - permission denied");
-                        service.d();
+                        service.finishService();
                         return;
                     }
                     // Tests are skipped when the config asks for Wi-Fi only and Wi-Fi is not
@@ -54,19 +54,19 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                             !CommonUtils.isWifiConnected(service.getApplicationContext())) {
                         EDebug.l(
                                 "PassiveMeasurementsService::initPMS: - TestsWithWifiConnectionOnly");
-                        service.d();
+                        service.finishService();
                         return;
                     }
                     if (!PreferencesStore.getInstance(service.getApplicationContext())
                             .isBackgroundNetworkEnabled()) {
                         EDebug.l(
                                 "PassiveMeasurementsService::initPMS: getSettingsBackgroundNetworkTesting == false");
-                        service.d();
+                        service.finishService();
                         return;
                     }
                     if (!LocationUtils.hasLocationPermission(service.getApplicationContext())) {
                         EDebug.l("@ PassiveMeasurementsService::initPMS() LocationPermission not allowed");
-                        service.d();
+                        service.finishService();
                         return;
                     }
                     // A missing config, settings or passive-measurement section leaves every
@@ -74,58 +74,58 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                     Config config = ConfigLoader.getConfig2(service.getApplicationContext(), null);
                     if (config != null && config.getSettings() != null &&
                             config.getSettings().getPassiveMeasurement() != null) {
-                        PassiveMeasurementsService.C = config.getSettings().getPassiveMeasurement()
+                        PassiveMeasurementsService.activeLocationIntervalMs = config.getSettings().getPassiveMeasurement()
                                 .getActiveLocationTime(service.getApplicationContext());
 
                         // Session deadlines are absolute times set only while still null, so a
                         // second start keeps the first deadline. For example, a max session time
                         // of 600 seconds gives now + 600000 ms.
-                        if (PassiveMeasurementsService.A == null) {
-                            PassiveMeasurementsService.A =
+                        if (PassiveMeasurementsService.maxCollectionTimeMobile == null) {
+                            PassiveMeasurementsService.maxCollectionTimeMobile =
                                     System.currentTimeMillis() + config.getSettings().getPassiveMeasurement()
                                             .getMaxWorkerSessionTime(service.getApplicationContext()) * 1000L;
                         }
-                        if (PassiveMeasurementsService.B == null) {
-                            PassiveMeasurementsService.B =
+                        if (PassiveMeasurementsService.maxCollectionTimeWifi == null) {
+                            PassiveMeasurementsService.maxCollectionTimeWifi =
                                     System.currentTimeMillis() + config.getSettings().getPassiveMeasurement()
                                             .getMaxWorkerSessionTimeInCharging(service.getApplicationContext()) * 1000L;
                         }
 
                         // Seconds become milliseconds here; the default branch sleeps for this
                         // long before looking for a location.
-                        service.a = config.getSettings().getPassiveMeasurement()
+                        service.maxValidLocationTimeMs = config.getSettings().getPassiveMeasurement()
                                 .getMaxValidLocationTime(service.getApplicationContext()) * 1000L;
 
                         // Optional settings replace the current static value only when present, so
                         // a null field keeps the previous value.
                         if (config.getSettings().getPassiveMeasurement().isEnablePingModule != null) {
-                            PassiveMeasurementsService.p = config.getSettings()
+                            PassiveMeasurementsService.pingModuleEnabled = config.getSettings()
                                     .getPassiveMeasurement().isEnablePingModule;
                         }
                         if (config.getSettings().getPassiveMeasurement().pingCount != null) {
-                            PassiveMeasurementsService.v = config.getSettings()
+                            PassiveMeasurementsService.pingCount = config.getSettings()
                                     .getPassiveMeasurement().pingCount;
                         }
                         if (config.getSettings().getPassiveMeasurement().pingHost != null) {
-                            PassiveMeasurementsService.t = config.getSettings()
+                            PassiveMeasurementsService.pingHost = config.getSettings()
                                     .getPassiveMeasurement().pingHost;
                         }
                         if (config.getSettings().getPassiveMeasurement().pingTimeout != null) {
                             // The ping timeout arrives in seconds and is stored in milliseconds.
-                            PassiveMeasurementsService.u = config.getSettings()
+                            PassiveMeasurementsService.pingTimeoutMs = config.getSettings()
                                     .getPassiveMeasurement().pingTimeout * 1000L;
                         }
                         if (config.getSettings().getPassiveMeasurement().isEnableActiveIndoorOutdoorDetection != null) {
-                            PassiveMeasurementsService.q = config.getSettings()
+                            PassiveMeasurementsService.indoorOutdoorDetectionEnabled = config.getSettings()
                                     .getPassiveMeasurement().isEnableActiveIndoorOutdoorDetection;
                         }
                         if (config.getSettings().getPassiveMeasurement().MLUsageFrequency != null) {
-                            PassiveMeasurementsService.r = config.getSettings()
+                            PassiveMeasurementsService.mlUsageFrequency = config.getSettings()
                                     .getPassiveMeasurement().MLUsageFrequency;
                         }
-                        PassiveMeasurementsService.w = config.getSettings().getPassiveMeasurement()
+                        PassiveMeasurementsService.gridSize = config.getSettings().getPassiveMeasurement()
                                 .getGridSize(service.getApplicationContext());
-                        PassiveMeasurementsService.x=config.getSettings().getPassiveMeasurement()
+                        PassiveMeasurementsService.gridIntervalMs=config.getSettings().getPassiveMeasurement()
                                 .getGridInterval(service.getApplicationContext());
                     }
                 } catch (Exception e) {
@@ -136,21 +136,22 @@ public final class PassiveMeasurementsRunnable implements Runnable {
 
                 // The fallback deadline is 9 minutes (540000 ms) from now when the config gave
                 // none or failed.
-                if (PassiveMeasurementsService.A == null) {
-                    PassiveMeasurementsService.A =
+                if (PassiveMeasurementsService.maxCollectionTimeMobile == null) {
+                    PassiveMeasurementsService.maxCollectionTimeMobile =
                             System.currentTimeMillis() + (9 * 60L * 1000L);
                 }
-                if (PassiveMeasurementsService.B == null) {
-                    PassiveMeasurementsService.B =
+                if (PassiveMeasurementsService.maxCollectionTimeWifi == null) {
+                    PassiveMeasurementsService.maxCollectionTimeWifi =
                             System.currentTimeMillis() + (9 * 60L * 1000L);
                 }
 
-                Bundle bundle = BundleFactory.create("state", "PMS_STARTED");
+                Bundle bundle = new Bundle();
+                bundle.putString("state", "PMS_STARTED");
                 CommonUtils.sendStateBroadcast(service.getApplicationContext(), bundle);
                 Analytics.getInstance().logEvent(service.getApplicationContext(), AnalyticsEvent.PASSIVE_SERVICE_START, null);
 
 
-                service.i = new ServiceActionReceiver(service,4);
+                service.stateReceiver = new StateReceiver(service);
                 IntentFilter intentFilter = new IntentFilter();
 
                 intentFilter.addAction("com.bradania.android.sdk.ACTIVE_TEST_IS_WORKING_ACTION");
@@ -158,9 +159,9 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                 intentFilter.addAction("com.bradania.android.sdk.LOCATION_REQUIRED_ACTION");
 
                 // Not exported, so broadcasts from other apps do not reach this receiver.
-                service.registerReceiver(service.i, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                service.registerReceiver(service.stateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
-                service.j = new ConnectivityReceiver(3);
+                service.connectivityReceiver = new ResultEmitter(3);
 
                 boolean hasLocationPerm = LocationUtils.hasLocationPermission(service.getApplicationContext());
                 boolean isLocationEnabled = LocationUtils.isLocationEnabled(service.getApplicationContext());
@@ -182,8 +183,8 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                 }
 
                 // The observer loop (task type 1) runs on its own thread.
-                service.c = new Thread(new PassiveMeasurementsRunnable(service,1));
-                service.c.start();
+                service.counterThread = new Thread(new PassiveMeasurementsRunnable(service,1));
+                service.counterThread.start();
 
                 // The shared worker thread is reused unless it has terminated. A Java thread
                 // cannot be started twice, so a terminated one has its tasks stopped and cleared
@@ -201,56 +202,56 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                     }
                     PassiveMeasurementThread.instance = new PassiveMeasurementThread();
                 }
-                service.e = PassiveMeasurementThread.instance;
+                service.serviceHandler = PassiveMeasurementThread.instance;
 
-                service.e.context = service.getApplicationContext();
+                service.serviceHandler.context = service.getApplicationContext();
 
                 try {
-                    service.e.start();
+                    service.serviceHandler.start();
 
                     // waits until the worker thread has created its handler
-                    while (service.e.handler == null) {
+                    while (service.serviceHandler.handler == null) {
                         Thread.sleep(10);
                     }
                 } catch (Exception e) {
                     EDebug.l(e);
                 }
 
-                service.a();
+                service.startLocationUpdates();
 
                 // The timer runs only for a positive period, because Timer.schedule throws on a
                 // period of zero or less. Any earlier timer is cancelled first so only one runs,
                 // and errors from cancelling are ignored.
-                if (PassiveMeasurementsService.C != null &&
-                        PassiveMeasurementsService.C > 0L) {
+                if (PassiveMeasurementsService.activeLocationIntervalMs != null &&
+                        PassiveMeasurementsService.activeLocationIntervalMs > 0L) {
                     try {
-                        if (service.m != null) {
-                            service.m.cancel();
-                            service.m = null;
+                        if (service.collectionTimer != null) {
+                            service.collectionTimer.cancel();
+                            service.collectionTimer = null;
                         }
                     } catch (Exception e) {
                     }
-                    service.m = new Timer();
+                    service.collectionTimer = new Timer();
                     // The first run is immediate (delay 0), then it repeats every C milliseconds.
-                    service.m.schedule(new ServiceTimerTask(service, 0), 0, PassiveMeasurementsService.C);
+                    service.collectionTimer.schedule(new ServiceTimerTask(service, 0), 0, PassiveMeasurementsService.activeLocationIntervalMs);
                 }
                 
                 return;
 
 
             // The observer loop wakes every 60 seconds. It ends when interrupted or when
-            // service.b() returns true, and in that case it calls service.c() first.
+            // service.checkMaxCollectionTime() returns true, and in that case it calls service.handleTimeout() first.
             case 1: {
-                ArrayList<Messenger> measurements = PassiveMeasurementsService.E;
+                ArrayList<Messenger> measurements = PassiveMeasurementsService.measurements;
 
                 while (!Thread.interrupted()) {
-                    // service.n counts iterations and is sent to each client as arg1 of a message
+                    // service.counter counts iterations and is sent to each client as arg1 of a message
                     // with what 3.
-                    service.n++;
-                    EDebug.l("#### ObserverThread: PassiveMeasurementsService:: size: " + measurements.size() + " counter: " + service.n);
+                    service.counter++;
+                    EDebug.l("#### ObserverThread: PassiveMeasurementsService:: size: " + measurements.size() + " counter: " + service.counter);
 
-                    if (service.b()) {
-                        service.c();
+                    if (service.checkMaxCollectionTime()) {
+                        service.handleTimeout();
                         break;
                     }
 
@@ -264,12 +265,12 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                     }
 
                     try {
-                        if (service.b()) {
-                            service.c();
+                        if (service.checkMaxCollectionTime()) {
+                            service.handleTimeout();
                             return;
-                        } else if (!service.h) {
-                            // service.a() is called again only while service.h is false.
-                            service.a();
+                        } else if (!service.isLocationStarted) {
+                            // service.startLocationUpdates() is called again only while service.isLocationStarted is false.
+                            service.startLocationUpdates();
                         }
                     } catch (Exception e) {
                         EDebug.l(e);
@@ -280,7 +281,7 @@ public final class PassiveMeasurementsRunnable implements Runnable {
                     for (int j = measurements.size() - 1; j >= 0; --j) {
                         try {
                             Messenger messenger = (Messenger) measurements.get(j);
-                            messenger.send(Message.obtain(null, 3, service.n, 0));
+                            messenger.send(Message.obtain(null, 3, service.counter, 0));
                         } catch (RemoteException e) {
                             // the client is gone, so it is no longer notified
                             try {
@@ -296,22 +297,22 @@ public final class PassiveMeasurementsRunnable implements Runnable {
             }
 
             default: // waits for a stored location, otherwise asks the worker thread for one
-                pingModuleEnabled = PassiveMeasurementsService.p;
+                pingModuleEnabled = PassiveMeasurementsService.pingModuleEnabled;
                 try {
-                    // Sleeps service.a milliseconds first. An interrupt ends the task quietly.
-                    Thread.sleep(service.a);
+                    // Sleeps service.maxValidLocationTimeMs milliseconds first. An interrupt ends the task quietly.
+                    Thread.sleep(service.maxValidLocationTimeMs);
 
                     Location lastLocation = LocationUtils.getStoredLocation(service.getApplicationContext());
-                    // A stored location is handed over only when service.g is set; otherwise the
+                    // A stored location is handed over only when service.locationListener is set; otherwise the
                     // code falls through to the request.
-                    if (lastLocation != null && service.g != null) {
-                        service.g.handleLocation(lastLocation);
+                    if (lastLocation != null && service.locationListener != null) {
+                        service.locationListener.handleLocation(lastLocation);
                         return;
                     }
-                    // Requests a location only while the static flag D is set, by sending what 1
+                    // Requests a location only while locationRequestEnabled is set, by sending what 1
                     // and arg1 1 to the worker thread's handler.
-                    if (PassiveMeasurementsService.D) {
-                        PassiveMeasurementThread workerThread = service.e;
+                    if (PassiveMeasurementsService.locationRequestEnabled) {
+                        PassiveMeasurementThread workerThread = service.serviceHandler;
                         Message message = new Message();
                         message.what = 1;
                         message.arg1 = 1;

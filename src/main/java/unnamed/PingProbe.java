@@ -81,7 +81,7 @@ public final class PingProbe extends Thread {
                 EDebug.l("Ping process after process.getInputStream()");
                 // The helper thread gets the process and the deadline, and is interrupted once
                 // reading stops.
-                this.pingThread = new Thread(new LocationRunnable(this,  proc, endTime, 1));
+                this.pingThread = new Thread(new PingErrorReader(this, proc, endTime));
                 this.pingThread.start();
 
                 String s = bufReader.readLine();

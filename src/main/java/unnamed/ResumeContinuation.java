@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ResumeContinuation extends yF {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SoftrouterSessionManager manager;
 
-    public ResumeContinuation(SoftrouterSessionManager softrouterSessionManager, yF continuation) {
+    public ResumeContinuation(SoftrouterSessionManager softrouterSessionManager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = softrouterSessionManager;
     }
@@ -15,8 +17,6 @@ public final class ResumeContinuation extends yF {
         this.result = obj;
         // Sets the sign bit of label before re-entering the manager.
         this.label |= Integer.MIN_VALUE;
-        SoftrouterSessionManager.reportStatistics(this.manager, this);
-        // Always reports suspension, whatever reportStatistics returns.
-        return RG.COROUTINE_SUSPENDED;
+        return SoftrouterSessionManager.reportStatistics(this.manager, this);
     }
 }

@@ -4,10 +4,18 @@ import android.util.Log;
 
 import com.norrebex.gamebooster.BridgeModule;
 import com.norrebex.gamebooster.SoftrouterService;
+import com.facebook.react.ReactHost;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,34 +23,33 @@ import org.json.JSONObject;
 /**
  * Applies one statistics sample to the session model, notification, event bridge and history.
  */
-public final class SoftrouterStatsCoroutine extends N32 implements Function2 {
+public final class SoftrouterStatsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoftrouterSessionManager model;
     public final ConnectionInfo stats;
 
-    public SoftrouterStatsCoroutine(SoftrouterSessionManager model, ConnectionInfo stats, wF completion) {
+    public SoftrouterStatsCoroutine(SoftrouterSessionManager model, ConnectionInfo stats, Continuation completion) {
         super(2, completion);
         this.model = model;
         this.stats = stats;
     }
 
     @Override
-    public wF create(Object value, wF completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new SoftrouterStatsCoroutine(this.model, this.stats, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // Runs a fresh instance from create and returns Ri2.a whatever invokeSuspend returns.
-        SoftrouterStatsCoroutine coroutine = (SoftrouterStatsCoroutine) this.create((QG) value, (wF) completion);
-        Ri2 result = Ri2.a;
+        // Runs a fresh instance from create and returns Unit whatever invokeSuspend returns.
+        SoftrouterStatsCoroutine coroutine = (SoftrouterStatsCoroutine) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        RG suspended = RG.COROUTINE_SUSPENDED;
-        sh0.S(result);
+        ResultKt.throwOnFailure(result);
         int savedRetryCount = this.model.retryCount;
         // A zero ping means no measurement; the previous effective ping stored in retryCount is
         // reused.
@@ -50,12 +57,12 @@ public final class SoftrouterStatsCoroutine extends N32 implements Function2 {
         int savedSampleCount = this.model.sampleCount;
         // Jitter falls back only when ping is zero, so a zero jitter with a nonzero ping is kept.
         int jitter = stats.ping != 0 ? stats.jitter : savedSampleCount;
-        // Without both a nonzero address and port, nothing is updated and only Ri2.a is returned.
+        // Without both a nonzero address and port, nothing is updated and only Unit is returned.
         Boolean first = stats.address != 0 && stats.port != 0;
         if (first) {
-            e02 stateFlow = this.model.stateHolder.stateFlow;
+            MutableStateFlow<Boolean> stateFlow = this.model.stateHolder.hadSimpleStatistics;
             Boolean newValue = true;
-            stateFlow.k(null, newValue);
+            stateFlow.setValue(newValue);
 
             // The eventSink result must be a Number or the cast throws.
             long secs = ((Number) this.model.eventSink.invoke()).longValue();
@@ -108,7 +115,7 @@ public final class SoftrouterStatsCoroutine extends N32 implements Function2 {
 
             // One id is shared by the event and history entries and is consumed even if JSON
             // building fails.
-            long id =  StatisticsHistory.idCounter.incrementAndGet();
+            long id =  PingStatisticsStorage.idCounter.incrementAndGet();
 
             try {
 
@@ -159,17 +166,18 @@ public final class SoftrouterStatsCoroutine extends N32 implements Function2 {
                 params.putString("json",jsonString);
                 // A JSONException skips both the event and the history entry, but the code after
                 // the catch still runs.
-                BridgeModule.sendEvent(AppUtils.reactContext,"softrouterSimpleStatistic",params);
+                ReactHost reactHost = ReactNativeRuntime.INSTANCE.getReactHost();
+                BridgeModule.sendEvent(reactHost != null ? reactHost.getCurrentReactContext() : null,"softrouterSimpleStatistic",params);
 
-                if (!v12.K0(externalData)) {
+                if (!StringsKt.isBlank(externalData)) {
                     // The lock guards the shared history deque against concurrent samples.
-                    synchronized (StatisticsHistory.lock) {
+                    synchronized (PingStatisticsStorage.lock) {
                         // Keeps only the latest 500 entries.
-                        if (StatisticsHistory.entries.size() >= 500) {
-                            StatisticsHistory.entries.removeFirst();
+                        if (PingStatisticsStorage.pings.size() >= 500) {
+                            PingStatisticsStorage.pings.removeFirst();
                         }
 
-                        StatisticsHistory.entries.addLast(externalData);
+                        PingStatisticsStorage.pings.addLast(externalData);
                     }
                 }
             } catch (JSONException ignored) {
@@ -204,7 +212,7 @@ public final class SoftrouterStatsCoroutine extends N32 implements Function2 {
             Log.d(tag, rawSummary);
         }
 
-        Ri2 unit = Ri2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

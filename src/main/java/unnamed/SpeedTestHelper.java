@@ -28,24 +28,13 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class SpeedTestHelper implements SpeedTestCallback, ResultListener2, LocationCallback2, ResponseHandler2, LocationCallback3, OnCompleteListener {
+public final class SpeedTestHelper implements SpeedTestCallback, ResultListener2, ResponseHandler2, OnCompleteListener {
     public Object first;
     public Object second;
 
     public SpeedTestHelper(Object first, Object second) {
         this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public void onError(String message) {
-        EDebug.l("@ AkamaiTest::requestPeriodicLocation:onFailed(): " + message);
-    }
-
-    // Takes its two values in the reverse order of the two-argument constructor
-    public SpeedTestHelper(boolean swapped, Object second, Object first) {
-        this.second = second;
-        this.first = first;
     }
 
     @Override
@@ -234,102 +223,6 @@ public final class SpeedTestHelper implements SpeedTestCallback, ResultListener2
             token = (ReferenceEntry) existing;
         }
         return token;
-    }
-
-    @Override
-    public void onLocationReceived(Location location) {
-        ((AkamaiReporter) this.second).location = location;
-        if (location == null) {
-            EDebug.l("AkamaiTest::Can't get user location");
-            ((AkamaiReporter) this.second).stop(true);
-            return;
-        }
-        EDebug.l("AkamaiTest::Got location");
-        String protocol = ((Bundle) ((AkamaiReporter) this.second).surface).getString("protocol");
-        if (protocol == null) {
-            ((AkamaiReporter) this.second).stop(true);
-            return;
-        }
-        if (protocol.contentEquals("UDP")) {
-            AkamaiReporter reporter = (AkamaiReporter) this.second;
-            Context context = (Context) this.first;
-            EDebug.l("AkamaiTest::startUDPTest()");
-            Bundle params = (Bundle) reporter.surface;
-            TestConfig2 callback = new TestConfig2(reporter);
-            UdpTestTask task = new UdpTestTask();
-            task.running = true;
-            task.timeoutMs = 10000;
-            task.sentPackets = 0;
-            task.receivedPackets = 0;
-            task.lostPackets = 0;
-            task.listener = callback;
-            if (params != null) {
-                Context applicationContext = context.getApplicationContext();
-                task.host = params.getString("host", "us-east-1.latency-probe.example");
-                task.port = params.getInt("port", 9999);
-                int testDuration = params.getInt("testDuration", 360);
-                task.testDuration = testDuration;
-                int sleepMs = task.sleepMs = params.getInt("sleep", 25);
-                task.payloadLength = params.getShort("payloadLength", (short) 47);
-                task.city = params.getString("city", "");
-                int durationMs = testDuration * 1000;
-                task.samples = new PingSample[durationMs / sleepMs + 100];
-                params.putInt("pingCount", 10 + testDuration);
-                params.putInt("pingDeadline", durationMs + 10000);
-                task.probe = new PingProbe(applicationContext, params);
-            }
-            reporter.cache = task;
-            task.start();
-            AkamaiReporter current = (AkamaiReporter) this.second;
-            TestRunnable runnable = new TestRunnable(6);
-            Thread thread = new Thread(runnable);
-            current.worker = thread;
-            thread.start();
-            return;
-        }
-        if (protocol.contentEquals("TCP")) {
-            AkamaiReporter reporter = (AkamaiReporter) this.second;
-            Context context = (Context) this.first;
-            EDebug.l("AkamaiTest::startTCPTest()");
-            Bundle params = (Bundle) reporter.surface;
-            TcpTestCallback callback = new TcpTestCallback(reporter);
-            TcpTestTask task = new TcpTestTask();
-            task.running = true;
-            task.timeoutMs = 10000;
-            task.tcpNoDelay = null;
-            task.sentPackets = 0;
-            task.receivedPackets = 0;
-            task.lostPackets = 0;
-            task.listener = callback;
-            if (params != null) {
-                Context applicationContext = context.getApplicationContext();
-                task.host = params.getString("host", "us-east-1.latency-probe.example");
-                task.port = params.getInt("port", 9999);
-                int testDuration = params.getInt("testDuration", 120);
-                task.testDuration = testDuration;
-                int sleepMs = task.sleepMs = params.getInt("sleep", 200);
-                task.payloadLength = params.getShort("payloadLength", (short) 47);
-                if (params.containsKey("tcpNoDelay")) {
-                    task.tcpNoDelay = params.getBoolean("tcpNoDelay", true);
-                }
-                task.city = params.getString("city", "");
-                int durationMs = testDuration * 1000;
-                task.samples = new PingSample[durationMs / sleepMs + 100];
-                params.putInt("pingCount", 10 + testDuration);
-                params.putInt("pingDeadline", durationMs + 10000);
-                task.probe = new PingProbe(applicationContext, params);
-            }
-            reporter.encoder = task;
-            task.start();
-            AkamaiReporter current = (AkamaiReporter) this.second;
-            TestRunnable runnable = new TestRunnable(6);
-            Thread thread = new Thread(runnable);
-            current.worker = thread;
-            thread.start();
-            return;
-        }
-        EDebug.l("@ AkamaiTest::Wrong protocol! Exit!");
-        ((AkamaiReporter) this.second).stop(true);
     }
 
     @Override

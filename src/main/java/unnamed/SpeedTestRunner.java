@@ -49,7 +49,9 @@ public abstract class SpeedTestRunner {
                     sampleIntervalMs = Integer.parseInt(parts[i].substring(15));
                 }
             }
-            NetflixServers netflixServers = (NetflixServers) SpeedTestApiClient.getInstance().api.fetchServers("https://api.fast.com/netflix/speedtest/v2?https=true&urlCount=5&token=".concat(token)).execute().body();
+            // The fast.com API host; a run or test points it elsewhere with -Dbradania.sdk.fastApiUrl.
+            String fastApiUrl = System.getProperty("bradania.sdk.fastApiUrl", "https://api.fast.com");
+            NetflixServers netflixServers = (NetflixServers) HttpClientProvider.getInstance().api.getNetflixServers(fastApiUrl + "/netflix/speedtest/v2?https=true&urlCount=5&token=".concat(token)).execute().body();
             if (netflixServers == null || netflixServers.getTargets().isEmpty()) {
                 sb.append(report);
                 sb.append("|RETRY");
@@ -75,7 +77,7 @@ public abstract class SpeedTestRunner {
             PingResult pingResult = PingEstimator.measurePing(host, pingCount, 2, 25, 0.2d);
             ArrayList pingSamples = new ArrayList<>(pingResult.array);
             // Ping is -1 when no samples came back.
-            report = report + "|Ping=" + (pingSamples.isEmpty() ? -1 : (int) pingResult.min) + "|Jitter=" + CommonUtils.calculateJitter(pingSamples);
+            report = report + "|Ping=" + (pingSamples.isEmpty() ? -1 : (int) pingResult.min) + "|Jitter=" + CommonUtils.averageDifference(pingSamples);
             report = report + "|PingSamples=" + pingSamples;
             report = report + "|PacketLoss=" + pingResult.getPacketLoss();
             report = report + "|OutOfOrderCount=" + pingResult.packetsOutOfOrder;

@@ -22,7 +22,6 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.bradania.android.sdk.Workers.AkamaiWorker;
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource;
 
 import expo.modules.kotlin.jni.JNIFunctionBody;
@@ -45,7 +44,7 @@ import java.util.zip.GZIPOutputStream;
 /**
  * One adapter serves many callback interfaces. Methods shared by several interfaces switch on
  * kind, and each body casts target to the type it expects, so a target of the wrong type throws
- * ClassCastException. The foreground info of the SDK's BackupWorker and ConfigWorker is
+ * ClassCastException. The foreground info of the SDK's BackupWorker, ConfigWorker and AkamaiWorker is
  * WorkerForegroundResolver.
  */
 public final class TaggedAdapter implements com.ironsource.Yc, CompleterResolver, OnSuccessListener, TaskFactory, ValueTransformer, SuccessContinuation, JNINoArgsFunctionBody, KeyFilter, BackPressHandler, ListenerSet.Event, TrackInfoFactory, com.ironsource.D, Continuation, FrameDecoder, PositionConverter, JNIFunctionBody  {
@@ -124,18 +123,13 @@ public final class TaggedAdapter implements com.ironsource.Yc, CompleterResolver
     }
 
     /**
-     * Kind 1 sets a foreground notice with id 101 for its worker (BackupWorker's and ConfigWorker's,
-     * formerly kinds 5 and 9, are WorkerForegroundResolver). Kind 12 completes when the deferred
-     * task does. Every other kind forwards the result future of the GestureListener's delegate.
+     * Kind 12 completes when the deferred task does. Every other kind forwards the result future of
+     * the GestureListener's delegate. (The workers' foreground notices, formerly kinds 1, 5 and 9,
+     * are WorkerForegroundResolver.)
      */
     @Override
     public Object attachCompleter(ServiceListener completer) {
         final int i = kind;
-        if (i == 1) {
-            AkamaiWorker worker = (AkamaiWorker) target;
-            completer.set(new ForegroundNotice(101, ThemeColors.createNotification(worker.getApplicationContext()), 0));
-            return "Completer";
-        }
         if (i == 12) {
             DeferredTask deferred = (DeferredTask) target;
             deferred.onCompletion(new KindedCallback(11, completer, deferred));

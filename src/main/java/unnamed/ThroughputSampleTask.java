@@ -51,8 +51,8 @@ public final class ThroughputSampleTask implements Runnable {
                 collector.uplinkStarted = true;
             }
 
-            // While z is set, the sample is dropped and nothing is recorded.
-            if (PassiveMeasurementsService.z) {
+            // While an active Wi-Fi speed test runs, the sample is dropped and nothing is recorded.
+            if (PassiveMeasurementsService.activeWifiSpeedTest) {
                 EDebug.l("! ThroughputModule::IS_ACTIVE_WIFI_SPEED_TEST == true. SKIP DATA ");
                 return;
             }
@@ -78,9 +78,9 @@ public final class ThroughputSampleTask implements Runnable {
 
             module.subscriptionId = selectedState.subscriptionId;
             String normalizedNetworkType = selectedState.tActiveConnection;
-            // When y is not set, the key gets a _NOACTIVE suffix, so those samples go into buckets
-            // separate from the plain type.
-            if (!PassiveMeasurementsService.y) {
+            // When no active test runs, the key gets a _NOACTIVE suffix, so those samples go into
+            // buckets separate from the plain type.
+            if (!PassiveMeasurementsService.activeTestWorking) {
                 normalizedNetworkType = normalizedNetworkType + "_NOACTIVE";
             }
 

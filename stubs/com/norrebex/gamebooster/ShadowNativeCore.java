@@ -726,6 +726,9 @@ public class ShadowNativeCore {
         int sent;
         int received;
         Probe last;
+        /** Round-trip time of the probe before last, for the jitter; -1 before two probes. */
+        int previousRtt = -1;
+        long lastActivityAt;
 
         Session(int appId, JSONObject server) {
             this.appId = appId;
@@ -743,7 +746,9 @@ public class ShadowNativeCore {
             Probe p = ShadowNativeCore.probe(server.optString("address"), server.optInt("port"));
             if (p == null) return;
             received++;
+            previousRtt = last != null ? last.rttMs : -1;
             last = p;
+            lastActivityAt = System.currentTimeMillis();
             minPing = received == 1 ? p.rttMs : Math.min(minPing, p.rttMs);
             maxPing = Math.max(maxPing, p.rttMs);
             pingSum += p.rttMs;
@@ -794,6 +799,48 @@ public class ShadowNativeCore {
             throw new IllegalStateException(e);
         }
         return out.toString();
+    }
+
+    /**
+     * The running session's sample, probed now: {time (s), fs_id, ip (IPv4 as a big-endian int, 0
+     * for none), port, type (protocol), ping (0 when the probe failed), jitter, est_ping (average),
+     * country, city, last_fs_activity (ms), estimated_packet_loss (null before a probe),
+     * estimated_packet_loss_confidence (probes sent)}; "" without one.
+     */
+    @Implementation
+    protected static synchronized String getSimpleStatistics() {
+        if (session == null || !session.running()) return "";
+        int before = session.received;
+        session.probe();
+        boolean answered = session.received > before;
+        JSONObject s = session.server;
+        int ip = 0;
+        if (session.last != null) {
+            try {
+                InetAddress a = InetAddress.getByName(session.last.address);
+                if (a instanceof Inet4Address) {
+                    for (byte b : a.getAddress()) ip = (ip << 8) | (b & 0xff);
+                }
+            } catch (IOException e) {
+                ip = 0;
+            }
+        }
+        try {
+            return new JSONObject()
+                    .put("time", (int) ((System.currentTimeMillis() - session.startedAt) / 1000))
+                    .put("fs_id", s.optInt("id")).put("ip", ip).put("port", s.optInt("port"))
+                    .put("type", s.optInt("protocol", 1))
+                    .put("ping", answered ? session.last.rttMs : 0)
+                    .put("jitter", answered && session.previousRtt >= 0 ? Math.abs(session.last.rttMs - session.previousRtt) : 0)
+                    .put("est_ping", session.received > 0 ? (int) (session.pingSum / session.received) : 0)
+                    .put("country", s.optString("country")).put("city", s.optString("city"))
+                    .put("last_fs_activity", session.lastActivityAt)
+                    .put("estimated_packet_loss", session.sent > 0 ? (session.sent - session.received) / (double) session.sent : JSONObject.NULL)
+                    .put("estimated_packet_loss_confidence", session.sent)
+                    .toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Implementation

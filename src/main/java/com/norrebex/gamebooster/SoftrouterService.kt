@@ -3,6 +3,9 @@ package com.norrebex.gamebooster
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.VpnService
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,16 +18,17 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import unnamed.KoinContext
 import unnamed.ServiceStopper
+import unnamed.SessionStartTask
 import unnamed.SoftrouterSessionManager
+import unnamed.VpnSessionConfig
 
 /**
  * The VPN service behind the optimized route. Its static members are the native core's
  * (libnorrebex) entry points for the logger, init and the route client; they need the library
  * loaded first. NativeVpnModule starts the service with [ACTION_START] and the session's
- * VpnSessionConfig in [EXTRA_SESSION_CONFIG]; [ACTION_STOP] (AppUtils3.stopRouterService) stops it.
- * Only STOP is acted on so far: the session start (DeferredTask2 kind 14, which sets
- * [StatsHolder.runningState] and dispatches START to [sessionManager]) and the default-network
- * callback (NetworkCallbackDispatcher kind 3) are not in the build yet.
+ * VpnSessionConfig in [EXTRA_SESSION_CONFIG]: the route client starts the session for the config's
+ * app and final server, and [SessionStartTask] hands it to [sessionManager], which monitors it.
+ * [ACTION_STOP] (SoftrouterControl.stopRouterService) stops the session and the service.
  */
 class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
 
@@ -45,6 +49,13 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
         /** Nonzero while the native route client runs a session. */
         @JvmStatic
         external fun isSoftrouterStarted(): Int
+
+        /**
+         * Starts the native route client's session for app [appId] through final server
+         * [finalServerId] of the loaded data. Returns 0 when it runs.
+         */
+        @JvmStatic
+        external fun startClient(appId: Int, finalServerId: Int): Int
 
         /** Stops the native route client's session. */
         @JvmStatic
@@ -86,9 +97,24 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (intent?.action == ACTION_STOP) {
-            stopClient()
-            stopSelf()
+        when (intent?.action) {
+            ACTION_START -> {
+                val config = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    intent.getParcelableExtra(EXTRA_SESSION_CONFIG, VpnSessionConfig::class.java)
+                else
+                    @Suppress("DEPRECATION") intent.getParcelableExtra<VpnSessionConfig>(EXTRA_SESSION_CONFIG)
+                val code = if (config != null) startClient(config.appId, config.finalServerId) else -1
+                if (code == 0) {
+                    Handler(Looper.getMainLooper()).post(SessionStartTask(this))
+                } else {
+                    Utils.syslogX("Softrouter session not started ($code) for $config")
+                    stopSelf()
+                }
+            }
+            ACTION_STOP -> {
+                stopClient()
+                stopSelf()
+            }
         }
         return START_NOT_STICKY
     }

@@ -58,10 +58,11 @@ public class ShadowSoftrouterService extends ShadowVpnService {
 
     /**
      * The route client's session start, for app appId through final server finalServerId of the
-     * loaded data. The tree does not make this call yet (SoftrouterService acts only on STOP).
+     * loaded data (SoftrouterService makes it on its START intent; tests may call it directly).
      * 0 started, 1 no such server loaded, 2 a session already runs, 3 nobody is logged in, 4 init
      * has not run.
      */
+    @Implementation
     public static int startClient(int appId, int finalServerId) {
         return ShadowNativeCore.startSession(appId, finalServerId);
     }

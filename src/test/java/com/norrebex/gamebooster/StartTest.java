@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.runtime.ReactHostImpl;
@@ -72,5 +75,14 @@ public class StartTest {
         ReadableMap zip = (ReadableMap) answer.get();
         System.out.println("NativeLogging.prepareLogFile([\"/no/such.log\", \"" + log + "\"]) resolved " + zip);
         assertTrue(new File(zip.getString("value")).isFile());
+    }
+
+    /** WorkManager starts from the manifest's androidx.startup provider, as Android starts providers. */
+    @Test
+    public void workManagerStartsFromTheManifest() {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManagerImpl.setDelegate(null);
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        assertSame(app, ((WorkManagerImpl) WorkManager.getInstance(app)).getApplicationContext());
     }
 }

@@ -17,7 +17,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Test helper: WorkManager started for the test's application as the merged manifest's
  * androidx.startup provider starts it (default configuration; work-testing is not served), except
- * that its clock is the main looper's, so delayed work comes due when the test lets time pass.
+ * that its clock is the main looper's, so delayed work comes due when the test lets time pass, and that it names the
+ * app's default process.
  */
 public final class WorkHost {
     private WorkHost() {}
@@ -25,7 +26,10 @@ public final class WorkHost {
     /** A fresh WorkManager for this test's application (the previous test's one is dropped). */
     public static void start(Context context) {
         Context app = context.getApplicationContext();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, new Configuration.Builder().setClock(SystemClock::elapsedRealtime).build()));
+        // The default process is named, as Robolectric leaves the application's processName null once the manifest
+        // holds application meta-data, and WorkManager then takes the test's process for a secondary one and runs nothing.
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, new Configuration.Builder().setClock(SystemClock::elapsedRealtime)
+                .setDefaultProcessName(app.getPackageName()).build()));
     }
 
     /** Lets {@code time} pass on the main looper, then waits up to 10 s for {@code done}. */

@@ -1,6 +1,7 @@
-// Stand-in for the Bradania SDK's speed-test back end (server list, download, upload, result upload to /logs):
+// Stand-in for the Bradania SDK's speed-test back end (server list, download, upload, result upload to /logs)
+// and its config (/config) and log uploads (/loga, /logc, /logw, /logCI, /logPM, /logSdkDebug):
 // a real HTTP server on 127.0.0.1 that lists itself as the one server, serves and counts the download bytes,
-// counts the upload bytes it reads, and records the server-list requests and the uploaded results; a UDP socket
+// counts the upload bytes it reads, and records the server-list requests and the uploaded results and logs; a UDP socket
 // on 127.0.0.1 records the SSDP searches for the router (no router is handed to it, so it answers none).
 package com.bradania.android.sdk.testserver;
 
@@ -17,7 +18,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
@@ -43,6 +46,15 @@ public final class SpeedTestServer implements AutoCloseable {
     public volatile int serverListStatus = 200;
     /** Status of the /logs reply; the body is recorded whatever the status. */
     public volatile int logsStatus = 200;
+
+    /** The config JSON served on GET /config (404 while null); the test hands it. */
+    public volatile String config;
+    /** The query strings of the GET /config requests, in order. */
+    public final List<String> configRequests = new CopyOnWriteArrayList<>();
+    /** Status of the replies to the other /log* uploads; the body is recorded whatever the status. */
+    public volatile int logStatus = 200;
+    /** The bodies POSTed to the other /log* paths, by path (e.g. "/logCI"), in order. */
+    public final Map<String, List<String>> logPosts = new ConcurrentHashMap<>();
 
     /** The JSON bodies of the server-list POSTs, in order. */
     public final List<String> serverListRequests = new CopyOnWriteArrayList<>();
@@ -132,6 +144,12 @@ public final class SpeedTestServer implements AutoCloseable {
             } else if (path.equals("/logs") && method.equals("POST")) {
                 results.add(readText(exchange.getRequestBody()));
                 reply(exchange, logsStatus, "");
+            } else if (path.equals("/config") && method.equals("GET")) {
+                configRequests.add(exchange.getRequestURI().getRawQuery());
+                if (config == null) reply(exchange, 404, ""); else reply(exchange, 200, config);
+            } else if (path.startsWith("/log") && method.equals("POST")) {
+                logPosts.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(readText(exchange.getRequestBody()));
+                reply(exchange, logStatus, "");
             } else {
                 reply(exchange, 404, "");
             }

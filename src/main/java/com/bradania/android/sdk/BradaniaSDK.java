@@ -701,14 +701,20 @@ public final class BradaniaSDK {
          */
         public static void startTest(Context context, IVoIPTestListener listener) {
             // The defaults are timeout 2000, count 3, interval 10000 and payload G723_2.
-            SdkRuntime.startVoIPTest(context, "203.0.113.10", 2000L, 3, 10000L, PayloadType.G723_2, listener);
+            SdkRuntime.startVoIPTest(context, defaultHost(), 2000L, 3, 10000L, PayloadType.G723_2, listener);
         }
 
         /**
          * Starts VoIP UDP test with packet loss measurement using default host and payload type
          */
         public static void startTest(Context context, long timeout, int count, long interval, IVoIPTestListener listener) {
-            SdkRuntime.startVoIPTest(context, "203.0.113.10", timeout, count, interval, PayloadType.G723_2, listener);
+            SdkRuntime.startVoIPTest(context, defaultHost(), timeout, count, interval, PayloadType.G723_2, listener);
+        }
+
+        // The VoIP server 203.0.113.10, or the host the system property "bradania.sdk.voipHost"
+        // names (for example a local replacement on loopback).
+        private static String defaultHost() {
+            return System.getProperty("bradania.sdk.voipHost", "203.0.113.10");
         }
 
         /**

@@ -13,6 +13,15 @@ public class VoIPCallResult {
         this.resultState = resultState;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    /** TIMEOUT, or null when the attempt ended within the SIP timeout. */
+    public VoIPCallResultState getResultState() {
+        return resultState;
+    }
+
     /** How an attempt ended; TIMEOUT when it did not finish within the SIP timeout. */
     public enum VoIPCallResultState {
         TIMEOUT

@@ -45,4 +45,36 @@ public class VoIPCallTaskResult {
     public void setCallResultList(List<VoIPCallResult> callResultList) {
         this.callResultList = callResultList;
     }
+
+    public int getTaskCallAttemptCount() {
+        return taskCallAttemptCount;
+    }
+
+    public long getTaskCallDuration() {
+        return taskCallDuration;
+    }
+
+    public long getTaskRtpTimeout() {
+        return taskRtpTimeout;
+    }
+
+    public long getTaskSipTimeout() {
+        return taskSipTimeout;
+    }
+
+    public PayloadType getTaskPayloadType() {
+        return taskPayloadType;
+    }
+
+    public int getCallSetupSuccessCount() {
+        return callSetupSuccessCount;
+    }
+
+    public int getCallCompletionSuccessCount() {
+        return callCompletionSuccessCount;
+    }
+
+    public List<VoIPCallResult> getCallResultList() {
+        return callResultList;
+    }
 }

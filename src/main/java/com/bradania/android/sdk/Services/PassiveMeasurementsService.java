@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
@@ -33,29 +34,38 @@ import unnamed.StateReceiver;
 
 public class PassiveMeasurementsService extends Service {
 
-    public static boolean isServiceRunning = false;
-    public static boolean isPassiveEnabled = false;
+    // Passive-measurement config values (settings.passiveMeasurement), set by
+    // PassiveMeasurementsRunnable when the service starts: the ICMP ping module and its host, count
+    // and timeout, indoor/outdoor detection, ML usage frequency, the location grid.
+    public static boolean pingModuleEnabled = false;
+    public static boolean indoorOutdoorDetectionEnabled = false;
 
-    public static Double locationWeight = 1.0;
+    public static Double mlUsageFrequency = 1.0;
     public static Double speedThreshold = 0.0;
-    public long updateIntervalMs = 10_000L;
-    public static String lastProvider = null;
-    public static Long collectionIntervalSec = 60L;
+    // How long the location-required task waits before it looks for a location (ms).
+    public long maxValidLocationTimeMs = 10_000L;
+    public static String pingHost = null;
+    public static Long pingTimeoutMs = 60L;
 
-    public static Integer maxRetries = 10;
-    public static Integer maxSamples = null;
-    public static Integer batchSize = null;
+    public static Integer pingCount = 10;
+    public static Integer gridSize = null;
+    public static Integer gridIntervalMs = null;
 
-    public static volatile boolean isStopping = false;
-    public static volatile boolean isFinishing = false;
+    // Set by StateReceiver while an active test (speed or Wi-Fi test) runs; nothing sets the
+    // Wi-Fi flag, so the throughput module's skip on it stays off.
+    public static volatile boolean activeTestWorking = false;
+    public static volatile boolean activeWifiSpeedTest = false;
     public long startTimeMillis;
 
     // Collection deadlines in epoch millis
     public static Long maxCollectionTimeMobile = null;
     public static Long maxCollectionTimeWifi = null;
-    public static Long startTimeLimit = null;
+    // Period of the location timer (appSettings.fusedLocationRequestInterval, ms); null: no timer.
+    public static Long activeLocationIntervalMs = null;
 
-    public static boolean isCollectionEnabled = true;
+    // While set, the location-required task asks the worker thread for a location.
+    public static boolean locationRequestEnabled = true;
+    // Reply Messengers of the bound clients (PassiveWorker); the observer loop sends them what == 3.
     public static final ArrayList measurements = new ArrayList<>();
     public static int startCount = 0;
 
@@ -65,7 +75,7 @@ public class PassiveMeasurementsService extends Service {
      * Clients that bind receive this Messenger's binder from onBind, and their messages go to
      * MessageHandler with this service.
      */
-    public final Messenger messenger = new Messenger(new MessageHandler(this, 3));
+    public final Messenger messenger = new Messenger(new MessageHandler(this, Looper.getMainLooper(), 3));
 
     public Thread counterThread = null;
     public Thread timeoutThread = null;
@@ -282,6 +292,12 @@ public class PassiveMeasurementsService extends Service {
                         }
                         keyValueStore.saveStoredTimes(applicationContext, storedTimes.toString());
                         ((HashMap) keyValueStore.laps).put("F_PM_TOTAL_ACTIVE_TIME", System.currentTimeMillis());
+                        // The lap also counts (in seconds) toward today's collected time, which
+                        // PassiveModeTracker weighs against the expected and maximum times.
+                        PassiveModeTracker tracker = PassiveModeTracker.getInstance();
+                        JSONObject collected = tracker.loadTotalActiveTime(applicationContext);
+                        collected.put("counter", collected.optLong("counter") + (currentTimeMillis - lapStart) / 1000L);
+                        tracker.saveTotalActiveTime(applicationContext, collected);
                     } else {
                         EDebug.l("@ TimerHelper::saveLap: map != key name");
                     }

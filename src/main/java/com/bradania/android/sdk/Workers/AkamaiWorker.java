@@ -12,17 +12,18 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.bradania.android.sdk.Models.Config.Config;
 import com.bradania.android.sdk.Public.EDebug;
 
-import unnamed.AkamaiReporter;
-import unnamed.DynamicHandler;
+import unnamed.AkamaiExitHandler;
+import unnamed.AkamaiLatencyTest;
+import unnamed.AkamaiLocationCallback;
 import unnamed.LocationHelperFactory;
 import unnamed.PreferencesStore;
-import unnamed.SpeedTestHelper;
-import unnamed.TaggedAdapter;
+import unnamed.WorkerForegroundResolver;
 
 public class AkamaiWorker extends Worker {
 
-    public boolean isError = false;
-    public boolean isSuccess = false;
+    // Volatile: the test's thread sets them while doWork spins on them.
+    public volatile boolean isError = false;
+    public volatile boolean isSuccess = false;
 
     public AkamaiWorker(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -65,9 +66,9 @@ public class AkamaiWorker extends Worker {
         if (inputData.getInt("pingSleep", -1) != -1)
             extras.putInt("pingSleep", inputData.getInt("pingSleep", -1));
 
-        DynamicHandler handler = new DynamicHandler(this);
+        AkamaiExitHandler handler = new AkamaiExitHandler(this);
 
-        AkamaiReporter akamaiReporter = new AkamaiReporter();
+        AkamaiLatencyTest akamaiReporter = new AkamaiLatencyTest();
         akamaiReporter.listener = handler;
 
         Context context = getApplicationContext();
@@ -89,7 +90,7 @@ public class AkamaiWorker extends Worker {
         }
 
         akamaiReporter.provider = LocationHelperFactory.create(context, type);
-        akamaiReporter.provider.schedule(10_000L, new SpeedTestHelper(false, akamaiReporter, context));
+        akamaiReporter.provider.schedule(10_000L, new AkamaiLocationCallback(false, akamaiReporter, context));
 
         long akamaiReporterStartTime = System.currentTimeMillis();
         // The loop has no sleep or wait, so it keeps this thread busy until a flag changes or the
@@ -108,6 +109,6 @@ public class AkamaiWorker extends Worker {
 
     @Override
     public final ListenableFuture getForegroundInfoAsync() {
-        return CallbackToFutureAdapter.getFuture(new TaggedAdapter(this, 1));
+        return CallbackToFutureAdapter.getFuture(new WorkerForegroundResolver(this));
     }
 }

@@ -19,7 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import kotlin.jvm.JvmClassMappingKt;
+import unnamed.KoinContext;
 import unnamed.PingStatisticsStorage;
+import unnamed.SessionService;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeSessionModuleTest {
@@ -31,6 +34,10 @@ public class NativeSessionModuleTest {
         ShadowNativeCore.reset();
         session = AppHost.module("NativeSession");
         session.clearPendingSessions();
+        // The app's session state outlives a test; a route session of an earlier test may have set it.
+        session.clearStoredPingStatistics();
+        SessionService state = KoinContext.koin.get(JvmClassMappingKt.getKotlinClass(SessionService.class), null, null);
+        state.statisticsState.hadSimpleStatistics.setValue(false);
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.norrebex.gamebooster.turbomodule.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,21 +15,32 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.norrebex.gamebooster.AppHost;
 import com.norrebex.gamebooster.ShadowNativeCore;
+import com.norrebex.gamebooster.InitialDataBackend;
 import com.norrebex.gamebooster.SoftrouterService;
+import com.norrebex.gamebooster.Utils;
+import com.norrebex.gamebooster.turbomodule.session.NativeSessionModule;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.core.parameter.ParametersHolderKt;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 import unnamed.AnalysisOutcome;
 import unnamed.AnalysisProgress;
 import unnamed.KoinContext;
+import unnamed.PingStatisticsStorage;
 import unnamed.VpnCallbacks;
 import unnamed.VpnSessionConfig;
 
@@ -44,6 +56,13 @@ public class NativeVpnModuleTest {
         activity = vpn.getReactApplicationContext().getCurrentActivity();
         shadowOf(activity).clearNextStartedActivities();
         while (shadowOf(activity).getNextStartedService() != null) { }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ShadowNativeCore.HOST_ADDRESS);
+        // Ends any session still running, and with it the service's monitoring.
+        ShadowNativeCore.reset();
     }
 
     private static WritableMap options() {
@@ -130,6 +149,97 @@ public class NativeVpnModuleTest {
         assertEquals("started", ((ReadableMap) accepted.get()).getString("status"));
         assertEquals(List.of("cancelled", "started"), prepareEvents().subList(events, prepareEvents().size()));
         assertEquals(7, startedSession().appId);
+    }
+
+    /** Logged in, with app 7's final server 3 listening on this machine, and the core initialized. */
+    private ServerSocket loggedInWithLocalFinalServer() throws Exception {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty(ShadowNativeCore.HOST_ADDRESS, "127.0.0.1");
+        ShadowNativeCore.registerAccount("player@example.org", "s3cret");
+        Utils.norrebexLogin("player@example.org", "s3cret", "hw", "cpu", "en", "", "Android 35", false);
+        try (InitialDataBackend backend = new InitialDataBackend("{\"applications\":[{\"id\":7,\"final_servers\":"
+                + "[{\"id\":3,\"alias\":\"local\",\"address\":\"game.example\",\"port\":" + server.getLocalPort() + "}]}]}")) {
+            System.setProperty(ShadowNativeCore.BACKEND, backend.url());
+            assertEquals(ShadowNativeCore.LOAD_OK, Utils.norrebexLoad(5));
+        } finally {
+            System.clearProperty(ShadowNativeCore.BACKEND);
+        }
+        assertEquals(0, SoftrouterService.init(activity.getFilesDir().getPath()));
+        return server;
+    }
+
+    /** The route service as Android starts it with the intent prepareVpn sent. */
+    private SoftrouterService startPreparedSession() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        assertEquals("started", prepare(options()).getString("status"));
+        return Robolectric.buildService(SoftrouterService.class, shadowOf(activity).getNextStartedService())
+                .create().startCommand(0, 1).get();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+
+    private static int storedPings() {
+        synchronized (PingStatisticsStorage.lock) {
+            return PingStatisticsStorage.pings.size();
+        }
+    }
+
+    @Test
+    public void preparedSessionRunsInTheRouteServiceUntilTheEngineStops() throws Exception {
+        try (ServerSocket finalServer = loggedInWithLocalFinalServer()) {
+            NativeSessionModule session = AppHost.module("NativeSession");
+            session.clearStoredPingStatistics();
+            List<ReactContext.JSEvent> before = vpn.getReactApplicationContext().getEmittedJSEvents();
+            SoftrouterService service = startPreparedSession();
+            assertTrue(session.hasActiveSession());
+            await(() -> storedPings() >= 2);
+
+            AppHost.Answer had = new AppHost.Answer();
+            session.getHadSimpleStatistics(had);
+            assertTrue(((ReadableMap) had.get()).getBoolean("value"));
+            JSONObject ping = new JSONArray(session.getStoredPingStatistics().getString("value")).getJSONObject(0);
+            assertEquals(3, ping.getInt("fs_id"));
+            assertEquals(finalServer.getLocalPort(), ping.getInt("port"));
+            assertEquals(0x7f000001, ping.getInt("address"));
+            assertTrue(ping.getInt("last_rtt") > 0);
+            List<ReactContext.JSEvent> events = vpn.getReactApplicationContext().getEmittedJSEvents();
+            List<String> names = new ArrayList<>();
+            for (ReactContext.JSEvent e : events.subList(before.size(), events.size())) names.add(e.eventName);
+            assertEquals(List.of("onVpnPrepare", "onVpnStatus"), names.subList(0, 2));
+            assertTrue(names.contains("softrouterSimpleStatistic"));
+
+            // A sample without a measurement keeps the previous effective ping (the second sample
+            // after the close is measured after it; the first may have been under way).
+            finalServer.close();
+            int stored = storedPings();
+            await(() -> storedPings() > stored + 1);
+            JSONArray pings = new JSONArray(session.getStoredPingStatistics().getString("value"));
+            assertEquals(pings.getJSONObject(pings.length() - 2).getInt("last_rtt"),
+                    pings.getJSONObject(pings.length() - 1).getInt("last_rtt"));
+
+            AppHost.Answer stopped = new AppHost.Answer();
+            vpn.stopOptimizationEngine(stopped);
+            assertFalse(session.hasActiveSession());
+            await(() -> shadowOf(service).isStoppedBySelf());
+        }
+    }
+
+    @Test
+    public void routeServiceStopsWhenTheClientRefusesTheSession() throws Exception {
+        // Nobody is logged in, so the route client refuses to start.
+        assertEquals(0, SoftrouterService.init(activity.getFilesDir().getPath()));
+        int events = vpn.getReactApplicationContext().getEmittedJSEvents().size();
+        SoftrouterService service = startPreparedSession();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(0, SoftrouterService.isSoftrouterStarted());
+        List<ReactContext.JSEvent> after = vpn.getReactApplicationContext().getEmittedJSEvents();
+        for (ReactContext.JSEvent e : after.subList(events, after.size())) assertEquals("onVpnPrepare", e.eventName);
     }
 
     @Test

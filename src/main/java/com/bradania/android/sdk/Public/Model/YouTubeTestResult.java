@@ -15,6 +15,14 @@ public class YouTubeTestResult {
         this.result = result;
     }
 
+    public String getResult() {
+        return result;
+    }
+
+    public List<SCellInfo> getCellInfoList() {
+        return cellInfoList;
+    }
+
     public void setCellInfoList(List<SCellInfo> cellInfoList) {
         this.cellInfoList = cellInfoList;
     }
