@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 // Context key that stores a topmost key and a safe-cast function.
-public final class AbstractContextKey implements CoroutineContextKey {
+public final class AbstractContextKey implements CoroutineContext.Key {
 
-    public final CoroutineContextKey topmostKey;
+    public final CoroutineContext.Key topmostKey;
     public final Function1 safeCast;
 
-    public AbstractContextKey(CoroutineContextKey coroutineContextKey, Function1 function1) {
-        SharedHelpers.checkParameterNotNull(coroutineContextKey, "baseKey");
+    public AbstractContextKey(CoroutineContext.Key coroutineContextKey, Function1 function1) {
+        Intrinsics.checkNotNullParameter(coroutineContextKey, "baseKey");
         // When the base key is itself an AbstractContextKey, its topmost key is taken instead. By
         // this rule, topmostKey is never an AbstractContextKey.
         topmostKey = coroutineContextKey instanceof AbstractContextKey

@@ -31,7 +31,7 @@ public abstract class ApiHelpers {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
-    public static void registerDefaultBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback handler) {
+    public static void registerDefaultBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback handler) {
         // Overlay priority places this callback ahead of default-priority ones.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, handler);
     }

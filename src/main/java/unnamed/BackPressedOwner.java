@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
- * A ContentState that also exposes its back-press dispatcher.
+ * A LifecycleOwner that also exposes its back-press dispatcher.
  */
-public interface BackPressedOwner extends ContentState {
-    Td1 getOnBackPressedDispatcher();
+public interface BackPressedOwner extends LifecycleOwner {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -23,9 +24,9 @@ public final class BatchBuffer extends DecoderInputBuffer {
     public final boolean append(DecoderInputBuffer buffer) {
         // A buffer carrying any of these three flags is refused by throwing, not by returning
         // false.
-        Assertions.checkArgument(!buffer.getFlag(1073741824));
-        Assertions.checkArgument(!buffer.getFlag(268435456));
-        Assertions.checkArgument(!buffer.getFlag(4));
+        Assertions.checkArgument(!buffer.isEncrypted());
+        Assertions.checkArgument(!buffer.hasSupplementalData());
+        Assertions.checkArgument(!buffer.isEndOfStream());
 
         // The first sample is always taken whatever its size. Later samples are refused once
         // maxSampleCount is reached or the merged data would pass 3072000 bytes.
@@ -51,8 +52,8 @@ public final class BatchBuffer extends DecoderInputBuffer {
         // sample.
         if (sampleIndex == 0) {
             timeUs = buffer.timeUs;
-            if (buffer.getFlag(1)) {
-                flags = 1;
+            if (buffer.isKeyFrame()) {
+                setFlags(1);
             }
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -14,6 +15,6 @@ public final class BottomNavLayoutLogger implements View.OnLayoutChangeListener 
                 + left + ", " + top + "} {"
                 + (right - left) + ", "
                 + (bottom - top) + "}";
-        SharedHelpers.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Small shared steps: for the error results, a check that the outer map was created, then a new
- * map holding one string entry (the error code); and the four-part string concatenation that
- * VoipCallTask uses for its SIP addresses.
+ * map holding one string entry (the error code); the four-part string concatenation that
+ * VoipCallTask uses for its SIP addresses; and one step of a data-class hashCode.
  */
 public final class BundleMapHelper {
     private BundleMapHelper() {
@@ -27,5 +27,10 @@ public final class BundleMapHelper {
 
     public static WritableMap createMapWithString(WritableMap outer, String expression, String key, String value) {
         return checkAndCreateMap(outer, expression, key, value);
+    }
+
+    // One step of a data-class hashCode: adds the string's hash, then multiplies for the next field.
+    public static int combineHash(int hash, int multiplier, String value) {
+        return (hash + value.hashCode()) * multiplier;
     }
 }

@@ -3,12 +3,9 @@ package unnamed;
 import android.net.Uri;
 
 import androidx.media3.common.util.Assertions;
-import androidx.media3.datasource.AssetDataSource$AssetDataSourceException;
-import androidx.media3.datasource.ContentDataSource$ContentDataSourceException;
-import androidx.media3.datasource.FileDataSource$FileDataSourceException;
-import androidx.media3.datasource.HttpDataSource$HttpDataSourceException;
-import androidx.media3.datasource.RawResourceDataSource$RawResourceDataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -26,13 +23,13 @@ import javax.crypto.spec.SecretKeySpec;
  * Decrypts the upstream bytes with AES-CBC using a fixed key and IV; the decrypted length is
  * unknown when opened.
  */
-public final class CipherDataSource implements DataSource2 {
+public final class CipherDataSource implements DataSource {
    public final byte[] iv;
    public final byte[] key;
    public CipherInputStream cipherInputStream;
-   public final DataSource2 upstream;
+   public final DataSource upstream;
 
-   public CipherDataSource(DataSource2 upstream, byte[] key, byte[] iv) {
+   public CipherDataSource(DataSource upstream, byte[] key, byte[] iv) {
       super();
       this.upstream = upstream;
       this.key = key;
@@ -40,13 +37,13 @@ public final class CipherDataSource implements DataSource2 {
    }
 
    @Override
-   public final void addTransferListener(DataTransferListener transferListener) {
+   public final void addTransferListener(TransferListener transferListener) {
       Assertions.checkNotNull(transferListener);
       this.upstream.addTransferListener(transferListener);
    }
 
    @Override
-   public final void close() throws AssetDataSource$AssetDataSourceException, ContentDataSource$ContentDataSourceException, FileDataSource$FileDataSourceException, HttpDataSource$HttpDataSourceException, RawResourceDataSource$RawResourceDataSourceException, CacheDataSink$CacheDataSinkException {
+   public final void close() throws IOException {
       // Clearing the field first makes a second close a no-op. Upstream is closed only if open got
       // as far as creating the stream.
       if (this.cipherInputStream != null) {
@@ -87,7 +84,7 @@ public final class CipherDataSource implements DataSource2 {
       DataSourceInputStream inputStream = new DataSourceInputStream(this.upstream, dataSpec);
       // Assigned before the upstream is opened, so close still releases upstream if open fails.
       this.cipherInputStream = new CipherInputStream(inputStream, cipher);
-      inputStream.open();
+      inputStream.ensureOpened();
       // Length is reported as unknown because padding hides the plaintext size.
       return -1;
    }

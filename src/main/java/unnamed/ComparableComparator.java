@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 public final class ComparableComparator implements Comparator {
@@ -22,16 +23,16 @@ public final class ComparableComparator implements Comparator {
                     Comparable left = (Comparable) first;
                     Comparable right = (Comparable) second;
                     // Nulls are rejected before compareTo, reported as "a" or "b".
-                    SharedHelpers.checkParameterNotNull(left, "a");
-                    SharedHelpers.checkParameterNotNull(right, "b");
+                    Intrinsics.checkNotNullParameter(left, "a");
+                    Intrinsics.checkNotNullParameter(right, "b");
                     return left.compareTo(right);
                 }
             default:
                 {
                     Comparable left = (Comparable) first;
                     Comparable right = (Comparable) second;
-                    SharedHelpers.checkParameterNotNull(left, "a");
-                    SharedHelpers.checkParameterNotNull(right, "b");
+                    Intrinsics.checkNotNullParameter(left, "a");
+                    Intrinsics.checkNotNullParameter(right, "b");
                     // Swapping operands rather than negating the result avoids overflow when
                     // compareTo returns Integer.MIN_VALUE.
                     return right.compareTo(left);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ComponentTypeFunction extends Ze0 implements Function1 {
+public final class ComponentTypeFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * This shared instance exposes Class.getComponentType as a function. The result is null for
      * any class that is not an array type.

@@ -8,7 +8,11 @@ import android.os.Bundle;
 
 import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
-import androidx.media3.datasource.ContentDataSource$ContentDataSourceException;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.ContentDataSource.ContentDataSourceException;
+import androidx.media3.datasource.DataSpec;
+
+import io.sentry.instrumentation.file.SentryFileInputStream;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -33,13 +37,13 @@ public final class ContentUriDataSource extends BaseDataSource {
     }
 
     @Override
-    public long open(DataSpec dataSpec) throws ContentDataSource$ContentDataSourceException {
+    public long open(DataSpec dataSpec) throws ContentDataSourceException {
         try {
             // Normalizing lowercases the scheme, so a "CONTENT" scheme still matches the equality
             // check below.
             Uri uri = dataSpec.uri.normalizeScheme();
             this.uri = uri;
-            transferInitializing();
+            transferInitializing(dataSpec);
             boolean isContentUri = "content".equals(uri.getScheme());
             AssetFileDescriptor afd;
             if (isContentUri) {
@@ -55,16 +59,16 @@ public final class ContentUriDataSource extends BaseDataSource {
             // A null descriptor from the resolver fails with code 2000. A FileNotFoundException is
             // mapped to 2005 in the catch below.
             if (afd == null) {
-                throw new ContentDataSource$ContentDataSourceException(
+                throw new ContentDataSourceException(
                         new IOException("Could not open file descriptor for: " + uri), 2000);
             }
             long assetFileDescriptorLength = afd.getLength();
             FileDescriptor fileDescriptor = afd.getFileDescriptor();
-            FileInputStream inputStream = io.sentry.config.a.h(new FileInputStream(fileDescriptor), fileDescriptor);
+            FileInputStream inputStream = SentryFileInputStream.Factory.create(new FileInputStream(fileDescriptor), fileDescriptor);
             this.inputStream = inputStream;
             // A start position beyond a declared length fails with 2008 before any skipping.
             if (assetFileDescriptorLength != C.LENGTH_UNSET && dataSpec.position > assetFileDescriptorLength) {
-                throw new ContentDataSource$ContentDataSourceException(null, 2008);
+                throw new ContentDataSourceException(null, 2008);
             }
             // Skip to the requested position within the asset.
             long startOffset = afd.getStartOffset();
@@ -73,7 +77,7 @@ public final class ContentUriDataSource extends BaseDataSource {
             // 150 bytes and yield 50. Any short skip fails with 2008.
             long skipped = inputStream.skip(startOffset + dataSpec.position) - startOffset;
             if (skipped != dataSpec.position) {
-                throw new ContentDataSource$ContentDataSourceException(null, 2008);
+                throw new ContentDataSourceException(null, 2008);
             }
             if (assetFileDescriptorLength == C.LENGTH_UNSET) {
                 // The asset doesn't declare its length; use the underlying channel, if its size is known.
@@ -83,7 +87,7 @@ public final class ContentUriDataSource extends BaseDataSource {
                 if (channelSize != 0) {
                     bytesRemaining = channelSize - channel.position();
                     if (bytesRemaining < 0) {
-                        throw new ContentDataSource$ContentDataSourceException(null, 2008);
+                        throw new ContentDataSourceException(null, 2008);
                     }
                 } else {
                     bytesRemaining = C.LENGTH_UNSET;
@@ -93,14 +97,14 @@ public final class ContentUriDataSource extends BaseDataSource {
                 long declaredLength = assetFileDescriptorLength - skipped;
                 bytesRemaining = declaredLength;
                 if (bytesRemaining < 0) {
-                    throw new ContentDataSource$ContentDataSourceException(null, 2008);
+                    throw new ContentDataSourceException(null, 2008);
                 }
             }
-        } catch (ContentDataSource$ContentDataSourceException e) {
+        } catch (ContentDataSourceException e) {
             throw e;
         } catch (IOException e) {
             int errorCode = e instanceof FileNotFoundException ? 2005 : 2000;
-            throw new ContentDataSource$ContentDataSourceException(e, errorCode);
+            throw new ContentDataSourceException(e, errorCode);
         }
 
         // A requested length caps the remaining bytes. When the remaining count is unknown, the
@@ -118,7 +122,7 @@ public final class ContentUriDataSource extends BaseDataSource {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws ContentDataSource$ContentDataSourceException {
+    public int read(byte[] buffer, int offset, int readLength) throws ContentDataSourceException {
         // A zero-length read returns 0 before the end-of-input check.
         if (readLength == 0) {
             return 0;
@@ -135,7 +139,7 @@ public final class ContentUriDataSource extends BaseDataSource {
                             : (int) Math.min(bytesRemaining, readLength);
             bytesRead = Util.castNonNull(inputStream).read(buffer, offset, bytesToRead);
         } catch (IOException e) {
-            throw new ContentDataSource$ContentDataSourceException(e, 2000);
+            throw new ContentDataSourceException(e, 2000);
         }
 
         // A -1 from the stream ends input even if the remaining count is still positive.
@@ -160,14 +164,14 @@ public final class ContentUriDataSource extends BaseDataSource {
      * throws. The opened flag makes transferEnded fire at most once per open.
      */
     @Override
-    public void close() throws ContentDataSource$ContentDataSourceException {
+    public void close() throws ContentDataSourceException {
         uri = null;
         try {
             if (inputStream != null) {
                 inputStream.close();
             }
         } catch (IOException e) {
-            throw new ContentDataSource$ContentDataSourceException(e, 2000);
+            throw new ContentDataSourceException(e, 2000);
         } finally {
             inputStream = null;
             try {
@@ -175,7 +179,7 @@ public final class ContentUriDataSource extends BaseDataSource {
                     assetFileDescriptor.close();
                 }
             } catch (IOException e) {
-                throw new ContentDataSource$ContentDataSourceException(e, 2000);
+                throw new ContentDataSourceException(e, 2000);
             } finally {
                 assetFileDescriptor = null;
                 if (opened) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class CoroutineConstants {
-   public static final SuspensionMarker coroutineSuspended;
+   public static final CoroutineSingletons coroutineSuspended;
 
    static {
       // Suspending calls signal suspension by returning this shared marker.
-      coroutineSuspended = SuspensionMarker.COROUTINE_SUSPENDED;
+      coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

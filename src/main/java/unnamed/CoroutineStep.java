@@ -1,13 +1,18 @@
 package unnamed;
 
-public final class CoroutineStep extends ContinuationBase {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineStep extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelpers.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public CoroutineStep(Continuation2 continuation2, CoroutineContext coroutineContext) {
+    public CoroutineStep(Continuation<Object> continuation2, CoroutineContext coroutineContext) {
         super(continuation2, coroutineContext);
     }
 }

@@ -8,14 +8,14 @@ import java.util.LinkedHashMap;
  */
 public abstract class CreationExtras {
     public final LinkedHashMap extras = new LinkedHashMap<>();
-    public abstract Object get(ExtrasKey key);
+    public abstract Object get(androidx.lifecycle.viewmodel.CreationExtras.Key key);
 
     @Override
     public final boolean equals(Object object) {
         if (!(object instanceof CreationExtras)) { return false; } else {
             LinkedHashMap other = ((CreationExtras) object).extras;
             // Map equality ignores the LinkedHashMap's insertion order.
-            return SharedHelpers.objectsEqual(this.extras, other);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.extras, other);
         }
     }
 

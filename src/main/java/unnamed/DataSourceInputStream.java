@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,11 +10,11 @@ import java.io.InputStream;
 public final class DataSourceInputStream extends InputStream {
     public boolean opened = false;
     public boolean closed = false;
-    public final DataSource2 dataSource;
+    public final DataSource dataSource;
     public final DataSpec dataSpec;
     public final byte[] singleByte;
 
-    public DataSourceInputStream(DataSource2 dataSource, DataSpec dataSpec) {
+    public DataSourceInputStream(DataSource dataSource, DataSpec dataSpec) {
         this.dataSource = dataSource;
         this.dataSpec = dataSpec;
         this.singleByte = new byte[1];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.ByteArrayOutputStream;
 
 /** A ByteArrayOutputStream whose internal buffer can be read without copying. */
@@ -17,7 +18,7 @@ public final class ExposedByteArrayOutputStream extends ByteArrayOutputStream {
      */
     public final byte[] getBufferNonNull() {
         byte[] bArr = this.buf;
-        SharedHelpers.requireNonNullWithSuffix(bArr, "buf");
+        Intrinsics.checkNotNullExpressionValue(bArr, "buf");
         return bArr;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -12,13 +13,13 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
         // A null component throws here. The stored type is canonicalized, so equality compares
         // canonical forms.
         Objects.requireNonNull(type);
-        this.componentType = OffsetHelper.canonicalize(type);
+        this.componentType = $Gson$Types.canonicalize(type);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equal to any GenericArrayType with an equal component, not only instances of this class.
-        return obj instanceof GenericArrayType && OffsetHelper.typesEqual(this, (GenericArrayType) obj);
+        return obj instanceof GenericArrayType && $Gson$Types.equals(this, (GenericArrayType) obj);
     }
 
     @Override
@@ -33,6 +34,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
 
     @Override
     public final String toString() {
-        return OffsetHelper.typeToString(this.componentType) + "[]";
+        return $Gson$Types.typeToString(this.componentType) + "[]";
     }
 }

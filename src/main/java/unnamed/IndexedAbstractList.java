@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class IndexedAbstractList extends AbstractList implements List, MappedCollectionMarker {
+public abstract class IndexedAbstractList extends AbstractList implements List, KMappedMarker {
     public IndexedAbstractList() {}
 
     public abstract Object getItem(int i);

@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.InputStream;
 
 /**
  * Builds a rewinder for each InputStream, and every one shares the byte pool given here.
  */
-public final class InputStreamModelLoaderFactory implements RewinderFactory {
-    public final BytePool bufferPool;
+public final class InputStreamModelLoaderFactory implements DataRewinder.Factory {
+    public final ArrayPool bufferPool;
 
-    public InputStreamModelLoaderFactory(BytePool bytePool) {
+    public InputStreamModelLoaderFactory(ArrayPool bytePool) {
         this.bufferPool = bytePool;
     }
 
@@ -18,8 +22,8 @@ public final class InputStreamModelLoaderFactory implements RewinderFactory {
     }
 
     @Override
-    public final Resettable buildLoadData(Object obj) {
+    public final DataRewinder build(Object obj) {
         InputStream inputStream = (InputStream) obj;
-        return new ObjectHolder(inputStream, bufferPool);
+        return new InputStreamRewinder(inputStream, bufferPool);
     }
 }

@@ -11,7 +11,7 @@ public abstract class IntentResultContract {
     /**
      * The default offers no fallback result for any input.
      */
-    public FallbackResult createFallback(Context context, Object input) {
+    public androidx.activity.result.contract.ActivityResultContract.SynchronousResult createFallback(Context context, Object input) {
         return null;
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
- * Exposes, as a ContentState, the Lifecycle fixed at construction.
+ * Exposes, as a LifecycleOwner, the Lifecycle fixed at construction.
  */
-public final class LifecycleHolder implements ContentState {
+public final class LifecycleHolder implements LifecycleOwner {
     public final Lifecycle lifecycle;
 
     public LifecycleHolder(Lifecycle lifecycle) {

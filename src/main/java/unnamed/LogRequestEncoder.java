@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 
 public final class LogRequestEncoder implements ObjectEncoder {
    public static final LogRequestEncoder INSTANCE = new LogRequestEncoder();
@@ -13,11 +14,9 @@ public final class LogRequestEncoder implements ObjectEncoder {
 
    @Override
    public final void encode(Object value, Object contextArg) throws IOException {
-      BatchedRequest request = (BatchedRequest)value;
+      BatchedLogRequest request = (BatchedLogRequest)value;
       ObjectEncoderContext context = (ObjectEncoderContext)contextArg;
-      // The cast requires a BatchedRequestValue; any other BatchedRequest throws
-      // ClassCastException.
-      ArrayList events = ((BatchedRequestValue)request).events;
+      List events = request.getLogRequests();
       // The whole event list is written as one logRequest field.
       context.add(LOG_REQUEST_FIELD, events);
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LongRange extends LongProgressionBase {
+import kotlin.ranges.LongProgression;
+
+public final class LongRange extends LongProgression {
 
     /**
      * Any range with first > last is empty; 1..0 is the shared instance.
@@ -14,22 +16,22 @@ public final class LongRange extends LongProgressionBase {
     @Override
     public final boolean equals(Object other) {
         // All empty ranges equal each other and hash to -1, whatever their bounds.
-        return other instanceof LongRange && (isEmpty() && ((LongRange) other).isEmpty() || ((LongRange) other).first == this.first && ((LongRange) other).last == this.last);
+        return other instanceof LongRange && (isEmpty() && ((LongRange) other).isEmpty() || ((LongRange) other).getFirst() == this.getFirst() && ((LongRange) other).getLast() == this.getLast());
     }
 
     @Override
     public final int hashCode() {
-        return isEmpty() ? -1 : (int) (31 * (first ^ (first >>> 32)) + (last ^ (last >>> 32)));
+        return isEmpty() ? -1 : (int) (31 * (getFirst() ^ (getFirst() >>> 32)) + (getLast() ^ (getLast() >>> 32)));
     }
 
     @Override
     public final boolean isEmpty() {
-        return first > last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return first + ".." + last;
+        return getFirst() + ".." + getLast();
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import java.io.Serializable;
 
 /**
@@ -7,14 +8,14 @@ import java.io.Serializable;
  * supplier stays uninitialized and the next get retries. The transient fields mean a deserialized
  * copy calls the delegate again.
  */
-public final class MemoizingSupplier implements ValueSupplier, Serializable {
-  public final ValueSupplier delegate;
+public final class MemoizingSupplier implements Supplier, Serializable {
+  public final Supplier delegate;
   public transient volatile boolean initialized;
   // "value" does not need to be volatile; visibility piggy-backs
   // on volatile read of "initialized".
   public transient Object value;
 
-  public MemoizingSupplier(ValueSupplier delegate) {
+  public MemoizingSupplier(Supplier delegate) {
     // getClass() throws NullPointerException for a null delegate.
     delegate.getClass();
     this.delegate = delegate;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
- * w() always throws JsonIOException with the message. toString returns the message only when kind
+ * construct() always throws JsonIOException with the message. toString returns the message only when kind
  * is 1.
  */
-public final class MessageHolder implements Oc1 {
+public final class MessageHolder implements ObjectConstructor {
    public final int kind;
    public final String message;
 
@@ -16,7 +17,7 @@ public final class MessageHolder implements Oc1 {
    }
 
    @Override
-   public Object w() {
+   public Object construct() {
       throw new JsonIOException(this.message);
    }
 

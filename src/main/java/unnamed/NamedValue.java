@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NamedValue {
     public final String name;
 
@@ -9,7 +11,7 @@ public final class NamedValue {
      * The name must be non-null; the value may be null.
      */
     public NamedValue(String name, String value) {
-        SharedHelpers.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.name = name;
         this.value = value;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PingResult4 {
     public final String host;
     public final double latency;
     public final String protocol;
 
     public PingResult4(double latency, String host, String protocol) {
-        SharedHelpers.checkParameterNotNull(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         this.latency = latency;
         this.host = host;
         this.protocol = protocol;
@@ -20,8 +22,8 @@ public final class PingResult4 {
         // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, matching
         // Double.hashCode.
         if (Double.compare(this.latency, o.latency) != 0) return false;
-        if (!SharedHelpers.objectsEqual(this.host, o.host)) return false;
-        return SharedHelpers.objectsEqual(this.protocol, o.protocol);
+        if (!Intrinsics.areEqual(this.host, o.host)) return false;
+        return Intrinsics.areEqual(this.protocol, o.protocol);
     }
 
     @Override

@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+
 import java.io.IOException;
 
 /**
- * Reads from an ExtractorInput, exposes a TimelineState, and can be repositioned with seek.
+ * Reads from an ExtractorInput, exposes a SeekMap, and can be repositioned with seek.
  */
 public interface PositionalReader {
    long read(ExtractorInput input) throws IOException;
 
-   TimelineState getOutput();
+   SeekMap getOutput();
 
    void seek(long position);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Request;
 
 /**
@@ -17,7 +18,7 @@ public final class RequestHolder {
         if (!(obj instanceof RequestHolder)) {
             return false;
         }
-        return SharedHelpers.objectsEqual(this.request, ((RequestHolder) obj).request);
+        return Intrinsics.areEqual(this.request, ((RequestHolder) obj).request);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,7 +14,7 @@ public class RestartIntentProvider {
     public final boolean useLaunchFallback;
 
     public RestartIntentProvider(Context context, Intent intent, boolean useLaunchFallback) {
-        SharedHelpers.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.intent = intent;
         this.useLaunchFallback = useLaunchFallback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum RetryOutcome {
@@ -10,5 +11,5 @@ public enum RetryOutcome {
     /**
      * Built once from values(), in declaration order: SUCCESS, RETRYABLE, PERMANENT.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

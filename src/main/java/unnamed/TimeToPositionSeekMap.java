@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
-public final class TimeToPositionSeekMap implements TimelineState {
+public final class TimeToPositionSeekMap implements SeekMap {
     public final long durationUs;
     public final boolean hasSeekPoints;
     public final long[] positions;
@@ -34,12 +36,12 @@ public final class TimeToPositionSeekMap implements TimelineState {
         this.durationUs = durationUs;
     }
 
-    @Override // unnamed.TimelineState
-    public final SeekPointPair getSeekPoints(long timeUs) {
+    @Override // androidx.media3.extractor.SeekMap
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         if (!this.hasSeekPoints) {
             // With no points, both results are the start position and isSeekable is false.
-            SeekPosition start = SeekPosition.START;
-            return new SeekPointPair(start, start);
+            SeekPoint start = SeekPoint.START;
+            return new SeekMap.SeekPoints(start, start);
         }
         long[] positions = this.positions;
         // The floor search includes exact matches and stays in bounds, so the index is never
@@ -47,23 +49,23 @@ public final class TimeToPositionSeekMap implements TimelineState {
         int index = Util.binarySearchFloor(positions, timeUs, true, true);
         long floorValue = positions[index];
         long[] timesUs = this.timesUs;
-        SeekPosition floor = new SeekPosition(floorValue, timesUs[index]);
+        SeekPoint floor = new SeekPoint(floorValue, timesUs[index]);
         // An exact match, or a floor at the last entry, returns the same point twice.
         if (floorValue != timeUs) {
             if (index != positions.length - 1) {
-                SeekPosition next = new SeekPosition(positions[index + 1], timesUs[index + 1]);
-                return new SeekPointPair(floor, next);
+                SeekPoint next = new SeekPoint(positions[index + 1], timesUs[index + 1]);
+                return new SeekMap.SeekPoints(floor, next);
             }
         }
-        return new SeekPointPair(floor, floor);
+        return new SeekMap.SeekPoints(floor, floor);
     }
 
-    @Override // unnamed.TimelineState
+    @Override // androidx.media3.extractor.SeekMap
     public final boolean isSeekable() {
         return this.hasSeekPoints;
     }
 
-    @Override // unnamed.TimelineState
+    @Override // androidx.media3.extractor.SeekMap
     public final long getDurationUs() {
         return this.durationUs;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Base64;
 
 import java.io.FileInputStream;
@@ -24,7 +25,7 @@ public final class TimedFileReader {
         // Only the bytes actually read are encoded, so a short read gives a shorter string. Flag 0
         // is Base64.DEFAULT, which wraps lines.
         String string = Base64.encodeToString(bArr, 0, this.stream.read(bArr), 0);
-        SharedHelpers.requireNonNullWithSuffix(string, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "encodeToString(...)");
         return string;
     }
 }

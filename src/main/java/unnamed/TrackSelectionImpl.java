@@ -3,10 +3,12 @@ package unnamed;
 import android.os.SystemClock;
 
 import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+import androidx.media3.exoplayer.trackselection.BaseTrackSelection;
 
 import java.util.List;
 
-public final class TrackSelectionImpl extends TrackSelectionBase {
+public final class TrackSelectionImpl extends BaseTrackSelection {
    public int selectedIndex;
 
    public TrackSelectionImpl(TrackGroup group, int[] tracks) {
@@ -24,17 +26,17 @@ public final class TrackSelectionImpl extends TrackSelectionBase {
    }
 
    @Override
-   public final void updateSelectedTrack(long position, long bufferedDuration, long availableDuration, List queue, ChunkIterator[] iterators) {
+   public final void updateSelectedTrack(long position, long bufferedDuration, long availableDuration, List queue, MediaChunkIterator[] iterators) {
       long now = SystemClock.elapsedRealtime();
-      // The current track is kept while it is not blacklisted.
-      if (!this.isBlacklisted(this.selectedIndex, now)) {
+      // The current track is kept while it is not excluded.
+      if (!this.isTrackExcluded(this.selectedIndex, now)) {
          return;
       }
 
-      // Otherwise the highest index that is not blacklisted is chosen. If every track is
-      // blacklisted, this throws IllegalStateException.
+      // Otherwise the highest index that is not excluded is chosen. If every track is
+      // excluded, this throws IllegalStateException.
       for (int i = this.length - 1; i >= 0; i--) {
-         if (!this.isBlacklisted(i, now)) {
+         if (!this.isTrackExcluded(i, now)) {
             this.selectedIndex = i;
             return;
          }

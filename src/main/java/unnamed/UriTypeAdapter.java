@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-public class UriTypeAdapter extends JsonTypeAdapter {
+public class UriTypeAdapter extends TypeAdapter {
    @Override
    public final Object read(JsonReader in) {
       try {
@@ -33,7 +38,7 @@ public class UriTypeAdapter extends JsonTypeAdapter {
    }
 
    @Override
-   public final void write(JsonWriter out, Object value) {
+   public final void write(JsonWriter out, Object value) throws IOException {
       URI uri = (URI)value;
       // Writes the ASCII form, in which non-ASCII characters are percent-escaped. A null URI is
       // written as a JSON null.

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 public final class WorkProgressUpdater {
     /**
@@ -13,7 +16,7 @@ public final class WorkProgressUpdater {
 
     public WorkProgressUpdater(
             WorkDatabase workDatabase,
-            DefaultTaskExecutor taskExecutor) {
+            WorkManagerTaskExecutor taskExecutor) {
         this.workDatabase = workDatabase;
         this.taskExecutor = taskExecutor;
     }

@@ -8,8 +8,8 @@ public final class WorkTag
    public WorkTag(String tag, String workSpecId) {
       super();
       // Both values must be non-null, and they are checked before any field is set.
-      SharedHelpers.checkParameterNotNull(tag, "tag");
-      SharedHelpers.checkParameterNotNull(workSpecId, "workSpecId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
       this .tag = tag;
       this .workSpecId = workSpecId;
    }

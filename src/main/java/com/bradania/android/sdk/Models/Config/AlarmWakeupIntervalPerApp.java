@@ -1,6 +1,6 @@
 package com.bradania.android.sdk.Models.Config;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-app override entry. General matches appId exactly against the current package name, and
@@ -8,9 +8,9 @@ import unnamed.HQ1;
  */
 public class AlarmWakeupIntervalPerApp {
 
-    @HQ1("appId")
+    @SerializedName("appId")
     private String appId;
-    @HQ1("value")
+    @SerializedName("value")
     private Long value;
 
     public String getAppId() {

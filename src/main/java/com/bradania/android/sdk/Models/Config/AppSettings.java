@@ -4,31 +4,31 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings block that applies only to the packages listed in appIds.
  */
 public class AppSettings {
 
-    @HQ1("appIds")
+    @SerializedName("appIds")
     public List<String> appIds = null;
-    @HQ1("fusedLocationRequestInterval")
+    @SerializedName("fusedLocationRequestInterval")
     public Long fusedLocationRequestInterval = null;
 
-    @HQ1("expectedCollectionTimeSec")
+    @SerializedName("expectedCollectionTimeSec")
     public Integer expectedCollectionTimeSec = null;
-    @HQ1("maxCollectionTimeSec")
+    @SerializedName("maxCollectionTimeSec")
     public Integer maxCollectionTimeSec = null;
-    @HQ1("maxValidLocationTime")
+    @SerializedName("maxValidLocationTime")
     public Integer maxValidLocationTime = null;
 
-    @HQ1("maxWorkerSessionTime")
+    @SerializedName("maxWorkerSessionTime")
     public Integer maxWorkerSessionTime = null;
 
-    @HQ1("passiveGridSize")
+    @SerializedName("passiveGridSize")
     public Integer passiveGridSize = null;
-    @HQ1("passiveGridInterval")
+    @SerializedName("passiveGridInterval")
     public Integer passiveGridInterval = null;
 
     /**

@@ -6,36 +6,36 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.CommonUtils;
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One command of a job. Primitive fields stay 0 or false when not set.
  */
 public class Command {
 
-    @HQ1("id")
+    @SerializedName("id")
     private String id;
-    @HQ1("command")
+    @SerializedName("command")
     private String command;
-    @HQ1("connectionType")
+    @SerializedName("connectionType")
     private String connectionType;
-    @HQ1("count")
+    @SerializedName("count")
     private long count;
-    @HQ1("areaInterval")
+    @SerializedName("areaInterval")
     private long areaInterval;
-    @HQ1("gridInterval")
+    @SerializedName("gridInterval")
     private long gridInterval;
-    @HQ1("runInRoaming")
+    @SerializedName("runInRoaming")
     private boolean runInRoaming;
-    @HQ1("excludeDateRanges")
+    @SerializedName("excludeDateRanges")
     private ArrayList<DateRange> excludeDateRanges;
 
-    @HQ1("excludedHourRanges")
+    @SerializedName("excludedHourRanges")
     private ArrayList<DateRange> excludedHourRanges;
-    @HQ1("excludedHourRangesHHmm")
+    @SerializedName("excludedHourRangesHHmm")
     public ArrayList<DateRangeString> excludedHourRangesHHmm;
 
-    @HQ1("minTrafficMb")
+    @SerializedName("minTrafficMb")
     public Double minTrafficMb;
 
     // --------------------------------------------------------------------------------------------
@@ -144,9 +144,9 @@ public class Command {
     }
 
     public static class DateRangeString {
-        @HQ1("from")
+        @SerializedName("from")
         public String from;
-        @HQ1("to")
+        @SerializedName("to")
         public String to;
     }
 
@@ -154,9 +154,9 @@ public class Command {
      * Absolute range in epoch milliseconds, compared with System.currentTimeMillis().
      */
     public static class DateRange {
-        @HQ1("from")
+        @SerializedName("from")
         public Long from;
-        @HQ1("to")
+        @SerializedName("to")
         public Long to;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root configuration model. Most lists stay null when not set, so callers must check before
@@ -13,45 +13,45 @@ import unnamed.HQ1;
  */
 public class Config {
 
-    @HQ1("version")
+    @SerializedName("version")
     private long version;
-    @HQ1("lastModified")
+    @SerializedName("lastModified")
     private long lastModified;
-    @HQ1("checkInterval")
+    @SerializedName("checkInterval")
     private long checkInterval;
-    @HQ1("maxMobileMB")
+    @SerializedName("maxMobileMB")
     private long maxMobileMB;
-    @HQ1("minBatteryPercent")
+    @SerializedName("minBatteryPercent")
     public Integer minBatteryPercent;
 
-    @HQ1("nonAppIspMb")
+    @SerializedName("nonAppIspMb")
     public Long nonAppIspMb;
 
-    @HQ1("smTrafficMb")
+    @SerializedName("smTrafficMb")
     public Long smTrafficMb;
 
     /**
      * Starts as false and changes only when set.
      */
-    @HQ1("sendAdID")
+    @SerializedName("sendAdID")
     private boolean sendAdID = false;
 
-    @HQ1("jobs")
+    @SerializedName("jobs")
     private List<Job> jobs = null;
 
-    @HQ1("launchJobs")
+    @SerializedName("launchJobs")
     public List<LaunchJob> launchJobs = null;
 
-    @HQ1("settings")
+    @SerializedName("settings")
     private Settings settings = null;
 
-    @HQ1("maxMobileMBPerApp")
+    @SerializedName("maxMobileMBPerApp")
     private List<MaxMobileMBPerApp> maxMobileMBPerApp = null;
 
-    @HQ1("disabledGDPRApps")
+    @SerializedName("disabledGDPRApps")
     public List<String> disabledGDPRApps = null;
 
-    @HQ1("sendSignalStrengthDetails")
+    @SerializedName("sendSignalStrengthDetails")
     public boolean sendSignalStrengthDetails = false;
 
     // --------------------------------------------------------------------------------------------

@@ -2,18 +2,18 @@ package com.bradania.android.sdk.Models.Config;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 public class Debug {
 
-    @HQ1("debugCommands")
+    @SerializedName("debugCommands")
     private List<DebugCmd> debugCmds = null;
 
     /**
      * Starts as UNIQUE_ID_GDPR_MODE. The constants below list the known values, but the setter
      * accepts any string.
      */
-    @HQ1("sendUniqueID")
+    @SerializedName("sendUniqueID")
     private String sendUniqueID = UNIQUE_ID_GDPR_MODE;
 
     // Constants ------------------------------------------------------------------------------------

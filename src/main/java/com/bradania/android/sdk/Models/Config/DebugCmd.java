@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 import unnamed.PreferencesStore;
 
 /**
@@ -13,9 +13,9 @@ import unnamed.PreferencesStore;
  */
 public class DebugCmd {
 
-    @HQ1("appIds")
+    @SerializedName("appIds")
     private List<String> appIds = null;
-    @HQ1("uniqueIds")
+    @SerializedName("uniqueIds")
     private List<String> uniqueIds = null;
 
     // Getters --------------------------------------------------------------------------------------

@@ -2,7 +2,7 @@ package com.bradania.android.sdk.Models.Config;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-app switches under settings. Each list holds package names, or country codes for
@@ -12,19 +12,19 @@ public class General {
 
     // --------------------------------------------------------------------------------------------
 
-    @HQ1("alarmWakeupIntervalPerApp")
+    @SerializedName("alarmWakeupIntervalPerApp")
     private List<AlarmWakeupIntervalPerApp> alarmWakeupIntervalPerApp = null;
 
-    @HQ1("configDisabledPerApp")
+    @SerializedName("configDisabledPerApp")
     private List<String> configDisabledPerApp = null;
 
-    @HQ1("passiveDisabledPerApp")
+    @SerializedName("passiveDisabledPerApp")
     private List<String> passiveDisabledPerApp = null;
 
-    @HQ1("optionalLocationPerApp")
+    @SerializedName("optionalLocationPerApp")
     private List<String> optionalLocationPerApp = null;
 
-    @HQ1("optionalLocationCountries")
+    @SerializedName("optionalLocationCountries")
     private List<String> optionalLocationCountries = null;
 
     // --------------------------------------------------------------------------------------------

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-list URL that is handed out only to the packages it lists.
  */
 public class GetServers {
 
-    @HQ1("url")
+    @SerializedName("url")
     private String url = null;
 
-    @HQ1("appIds")
+    @SerializedName("appIds")
     private List<String> appIds = null;
 
     // --------------------------------------------------------------------------------------------

@@ -2,7 +2,7 @@ package com.bradania.android.sdk.Models.Config;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One test job. appIds, countries, sdkVersions, the area lists and commands stay null when not
@@ -10,29 +10,29 @@ import unnamed.HQ1;
  */
 public class Job {
 
-    @HQ1("id")
+    @SerializedName("id")
     private String id;
-    @HQ1("appIds")
+    @SerializedName("appIds")
     private List<String> appIds = null;
-    @HQ1("countries")
+    @SerializedName("countries")
     private List<String> countries = null;
-    @HQ1("sdkVersions")
+    @SerializedName("sdkVersions")
     private List<String> sdkVersions = null;
-    @HQ1("testAreas")
+    @SerializedName("testAreas")
     private List<TestArea> testAreas = null;
-    @HQ1("ignoreAreas")
+    @SerializedName("ignoreAreas")
     private List<IgnoreArea> ignoreAreas = null;
-    @HQ1("gridSize")
+    @SerializedName("gridSize")
     private long gridSize;
-    @HQ1("actionBufferExpireTime")
+    @SerializedName("actionBufferExpireTime")
     @Deprecated
     private long actionBufferExpireTime = 0;
-    @HQ1("commands")
+    @SerializedName("commands")
     private List<Command> commands = null;
     /**
      * Nullable. It has no getter or setter and is read and written directly.
      */
-    public @HQ1("hourlyFrequency") Double hourlyFrequency;
+    public @SerializedName("hourlyFrequency") Double hourlyFrequency;
 
     // --------------------------------------------------------------------------------------------
 

@@ -2,20 +2,20 @@ package com.bradania.android.sdk.Models.Config;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Selected by Config.getLaunchJob, which iterates appIds directly, so the list must not be null.
  */
 public class LaunchJob {
-    @HQ1("appIds")
+    @SerializedName("appIds")
     public List<String> appIds = null;
-    @HQ1("launchMode")
+    @SerializedName("launchMode")
     public String launchMode = null;
-    @HQ1("launchFrequency")
+    @SerializedName("launchFrequency")
     public Double launchFrequency = null;
-    @HQ1("commands")
+    @SerializedName("commands")
     public List<Command> commands = null;
-    @HQ1("countries")
+    @SerializedName("countries")
     public List<String> countries = null;
 }

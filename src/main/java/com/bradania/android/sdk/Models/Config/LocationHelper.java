@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location thresholds that apply only to listed packages. Every other app gets the built-in
@@ -16,22 +16,22 @@ public class LocationHelper {
      * These initial values equal the fallback literals in the getters. Keep both in step when
      * changing either one.
      */
-    @HQ1("minValidAccuracy")
+    @SerializedName("minValidAccuracy")
     private Integer minValidAccuracy = 100;
 
-    @HQ1("maxValidAccuracy")
+    @SerializedName("maxValidAccuracy")
     private Integer maxValidAccuracy = 500;
 
-    @HQ1("maxValidTimeMs")
+    @SerializedName("maxValidTimeMs")
     private Integer maxValidTimeMs = 60000;
 
-    @HQ1("locationTimeout")
+    @SerializedName("locationTimeout")
     private Integer locationTimeout = 10000;
 
-    @HQ1("type")
+    @SerializedName("type")
     private String type = "SC_MAIN";
 
-    @HQ1("appIds")
+    @SerializedName("appIds")
     private List<String> appIds = null;
 
     // --------------------------------------------------------------------------------------------

@@ -1,15 +1,15 @@
 package com.bradania.android.sdk.Models.Config;
 
-import unnamed.HQ1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-app mobile data cap entry. limit is a nullable Long, so check it for null before unboxing.
  */
 public class MaxMobileMBPerApp {
 
-    @HQ1("appId")
+    @SerializedName("appId")
     private String appId;
-    @HQ1("limit")
+    @SerializedName("limit")
     private Long limit;
 
     public String getAppId() {
