@@ -29,8 +29,8 @@ public final class BundleMapHelper {
         return checkAndCreateMap(outer, expression, key, value);
     }
 
-    // One step of a data-class hashCode: adds the string's hash, then multiplies for the next field.
-    public static int combineHash(int hash, int multiplier, String value) {
+    // One step of a data-class hashCode: adds the value's hash, then multiplies for the next field.
+    public static int combineHash(int hash, int multiplier, Object value) {
         return (hash + value.hashCode()) * multiplier;
     }
 }

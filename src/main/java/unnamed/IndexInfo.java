@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Describes a table index. equals treats all names that start with "index_" as the same name.
@@ -14,8 +16,8 @@ public final class IndexInfo {
     public List orders;
 
     public IndexInfo(String name, boolean unique, List columns, List orders) {
-        SharedHelpers.checkNotNullWithMessage(columns, "columns");
-        SharedHelpers.checkNotNullWithMessage(orders, "orders");
+        Intrinsics.checkNotNullParameter(columns, "columns");
+        Intrinsics.checkNotNullParameter(orders, "orders");
         this.name = name;
         this.unique = unique;
         this.columns = columns;
@@ -45,15 +47,15 @@ public final class IndexInfo {
         IndexInfo indexInfo = (IndexInfo) other;
         boolean otherUnique = indexInfo.unique;
         String otherName = indexInfo.name;
-        if (this.unique != otherUnique || !SharedHelpers.objectsEqual(this.columns, indexInfo.columns) || !SharedHelpers.objectsEqual(this.orders, indexInfo.orders)) {
+        if (this.unique != otherUnique || !Intrinsics.areEqual(this.columns, indexInfo.columns) || !Intrinsics.areEqual(this.orders, indexInfo.orders)) {
             return false;
         }
         String prefix = "index_";
-        boolean startsWith = SortingHelper.startsWith(this.name, prefix, false);
+        boolean startsWith = StringsKt.startsWith(this.name, prefix, false);
         // If this name has the prefix, the other name only needs the prefix too. The rest of
         // either name is ignored.
         if (startsWith) {
-            return SortingHelper.startsWith(otherName, prefix, false);
+            return StringsKt.startsWith(otherName, prefix, false);
         }
         return this.name.equals(otherName);
     }
@@ -62,7 +64,7 @@ public final class IndexInfo {
     public final int hashCode() {
         String prefix = "index_";
         String thisName = this.name;
-        boolean startsWith = SortingHelper.startsWith(thisName, prefix, false);
+        boolean startsWith = StringsKt.startsWith(thisName, prefix, false);
         int hashCode;
         if (startsWith) {
             // Every prefixed name gets one fixed hash. This keeps hashCode consistent with equals,
@@ -75,7 +77,7 @@ public final class IndexInfo {
         result += (this.unique ? 1 : 0);
         int val1 = 31;
         result *= val1;
-        result = BundleMapHelper.accumulateHash(result, val1, this.columns);
+        result = BundleMapHelper.combineHash(result, val1, this.columns);
         return result + this.orders.hashCode();
     }
 
