@@ -17,6 +17,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import unnamed.KoinContext
+import unnamed.NetworkCallbackDispatcher
 import unnamed.ServiceStopper
 import unnamed.SessionStartTask
 import unnamed.SoftrouterSessionManager
@@ -91,9 +92,13 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
     override fun getKoin(): Koin =
         KoinContext.koin ?: throw IllegalStateException("KoinApplication has not been started")
 
+    /** Logs default-network changes and reports the new gateway to the native core. */
+    private val defaultNetworkCallback = NetworkCallbackDispatcher(this, 3)
+
     override fun onCreate() {
         super.onCreate()
         connectivityManager = getSystemService(ConnectivityManager::class.java)
+        connectivityManager?.registerDefaultNetworkCallback(defaultNetworkCallback)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -120,6 +125,7 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
     }
 
     override fun onDestroy() {
+        connectivityManager?.unregisterNetworkCallback(defaultNetworkCallback)
         tunInterface?.close()
         tunInterface = null
         super.onDestroy()

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.IpPrefix;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.RouteInfo;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
@@ -21,6 +26,10 @@ import com.norrebex.gamebooster.Utils;
 import com.norrebex.gamebooster.turbomodule.session.NativeSessionModule;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +49,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import unnamed.AnalysisOutcome;
 import unnamed.AnalysisProgress;
 import unnamed.KoinContext;
+import unnamed.NetworkCallbackDispatcher;
 import unnamed.PingStatisticsStorage;
 import unnamed.VpnCallbacks;
 import unnamed.VpnSessionConfig;
@@ -228,6 +238,32 @@ public class NativeVpnModuleTest {
             assertFalse(session.hasActiveSession());
             await(() -> shadowOf(service).isStoppedBySelf());
         }
+    }
+
+    /** The route service follows the default network: a new gateway reaches the native core. */
+    @Test
+    public void defaultNetworkGatewayReachesTheNativeCore() throws Exception {
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        String pem = "-----BEGIN PUBLIC KEY-----\n"
+                + Base64.getMimeEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded())
+                + "\n-----END PUBLIC KEY-----\n";
+        assertEquals(0, SoftrouterService.setupLogger(activity.getFilesDir() + "/logs", 0, 1, pem));
+        SoftrouterService service = Robolectric.buildService(SoftrouterService.class).create().get();
+        ConnectivityManager manager = service.getSystemService(ConnectivityManager.class);
+        Network network = manager.getActiveNetwork();
+        LinkProperties properties = new LinkProperties();
+        properties.setInterfaceName("wlan0");
+        properties.addRoute(new RouteInfo(new IpPrefix("0.0.0.0/0"), InetAddress.getByName("10.0.0.1"), "wlan0"));
+        shadowOf(manager).setLinkProperties(network, properties);
+        ConnectivityManager.NetworkCallback callback = null;
+        for (ConnectivityManager.NetworkCallback c : shadowOf(manager).getNetworkCallbacks()) {
+            if (c instanceof NetworkCallbackDispatcher && ((NetworkCallbackDispatcher) c).target == service) callback = c;
+        }
+        callback.onCapabilitiesChanged(network, manager.getNetworkCapabilities(network));
+        assertTrue(new String(Files.readAllBytes(Paths.get(Utils.getLogFilePath()))).contains("gateway 10.0.0.1"));
+        service.onDestroy();
+        assertFalse(shadowOf(manager).getNetworkCallbacks().contains(callback));
     }
 
     @Test
