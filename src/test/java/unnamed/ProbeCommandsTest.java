@@ -1,16 +1,14 @@
 package unnamed;
 
+import com.bradania.android.sdk.SdkDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import androidx.room.MultiInstanceInvalidationService;
 import com.bradania.android.sdk.Models.Config.Command;
 import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
@@ -21,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -38,8 +35,7 @@ public class ProbeCommandsTest {
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PreferencesStore.instance = null;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
+        SdkDatabase.hostInvalidationService(RuntimeEnvironment.getApplication());
         server = new SpeedTestServer("Vienna", "Austria", "AT", 1024);
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         dao = AppDatabase.getInstance(app).getMeasurementDao();

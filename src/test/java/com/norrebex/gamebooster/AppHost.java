@@ -7,6 +7,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.runtime.ReactHostImpl;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: the app started as StartTest starts it, its modules by name, and a promise that records its answer. */
 public final class AppHost {
@@ -17,6 +18,16 @@ public final class AppHost {
     public static <T> T module(String name) throws Exception {
         MainApplication app = (MainApplication) StartTest.launch().getApplication();
         return (T) ((ReactHostImpl) app.getReactHost()).getNativeModule(name);
+    }
+
+    /** Waits up to {@code ms} for {@code done}, running the main looper meanwhile; fails on time-out. */
+    public static void await(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** A Promise whose value or rejection code a test waits for, running the main looper meanwhile. */

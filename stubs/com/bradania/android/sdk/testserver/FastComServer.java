@@ -80,17 +80,7 @@ public final class FastComServer implements AutoCloseable {
                     exchange.sendResponseHeaders(downloadStatus, -1);
                     return;
                 }
-                byte[] chunk = new byte[32768];
-                exchange.sendResponseHeaders(200, downloadSize);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    long left = downloadSize;
-                    while (left > 0) {
-                        int n = (int) Math.min(chunk.length, left);
-                        out.write(chunk, 0, n);
-                        downloadedBytes.addAndGet(n);
-                        left -= n;
-                    }
-                }
+                SpeedTestServer.sendBytes(exchange, new byte[32768], downloadSize, downloadedBytes);
             } else {
                 exchange.sendResponseHeaders(404, -1);
             }

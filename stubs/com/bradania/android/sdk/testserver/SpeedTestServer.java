@@ -123,16 +123,7 @@ public final class SpeedTestServer implements AutoCloseable {
                 downloadRequests.incrementAndGet();
                 byte[] chunk = new byte[32768];
                 new Random().nextBytes(chunk);
-                exchange.sendResponseHeaders(200, downloadSize);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    long left = downloadSize;
-                    while (left > 0) {
-                        int n = (int) Math.min(chunk.length, left);
-                        out.write(chunk, 0, n);
-                        downloadedBytes.addAndGet(n);
-                        left -= n;
-                    }
-                }
+                sendBytes(exchange, chunk, downloadSize, downloadedBytes);
             } else if (path.equals("/upload.php") && method.equals("POST")) {
                 byte[] buffer = new byte[32768];
                 InputStream in = exchange.getRequestBody();
@@ -178,5 +169,18 @@ public final class SpeedTestServer implements AutoCloseable {
     public void close() {
         server.stop(0);
         ssdp.close();
+    }
+
+    /** Answers 200 with {@code size} bytes, the chunk repeated, counting each byte written. */
+    static void sendBytes(HttpExchange exchange, byte[] chunk, long size, AtomicLong sent) throws IOException {
+        exchange.sendResponseHeaders(200, size);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (long left = size; left > 0; ) {
+                int n = (int) Math.min(chunk.length, left);
+                out.write(chunk, 0, n);
+                sent.addAndGet(n);
+                left -= n;
+            }
+        }
     }
 }

@@ -20,7 +20,6 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
@@ -76,9 +75,7 @@ public class BackgroundJobsTest {
         PreferencesStore.instance = null;
         LocationFinder.instance = null;
         SpeedTestTask.upnpManager = null;
-        // Room's invalidation service answers the database's bind as Android would.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
+        SdkDatabase.hostInvalidationService(RuntimeEnvironment.getApplication());
         server = new SpeedTestServer("Vienna", "Austria", "AT", 1024);
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         System.setProperty("bradania.sdk.ssdpAddress", server.ssdpAddress);

@@ -1,34 +1,27 @@
 package com.bradania.android.sdk;
 
+import com.norrebex.gamebooster.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
-import androidx.room.MultiInstanceInvalidationService;
 import com.bradania.android.sdk.Public.IReportConnectionIssue;
 import com.bradania.android.sdk.Public.Model.ConnectionIssue;
 import com.bradania.android.sdk.Public.Model.ReportCompletionResult;
-import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -61,11 +54,7 @@ public class ConnectionReportTest {
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         System.setProperty("bradania.sdk.ssdpAddress", server.ssdpAddress);
         app = RuntimeEnvironment.getApplication();
-        // The database binds Room's invalidation service (declared in the manifest) as Android would.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        dao = AppDatabase.getInstance(app).getMeasurementDao();
-        dao.delete(dao.getAll().toArray(new BackupLogEntry[0]));
+        dao = SdkDatabase.emptied(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -73,15 +62,6 @@ public class ConnectionReportTest {
         System.clearProperty("bradania.sdk.baseUrl");
         System.clearProperty("bradania.sdk.ssdpAddress");
         server.close();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** A passive row of the last minute, as the passive worker stores it; the report takes it instead of measuring live. */
@@ -107,7 +87,7 @@ public class ConnectionReportTest {
     public void reportIsSent() throws Exception {
         storePassiveRow();
         BradaniaSDK.reportConnectionIssue(app, 5, "+43 1 234", "No signal", listener);
-        await(() -> !outcome.isEmpty());
+        AppHost.await(() -> !outcome.isEmpty(), 30_000);
 
         assertEquals(List.of(ReportCompletionResult.REPORT_SENT), outcome);
         assertEquals(0, (int) progress.get(0));
@@ -136,7 +116,7 @@ public class ConnectionReportTest {
         storePassiveRow();
         server.close();
         BradaniaSDK.reportConnectionIssue(app, 1, null, "Slow", listener);
-        await(() -> !outcome.isEmpty());
+        AppHost.await(() -> !outcome.isEmpty(), 30_000);
 
         assertEquals(List.of(ReportCompletionResult.REPORT_QUEUED), outcome);
         assertEquals(100, (int) progress.get(progress.size() - 1));
@@ -155,7 +135,7 @@ public class ConnectionReportTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         List<String> answers = new CopyOnWriteArrayList<>();
         BradaniaSDK.getCurrentNetwork(app, answers::add);
-        await(() -> !answers.isEmpty());
+        AppHost.await(() -> !answers.isEmpty(), 30_000);
         assertEquals(List.of("WIFI"), answers);
     }
 }

@@ -1,19 +1,17 @@
 package com.bradania.android.sdk;
 
+import com.norrebex.gamebooster.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.webkit.WebView;
 import com.bradania.android.sdk.Public.Model.YouTubeTestResult;
 import com.bradania.android.sdk.Public.YouTubeTestListener;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,15 +57,6 @@ public class YouTubeTestTest {
         server.close();
     }
 
-    private static void await(BooleanSupplier done, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /**
      * The page opens on the loopback host; once the page, then the probe's script, report through
      * the bridge (as their JavaScript would), the listener gets the script's result with the load
@@ -76,7 +65,7 @@ public class YouTubeTestTest {
     @Test
     public void resultReportedThroughTheBridge() throws Exception {
         BradaniaSDK.startYoutubeTest(ctx, listener);
-        await(() -> !ShadowProbeWebView.loaded.isEmpty(), 10_000);
+        AppHost.await(() -> !ShadowProbeWebView.loaded.isEmpty(), 10_000);
         WebView view = ShadowProbeWebView.loaded.get(0);
         ShadowWebView page = shadowOf(view);
         assertEquals(server.baseUrl + "/YoutubeVideoTestAndroid.html?v=kTJczUoc26U", page.getLastLoadedUrl());
@@ -90,14 +79,14 @@ public class YouTubeTestTest {
 
         ResultBridge bridge = (ResultBridge) page.getJavascriptInterface("SPEEDCHECKEROBJECT");
         bridge.SetResult("|TTFB=20");
-        await(() -> page.getLastEvaluatedJavascript() != null, 5_000);
+        AppHost.await(() -> page.getLastEvaluatedJavascript() != null, 5_000);
         bridge.SetResult("videoStart=350");
         // Collecting each SIM's cell state may wait up to 3 s per blocking telephony query.
-        await(() -> !outcomes.isEmpty(), 15_000);
+        AppHost.await(() -> !outcomes.isEmpty(), 15_000);
 
         String result = ((YouTubeTestResult) outcomes.get(0)).getResult();
         assertTrue(result, result.matches("videoStart=350\\|fullyLoaded=\\d+\\|domains=127\\.0\\.0\\.1:127\\.0\\.0\\.1"));
-        await(() -> page.wasDestroyCalled(), 5_000);
+        AppHost.await(() -> page.wasDestroyCalled(), 5_000);
     }
 
     /**
@@ -110,8 +99,8 @@ public class YouTubeTestTest {
         BradaniaSDK.startYoutubeTest(ctx, listener);
         assertEquals(List.of("The previous task is not completed. Closing... Please, wait and start the new test later."), outcomes);
 
-        await(() -> outcomes.size() == 2, 19_000);
+        AppHost.await(() -> outcomes.size() == 2, 19_000);
         assertEquals("Error during the test", outcomes.get(1));
-        await(() -> SdkRuntime.youtubeThread.getState() == Thread.State.TERMINATED, 1_000);
+        AppHost.await(() -> SdkRuntime.youtubeThread.getState() == Thread.State.TERMINATED, 1_000);
     }
 }

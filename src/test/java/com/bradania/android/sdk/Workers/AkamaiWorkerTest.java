@@ -1,40 +1,35 @@
 package com.bradania.android.sdk.Workers;
 
+import com.bradania.android.sdk.SdkDatabase;
+import com.norrebex.gamebooster.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.testserver.LatencyProbeServer;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
 import com.norrebex.gamebooster.WorkHost;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -69,10 +64,7 @@ public class AkamaiWorkerTest {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007F; // 127.0.0.1, the router the probe would ping
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        dao = AppDatabase.getInstance(app).getMeasurementDao();
-        dao.delete(dao.getAll().toArray(new BackupLogEntry[0]));
+        dao = SdkDatabase.emptied(RuntimeEnvironment.getApplication());
         WorkHost.start(app);
     }
 
@@ -90,7 +82,7 @@ public class AkamaiWorkerTest {
                 .putInt("testDuration", 1).putInt("sleep", 50).putBoolean("routerPing", false).putString("city", "Vienna").build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AkamaiWorker.class).setInputData(input).build();
         WorkManager.getInstance(app).enqueue(request);
-        assertTrue(waitFor(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()));
+        AppHost.await(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(), 15_000);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.2082);
         fix.setLongitude(16.3738);
@@ -98,7 +90,7 @@ public class AkamaiWorkerTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(LocationManager.GPS_PROVIDER, fix);
-        assertTrue(waitFor(() -> state(request).isFinished()));
+        AppHost.await(() -> state(request).isFinished(), 15_000);
         return state(request);
     }
 
@@ -108,15 +100,6 @@ public class AkamaiWorkerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int waited = 0; !done.getAsBoolean(); waited += 20) {
-            if (waited > 15_000) return false;
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return true;
     }
 
     /** The test's report: the TestResult field of an upload, gunzipped. */
@@ -156,7 +139,7 @@ public class AkamaiWorkerTest {
         server.logStatus = 500;
         assertEquals(WorkInfo.State.SUCCEEDED, run("TCP", probe.port));
         // The worker ends at the first answer; the attempts go on behind it.
-        assertTrue(waitFor(() -> !dao.getAll().isEmpty()));
+        AppHost.await(() -> !dao.getAll().isEmpty(), 15_000);
 
         List<String> uploads = server.logPosts.get("/loga");
         assertEquals(4, uploads.size());

@@ -1,21 +1,17 @@
 package com.bradania.android.sdk.Workers;
 
+import com.bradania.android.sdk.SdkDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.util.Base64;
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.bradania.android.sdk.BradaniaSDK;
-import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
 import com.norrebex.gamebooster.WorkHost;
 import java.io.ByteArrayInputStream;
@@ -29,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.BackupLogEntry;
@@ -47,11 +42,7 @@ public class BackupWorkerTest {
         server = new SpeedTestServer("Vienna", "Austria", "AT", 1024);
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         app = RuntimeEnvironment.getApplication();
-        // The database binds Room's invalidation service (declared in the manifest) as Android would.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        dao = AppDatabase.getInstance(app).getMeasurementDao();
-        dao.delete(dao.getAll().toArray(new BackupLogEntry[0]));
+        dao = SdkDatabase.emptied(RuntimeEnvironment.getApplication());
         WorkHost.start(app);
     }
 

@@ -1,19 +1,17 @@
 package com.bradania.android.sdk.Workers;
 
+import com.bradania.android.sdk.SdkDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -33,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -55,8 +52,7 @@ public class ConfigWorkerTest {
         // One Application per process on Android; one per test here: the SDK's singletons follow it.
         PreferencesStore.instance = null;
         LocationFinder.instance = null;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
+        SdkDatabase.hostInvalidationService(RuntimeEnvironment.getApplication());
         server = new SpeedTestServer("Vienna", "Austria", "AT", 1024);
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

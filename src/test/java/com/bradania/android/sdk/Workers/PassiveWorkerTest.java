@@ -1,5 +1,7 @@
 package com.bradania.android.sdk.Workers;
 
+import com.bradania.android.sdk.SdkDatabase;
+import com.norrebex.gamebooster.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +14,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
-import androidx.room.MultiInstanceInvalidationService;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -26,7 +26,6 @@ import com.norrebex.gamebooster.WorkHost;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -55,10 +54,7 @@ public class PassiveWorkerTest {
         server = new SpeedTestServer("Vienna", "Austria", "AT", 1024);
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.buildService(MultiInstanceInvalidationService.class).create().get().onBind(new Intent()));
-        dao = AppDatabase.getInstance(app).getMeasurementDao();
-        dao.delete(dao.getAll().toArray(new BackupLogEntry[0]));
+        dao = SdkDatabase.emptied(RuntimeEnvironment.getApplication());
         // The SDK's stores outlive a test: the cached config is refetched and today's collected time restarts.
         PreferencesStore.getInstance(app).setLongPref("SPROBE_CONFIG_LAST_REQUEST_TIME_KEY", 0L);
         ConfigLoader.lastConfigFetchTime = 0;
@@ -78,15 +74,6 @@ public class PassiveWorkerTest {
     private void serveConfig(String general) {
         server.config = "{\"version\":1,\"checkInterval\":3600,\"maxMobileMB\":100,\"settings\":{" + general
                 + "\"passiveMeasurement\":{\"appIds\":[\"" + app.getPackageName() + "\"],\"maxWorkerSessionTime\":1}}}";
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int waited = 0; !done.getAsBoolean(); waited += 20) {
-            if (waited > 18_000) return false;
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return true;
     }
 
     private WorkInfo.State state(UUID id) {
@@ -123,7 +110,7 @@ public class PassiveWorkerTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PassiveMeasurementsService.class), service.onBind(new Intent("com.bradania.android.sdk.passive.START_SERVICE")));
 
-        assertTrue(waitFor(() -> !shadowOf(lm).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty()));
+        AppHost.await(() -> !shadowOf(lm).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty(), 18_000);
         BradaniaSDK.Probe.startPassiveWorkerOnce(app);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.2082);
@@ -133,14 +120,14 @@ public class PassiveWorkerTest {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(LocationManager.PASSIVE_PROVIDER, fix);
 
-        assertTrue(waitFor(() -> !dao.getAll().isEmpty()));
+        AppHost.await(() -> !dao.getAll().isEmpty(), 18_000);
         BackupLogEntry row = dao.getAll().get(0);
         assertEquals("logPassive", row.type);
         JSONObject data = new JSONObject(row.data);
         assertTrue(data.has("Subscriptions"));
         assertTrue(data.getLong("FinishTimestamp") >= data.getLong("StartTimestamp"));
 
-        assertTrue(waitFor(() -> oneTimeState() == WorkInfo.State.SUCCEEDED));
+        AppHost.await(() -> oneTimeState() == WorkInfo.State.SUCCEEDED, 18_000);
         assertEquals(1, PassiveMeasurementsService.measurements.size());
         assertTrue(finishedBroadcast());
 
@@ -155,20 +142,20 @@ public class PassiveWorkerTest {
     public void gatesEndTheRunBeforeTheServiceIsBound() throws Exception {
         serveConfig("");
         BradaniaSDK.Probe.startPassiveWorkerOnce(app);
-        assertTrue(waitFor(() -> oneTimeState() == WorkInfo.State.SUCCEEDED));
+        AppHost.await(() -> oneTimeState() == WorkInfo.State.SUCCEEDED, 18_000);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         JSONObject collected = new JSONObject().put("init_time", System.currentTimeMillis() - 3_600_000L).put("counter", 100_000);
         PassiveModeTracker.getInstance().saveTotalActiveTime(app, collected);
         OneTimeWorkRequest periodicLike = new OneTimeWorkRequest.Builder(PassiveWorker.class).build();
         WorkManager.getInstance(app).enqueue(periodicLike);
-        assertTrue(waitFor(() -> state(periodicLike.getId()) == WorkInfo.State.SUCCEEDED));
+        AppHost.await(() -> state(periodicLike.getId()) == WorkInfo.State.SUCCEEDED, 18_000);
 
         PreferencesStore.getInstance(app).setLongPref("SPROBE_CONFIG_LAST_REQUEST_TIME_KEY", 0L);
         ConfigLoader.lastConfigFetchTime = 0;
         serveConfig("\"general\":{\"passiveDisabledPerApp\":[\"" + app.getPackageName() + "\"]},");
         BradaniaSDK.Probe.startPassiveWorkerOnce(app);
-        assertTrue(waitFor(() -> oneTimeState() == WorkInfo.State.SUCCEEDED));
+        AppHost.await(() -> oneTimeState() == WorkInfo.State.SUCCEEDED, 18_000);
 
         for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
             assertFalse(connection instanceof PassiveServiceConnection);

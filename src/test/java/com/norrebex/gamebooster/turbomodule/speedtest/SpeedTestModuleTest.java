@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -58,21 +57,12 @@ public class SpeedTestModuleTest {
         if (server != null) server.close();
     }
 
-    private static void await(BooleanSupplier done, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /** A full run ends in onSpeedTestFinished with the speeds measured on the bytes the server moved; the result is uploaded. */
     @Test
     public void speedTestFinishesWithMeasuredFigures() throws Exception {
         NativeSpeedTestModule module = start(64L * 1024 * 1024);
         module.startSpeedTest();
-        await(() -> names.contains("onSpeedTestFinished"), 60_000);
+        AppHost.await(() -> names.contains("onSpeedTestFinished"), 60_000);
 
         ReadableMap result = (ReadableMap) last.get("onSpeedTestFinished");
         double download = ((ReadableMap) last.get("onSpeedTestDownloadFinished")).getDouble("speedMbs");
@@ -88,7 +78,7 @@ public class SpeedTestModuleTest {
         assertEquals(1, server.serverListRequests.size());
 
         // The uploaded result counts no more bytes than the server moved.
-        await(() -> !server.results.isEmpty(), 30_000);
+        AppHost.await(() -> !server.results.isEmpty(), 30_000);
         JSONObject log = new JSONObject(server.results.get(0));
         double downloadMb = log.getDouble("DownloadTransferredMb");
         double uploadMb = log.getDouble("UploadTransferredMb");
@@ -101,10 +91,10 @@ public class SpeedTestModuleTest {
     public void interruptStopsTheRun() throws Exception {
         NativeSpeedTestModule module = start(8L * 1024 * 1024);
         module.startSpeedTest();
-        await(() -> names.contains("onSpeedTestUploadStarted"), 30_000);
+        AppHost.await(() -> names.contains("onSpeedTestUploadStarted"), 30_000);
         long interruptedAt = System.currentTimeMillis();
         module.interruptSpeedTest();
-        await(() -> SpeedTestRunner2.speedTestTask.testThread == null, 15_000);
+        AppHost.await(() -> SpeedTestRunner2.speedTestTask.testThread == null, 15_000);
 
         assertTrue(System.currentTimeMillis() - interruptedAt < 8_000);
         Thread.sleep(500);
@@ -144,7 +134,7 @@ public class SpeedTestModuleTest {
         NativeSpeedTestModule module = start(1024);
         server.serverListStatus = 500;
         module.startSpeedTest();
-        await(() -> names.contains("onSpeedTestFetchServerFailed"), 20_000);
+        AppHost.await(() -> names.contains("onSpeedTestFetchServerFailed"), 20_000);
         assertEquals(1, server.serverListRequests.size());
         assertFalse(names.contains("onSpeedTestPingStarted"));
         assertEquals(0, server.downloadRequests.get());
@@ -160,7 +150,7 @@ public class SpeedTestModuleTest {
             found[0] = server;
             called[0] = true;
         });
-        await(() -> called[0], 20_000);
+        AppHost.await(() -> called[0], 20_000);
         assertEquals("127.0.0.1", found[0].Domain);
         assertEquals("Vienna", found[0].Location_2.City);
         assertEquals(1, server.serverListRequests.size());
