@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.PlatformResolveInterceptor;
+
 /**
  * Value type whose equality, hash and text depend only on the weight adjustment.
  */
-public final class AndroidFontResolveInterceptor implements FontResolveInterceptor {
+public final class AndroidFontResolveInterceptor implements PlatformResolveInterceptor {
    public final int fontWeightAdjustment;
 
    public AndroidFontResolveInterceptor(int fontWeightAdjustment) {

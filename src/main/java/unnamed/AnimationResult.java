@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationEndReason;
+import androidx.compose.animation.core.AnimationState;
+
 /**
  * Pairs the final animation state with the reason the animation ended.
  */
 public final class AnimationResult {
-    public final AnimationEndState endState;
+    public final AnimationState endState;
 
     public final AnimationEndReason endReason;
 
-    public AnimationResult(AnimationEndState endState, AnimationEndReason endReason) {
+    public AnimationResult(AnimationState endState, AnimationEndReason endReason) {
         this.endState = endState;
         this.endReason = endReason;
     }

@@ -3,12 +3,15 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+
 /**
  * decodeSampled also takes an int and a target ColorSpace. Both methods return a
- * ResourceReference.
+ * CloseableReference.
  */
 public interface BitmapDecoder {
-    ResourceReference decode(ImageDecodeOptions imageDecodeOptions, Bitmap.Config config);
+    CloseableReference decode(ImageDecodeOptions imageDecodeOptions, Bitmap.Config config);
 
-    ResourceReference decodeSampled(ImageDecodeOptions imageDecodeOptions, Bitmap.Config config, int i, ColorSpace colorSpace);
+    CloseableReference decodeSampled(ImageDecodeOptions imageDecodeOptions, Bitmap.Config config, int i, ColorSpace colorSpace);
 }

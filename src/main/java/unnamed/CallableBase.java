@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
 
 /**
  * A callable that can be invoked by position or by a parameter map, and that also reports its
  * signature and modifiers.
  */
-public interface CallableBase extends CallableSupertype {
+public interface CallableBase extends KAnnotatedElement {
     Object call(Object... objArr);
 
     Object callBy(Map map);
@@ -16,11 +19,11 @@ public interface CallableBase extends CallableSupertype {
 
     List getParameters();
 
-    ReflectedType getReturnType();
+    KType getReturnType();
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

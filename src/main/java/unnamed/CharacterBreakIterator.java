@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder;
+
 import java.text.BreakIterator;
 
 /**
  * Moves between character boundaries of the text given at construction.
  */
-public final class CharacterBreakIterator extends cM {
+public final class CharacterBreakIterator extends GraphemeClusterSegmentFinder {
     public final BreakIterator breakIterator;
 
     public CharacterBreakIterator(CharSequence charSequence) {
@@ -16,14 +18,14 @@ public final class CharacterBreakIterator extends cM {
     }
 
     @Override
-    public final int e0(int offset) {
+    public final int next(int offset) {
         // following and preceding return BreakIterator.DONE (-1) when no boundary lies beyond the
         // offset.
         return this.breakIterator.following(offset);
     }
 
     @Override
-    public final int i0(int offset) {
+    public final int previous(int offset) {
         return this.breakIterator.preceding(offset);
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
 /**
- * Combines the compose callback base with the no-argument invoke contract.
+ * Combines the property getter with the no-argument invoke contract.
  */
-public interface ComposableCallback extends ComposeCallbackBase, Invokable {
+public interface ComposableCallback extends KProperty.Getter, Function0 {
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Implementations receive the outcome through resumeWith and expose their context through
  * getContext.
  */
 public interface Continuation2 {
-   FG getContext();
+   CoroutineContext getContext();
 
    void resumeWith(Object result);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Gives access to the coroutine context of this scope.
  */
 public interface CoroutineScopeHolder {
-    ScopeContext getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 }

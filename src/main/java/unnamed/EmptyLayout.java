@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
-// Layout result with no size, no properties and nothing to place.
+// Layout result with no size, no alignment lines and nothing to place.
 public final class EmptyLayout implements MeasureResult {
 
     public final int type;
@@ -38,11 +40,11 @@ public final class EmptyLayout implements MeasureResult {
     }
 
     /**
-     * Properties are always the shared empty map, and placeChildren places nothing.
+     * Alignment lines are always the shared empty map, and placeChildren places nothing.
      */
     @Override
-    public Map getProperties() {
-        return EmptyMap.INSTANCE;
+    public Map getAlignmentLines() {
+        return MapsKt.emptyMap();
     }
 
 }

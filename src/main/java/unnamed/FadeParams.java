@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FadeParams {
 
     public final float alpha;
 
-    public final AnimationSpecModel animationSpec;
+    public final FiniteAnimationSpec animationSpec;
 
-    public FadeParams(float alpha, AnimationSpecModel spec) {
+    public FadeParams(float alpha, FiniteAnimationSpec spec) {
         this.alpha = alpha;
         this.animationSpec = spec;
     }
@@ -29,7 +33,7 @@ public final class FadeParams {
             return false;
         }
 
-        boolean specEqual = SharedHelpers.objectsEqual(this.animationSpec, fp.animationSpec);
+        boolean specEqual = Intrinsics.areEqual(this.animationSpec, fp.animationSpec);
         if (!specEqual) {
             return false;
         }

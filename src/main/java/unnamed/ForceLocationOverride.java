@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class ForceLocationOverride extends com.google.protobuf.e implements DeviceInfoOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class ForceLocationOverride extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final ForceLocationOverride DEFAULT_INSTANCE;
   public static final int FORCE_CAMPAIGN_ID_FIELD_NUMBER = 1;
   public static final int FORCE_COUNTRY_FIELD_NUMBER = 2;
   public static final int FORCE_COUNTRY_SUBDIVISION_FIELD_NUMBER = 3;
   public static final int FORCE_EXCHANGE_TEST_MODE_FIELD_NUMBER = 4;
   public static final int FORCE_GEO_KEY_FIELD_NUMBER = 5;
-  private static volatile MessageParser PARSER;
+  private static volatile Parser PARSER;
   private int bitField0_;
   private String forceCampaignId_ = "";
   private String forceCountry_ = "";
@@ -18,7 +22,7 @@ public final class ForceLocationOverride extends com.google.protobuf.e implement
   static {
     ForceLocationOverride defaultInstance = new ForceLocationOverride();
     DEFAULT_INSTANCE = defaultInstance;
-    com.google.protobuf.e.registerDefaultInstance(ForceLocationOverride.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(ForceLocationOverride.class, defaultInstance);
   }
 
   public static void setForceExchangeTestMode(ForceLocationOverride message, int value) {
@@ -31,7 +35,7 @@ public final class ForceLocationOverride extends com.google.protobuf.e implement
   }
 
   @Override
-  public final Object dynamicMethod(ProtoMethod method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0:
         return (byte) 1;
@@ -39,7 +43,7 @@ public final class ForceLocationOverride extends com.google.protobuf.e implement
         return null;
       case 2:
         Object[] fieldNames = new Object[]{"bitField0_", "forceCampaignId_", "forceCountry_", "forceCountrySubdivision_", "forceExchangeTestMode_", "forceGeoKey_"};
-        return com.google.protobuf.e.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u1208\u0000\u0002\u1208\u0001\u0003\u1208\u0002\u0004\u100b\u0003\u0005\u1208\u0004", fieldNames);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u1208\u0000\u0002\u1208\u0001\u0003\u1208\u0002\u0004\u100b\u0003\u0005\u1208\u0004", fieldNames);
       case 3:
         return new ForceLocationOverride();
       case 4:
@@ -47,12 +51,12 @@ public final class ForceLocationOverride extends com.google.protobuf.e implement
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        MessageParser parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (ForceLocationOverride.class) {
             parser = PARSER;
             if (parser == null) {
-               parser = new GeneratedParser();
+               parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                PARSER = parser;
             }
           }

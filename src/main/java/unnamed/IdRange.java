@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 
+import com.google.common.base.Preconditions;
+
 public final class IdRange {
     public final int end;
 
@@ -17,7 +19,7 @@ public final class IdRange {
         if (i >= 0 && i2 >= i) {
             z = true;
         }
-        Closeables.checkArgument(z);
+        Preconditions.checkArgument(z);
         this.start = i;
         this.end = i2;
         this.indexMap = sparseIntArray;

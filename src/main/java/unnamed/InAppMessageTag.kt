@@ -22,7 +22,7 @@ class InAppMessageTag
             null
         }
 
-    companion object
+    companion object {}
 
     override fun toString(): String = "OSInAppMessageTag{adds=$adds, removes=$removes}"
 

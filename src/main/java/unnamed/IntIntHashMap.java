@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.ContainerHelpersKt;
+import androidx.collection.internal.RuntimeHelpersKt;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Open-addressing int to int map. Each metadata byte is 0x80 for an empty slot, 0xFE for a
  * deleted slot, 0xFF for the sentinel, and otherwise the low 7 hash bits of a full slot.
@@ -20,14 +27,14 @@ public final class IntIntHashMap {
     public int capacityMask;
 
     public IntIntHashMap(int initialCapacity) {
-        this.metadata = HashTableSupport.EMPTY_GROUP;
-        this.keys = IntArrays.EMPTY;
-        this.values = IntArrays.EMPTY;
+        this.metadata = ScatterMapKt.EmptyGroup;
+        this.keys = ContainerHelpersKt.EMPTY_INTS;
+        this.values = ContainerHelpersKt.EMPTY_INTS;
         if (initialCapacity < 0) {
-            Checks.throwIllegalArgument("Capacity must be a positive value.");
+            RuntimeHelpersKt.throwIllegalArgumentException("Capacity must be a positive value.");
             throw null;
         }
-        allocate(HashTableSupport.unloadedCapacity(initialCapacity));
+        allocate(ScatterMapKt.unloadedCapacity(initialCapacity));
     }
 
     public IntIntHashMap() {
@@ -41,10 +48,10 @@ public final class IntIntHashMap {
     public final void clear() {
         size = 0;
         long[] metadata = this.metadata;
-        if (metadata != HashTableSupport.EMPTY_GROUP) {
+        if (metadata != ScatterMapKt.EmptyGroup) {
             // -9187201950435737472L is 0x8080808080808080, an empty byte in every slot of the
             // group.
-            ArrayOf.fill(metadata, -9187201950435737472L);
+            Arrays.fill(metadata, -9187201950435737472L);
             long[] meta = this.metadata;
             int capacity = this.capacityMask;
             int group = capacity >> 3;
@@ -52,7 +59,7 @@ public final class IntIntHashMap {
             long sentinel = 255L << ((capacity & 7) << 3);
             meta[group] = word & ~sentinel | sentinel;
         }
-        growthLeft = HashTableSupport.loadedCapacity(this.capacityMask) - size;
+        growthLeft = ScatterMapKt.loadedCapacity(this.capacityMask) - size;
     }
 
     /**
@@ -139,17 +146,17 @@ public final class IntIntHashMap {
     public final void allocate(int initialCapacity) {
         int capacity;
         if (initialCapacity > 0) {
-            capacity = Math.max(7, HashTableSupport.normalizeCapacity(initialCapacity));
+            capacity = Math.max(7, ScatterMapKt.normalizeCapacity(initialCapacity));
         } else {
             capacity = 0;
         }
         capacityMask = capacity;
         long[] newMetadata;
         if (capacity == 0) {
-            newMetadata = HashTableSupport.EMPTY_GROUP;
+            newMetadata = ScatterMapKt.EmptyGroup;
         } else {
             newMetadata = new long[(capacity + 15 & ~7) >> 3];
-            ArrayOf.fill(newMetadata, -9187201950435737472L);
+            Arrays.fill(newMetadata, -9187201950435737472L);
         }
         this.metadata = newMetadata;
         int group = capacity >> 3;
@@ -160,7 +167,7 @@ public final class IntIntHashMap {
         newMetadata[group] = word & ~sentinel | sentinel;
         // size is not reset here, so when growing, the entries put's grow path copies in
         // afterwards are already counted.
-        growthLeft = HashTableSupport.loadedCapacity(capacityMask) - size;
+        growthLeft = ScatterMapKt.loadedCapacity(capacityMask) - size;
         keys = new int[capacity];
         values = new int[capacity];
     }
@@ -272,7 +279,7 @@ public final class IntIntHashMap {
                                 long full = meta[g] & 0x8080808080808080L;
                                 meta[g] = 0xfefefefefefefefeL & ~full + (full >>> 7);
                             }
-                            int lastIndex = ArrayOf.lastIndex(meta);
+                            int lastIndex = ArraysKt.getLastIndex(meta);
                             int beforeLast = lastIndex - 1;
                             // Restores the sentinel, then refreshes the mirror of group 0 in the
                             // last long.
@@ -330,11 +337,11 @@ public final class IntIntHashMap {
                                 meta[meta.length - 1] = meta[0] & 0xffffffffffffffL | 0x8000000000000000L;
                                 i++;
                             }
-                            this.growthLeft = HashTableSupport.loadedCapacity(this.capacityMask) - size;
+                            this.growthLeft = ScatterMapKt.loadedCapacity(this.capacityMask) - size;
                         } else {
                             // Grows and reinserts every full slot into fresh arrays. Deleted
                             // markers are not carried over.
-                            int newCapacity = HashTableSupport.nextCapacity(this.capacityMask);
+                            int newCapacity = ScatterMapKt.nextCapacity(this.capacityMask);
                             long[] oldMetadata = this.metadata;
                             int[] oldKeys = this.keys;
                             int[] oldValues = this.values;
@@ -470,7 +477,7 @@ public final class IntIntHashMap {
             }
         }
         String string = sb.append('}').toString();
-        NullChecks.checkExpression(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 

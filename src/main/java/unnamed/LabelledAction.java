@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /** An accessibility action with an optional label. */
 public final class LabelledAction {
   public final String label;
 
-  public final Action2 action;
+  public final Function action;
 
-  public LabelledAction(String label, Action2 action) {
+  public LabelledAction(String label, Function action) {
     this.label = label;
     this.action = action;
   }
@@ -22,10 +25,10 @@ public final class LabelledAction {
     LabelledAction that = (LabelledAction) other;
 
     // Both fields are compared null-safely, so two null labels count as equal.
-    if (!SharedHelpers.areEqual(label, that.label)) {
+    if (!Intrinsics.areEqual(label, that.label)) {
       return false;
     }
-    if (!SharedHelpers.areEqual(action, that.action)) {
+    if (!Intrinsics.areEqual(action, that.action)) {
       return false;
     }
     return true;

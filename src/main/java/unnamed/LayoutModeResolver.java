@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.glance.appwidget.proto.LayoutProto;
+import androidx.glance.unit.Dimension;
+
 public final class LayoutModeResolver {
     public static final LayoutModeResolver INSTANCE = new LayoutModeResolver();
 
     /**
-     * Only ExpandLayoutSpec maps to EXPAND. Every other spec, including null, gives WRAP.
+     * Only Dimension.Expand maps to EXPAND. Every other dimension, including null, gives WRAP.
      */
-    public final LayoutMode resolveLayoutMode(LayoutSpec spec) {
-        if (spec instanceof ExpandLayoutSpec) {
-            return LayoutMode.EXPAND;
+    public final LayoutProto.DimensionType resolveLayoutMode(Dimension spec) {
+        if (spec instanceof Dimension.Expand) {
+            return LayoutProto.DimensionType.EXPAND;
         }
-        return LayoutMode.WRAP;
+        return LayoutProto.DimensionType.WRAP;
     }
 }

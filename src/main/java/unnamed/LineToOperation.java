@@ -3,12 +3,14 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
+import com.google.android.material.shape.ShapePath.PathOperation;
+
 public final class LineToOperation extends PathOperation {
     public float lineX;
     public float lineY;
 
     @Override
-    public final void apply(Matrix matrix, Path path) {
+    public final void applyToPath(Matrix matrix, Path path) {
         // The field matrix is overwritten with the inverse. The line end is given in the
         // operation's own frame, so the path is mapped into that frame, extended, and mapped back.
         Matrix inverse = this.matrix;

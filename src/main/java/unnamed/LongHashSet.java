@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.ContainerHelpersKt;
+import androidx.collection.internal.RuntimeHelpersKt;
+import java.util.Arrays;
+
 /**
  * Open-addressing set of longs. One control byte per slot: 0x80 empty, 0xFF sentinel, below 0x80 a
  * full slot holding 7 hash bits. Slots are probed in groups of eight.
@@ -12,15 +17,15 @@ public final class LongHashSet {
     public int size;
 
     public LongHashSet(int i) {
-        long[] jArr = ScatterTables.EMPTY_GROUP;
+        long[] jArr = ScatterMapKt.EmptyGroup;
         this.control = jArr;
-        this.slots = EmptyArrays.EMPTY_LONGS;
+        this.slots = ContainerHelpersKt.EMPTY_LONGS;
         // Negative i is rejected before any allocation. Zero is accepted and gives an empty table.
         if (i < 0) {
-            DB1.F0("Capacity must be a positive value.");
+            RuntimeHelpersKt.throwIllegalArgumentException("Capacity must be a positive value.");
             throw null;
         }
-        allocateSlots(ScatterTables.capacityForSize(i));
+        allocateSlots(ScatterMapKt.unloadedCapacity(i));
     }
 
     public final boolean containsValue(long j) {
@@ -84,17 +89,17 @@ public final class LongHashSet {
     }
 
     public final void allocateSlots(int i) {
-        int c = i > 0 ? Math.max(7, ScatterTables.normalizeCapacity(i)) : 0;
+        int c = i > 0 ? Math.max(7, ScatterMapKt.normalizeCapacity(i)) : 0;
         this.capacity = c;
         long[] jArr;
         if (c == 0) {
-            jArr = ScatterTables.EMPTY_GROUP;
+            jArr = ScatterMapKt.EmptyGroup;
         } else {
             // Holds c bytes, one sentinel and 7 spare for the eight-byte group read. Example: c=7
             // gives (22 & -8) >> 3 = 2 longs; c=15 gives 3 longs.
             jArr = new long[((c + 15) & (-8)) >> 3];
             // Every control byte starts as empty (0x80)
-            ArrayHelpers.fill(jArr, -9187201950435737472L);
+            Arrays.fill(jArr, -9187201950435737472L);
         }
         this.control = jArr;
         // Sentinel byte (0xFF) right after the last slot
@@ -104,7 +109,7 @@ public final class LongHashSet {
         jArr[i2] = (j & (~j2)) | j2;
         // growthLimit counts the remaining room, so the current size is subtracted from the
         // maximum.
-        this.growthLimit = ScatterTables.maxSizeForCapacity(this.capacity) - this.size;
+        this.growthLimit = ScatterMapKt.loadedCapacity(this.capacity) - this.size;
         this.slots = new long[c];
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 public final class MutableRect {
     public float left = 0.0F;
     public float top = 0.0F;
@@ -37,6 +39,6 @@ public final class MutableRect {
     }
 
     public String toString() {
-        return "MutableRect(" + CollectionBase.formatFloat(this.left) + ", " + CollectionBase.formatFloat(this.top) + ", " + CollectionBase.formatFloat(this.right) + ", " + CollectionBase.formatFloat(this.bottom) + ')';
+        return "MutableRect(" + GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1) + ')';
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * deserialize is expected to read back what serialize writes for the same descriptor.
  */
 public interface ObjectSerializer {
-   yQ1 getDescriptor();
+   SerialDescriptor getDescriptor();
 
-   void serialize(G00 encoder, Object value);
+   void serialize(Encoder encoder, Object value);
 
-   Object deserialize(EM decoder);
+   Object deserialize(Decoder decoder);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureScope;
+
 /**
  * Adds no members; implementers only have to satisfy MeasureScope.
  */

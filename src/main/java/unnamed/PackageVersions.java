@@ -3,10 +3,11 @@ package unnamed;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class PackageVersions {
 
-    public static final Object versionMap = MapFactory.mapOf(new Pair[]{new Pair("host.exp.exponent.experience.splashscreen.legacy.SplashScreenPackage", 11), new Pair("expo.modules.updates.UpdatesPackage", 10)});
+    public static final Object versionMap = MapsKt.mapOf(new Pair[]{new Pair("host.exp.exponent.experience.splashscreen.legacy.SplashScreenPackage", 11), new Pair("expo.modules.updates.UpdatesPackage", 10)});
 
     public static int getVersion(String packageName) {
         // Null or unlisted package names give version 0.

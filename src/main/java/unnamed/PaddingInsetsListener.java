@@ -2,23 +2,28 @@ package unnamed;
 
 import android.view.View;
 
-public final class PaddingInsetsListener implements Kd1 {
-    public final cp2 listener;
-    public final dp2 initialPadding;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-    public PaddingInsetsListener(final cp2 listener, final dp2 initialPadding) {
+import com.google.android.material.internal.ViewUtils;
+
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
+    public final ViewUtils.OnApplyWindowInsetsListener listener;
+    public final ViewUtils.RelativePadding initialPadding;
+
+    public PaddingInsetsListener(final ViewUtils.OnApplyWindowInsetsListener listener, final ViewUtils.RelativePadding initialPadding) {
         this.listener = listener;
         this.initialPadding = initialPadding;
     }
 
     @Override
-    public final Ot2 j(final View view, final Ot2 ot2) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat ot2) {
         // Hand the listener a copy so the initial padding stays unchanged.
-        final dp2 dp2 = new dp2();
-        dp2.a = this.initialPadding.a;
-        dp2.b = this.initialPadding.b;
-        dp2.c = this.initialPadding.c;
-        dp2.d = this.initialPadding.d;
-        return this.listener.g(view, ot2, dp2);
+        final ViewUtils.RelativePadding dp2 = new ViewUtils.RelativePadding(0, 0, 0, 0);
+        dp2.start = this.initialPadding.start;
+        dp2.top = this.initialPadding.top;
+        dp2.end = this.initialPadding.end;
+        dp2.bottom = this.initialPadding.bottom;
+        return this.listener.onApplyWindowInsets(view, ot2, dp2);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 public interface PlaceableFactory extends Translator {
     /**
-     * Creates a Placeable2 from a single packed long value.
+     * Creates a Placeable from a single packed long value.
      */
-    Placeable2 createPlaceable(long value);
+    Placeable createPlaceable(long value);
 }

@@ -4,23 +4,27 @@ import android.content.Context;
 import android.view.PointerIcon;
 import android.view.View;
 
+import androidx.compose.ui.input.pointer.AndroidPointerIconType;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PointerIconHelper {
     public static final PointerIconHelper INSTANCE = new PointerIconHelper();
 
     /**
-     * Specs other than SystemPointerIcon fall back to the default system icon. The icon is set
+     * Icons other than AndroidPointerIconType fall back to the default system icon. The icon is set
      * only when it differs from the current one.
      */
-    public final void applyPointerIcon(View view, PointerIconSpec iconSpec) {
+    public final void applyPointerIcon(View view, androidx.compose.ui.input.pointer.PointerIcon iconSpec) {
         Context context = view.getContext();
         PointerIcon system;
-        if (iconSpec instanceof SystemPointerIcon) {
-            system = PointerIcon.getSystemIcon(context, ((SystemPointerIcon) iconSpec).type);
+        if (iconSpec instanceof AndroidPointerIconType) {
+            system = PointerIcon.getSystemIcon(context, ((AndroidPointerIconType) iconSpec).getType());
         } else {
             system = PointerIcon.getSystemIcon(context, PointerIcon.TYPE_DEFAULT);
         }
         PointerIcon current = view.getPointerIcon();
-        if (!ManagementFactoryHelperAdaptedWithReflection.areEqual(current, system)) {
+        if (!Intrinsics.areEqual(current, system)) {
             view.setPointerIcon(system);
         }
     }

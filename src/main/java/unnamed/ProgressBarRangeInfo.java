@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
+
 public final class ProgressBarRangeInfo {
     /**
      * Shared empty value: current 0, steps 0, range built from 0.0f and 0.0f.
      */
-    public static final ProgressBarRangeInfo zero = new ProgressBarRangeInfo(0.0f, 0, new Zy(0.0f, 0.0f));
+    public static final ProgressBarRangeInfo zero = new ProgressBarRangeInfo(0.0f, 0, RangesKt.rangeTo(0.0f, 0.0f));
 
     public final float current;
     public final int steps;
 
-    public final Zy range;
+    public final ClosedFloatingPointRange range;
 
-    public ProgressBarRangeInfo(float current, int steps, Zy range) {
+    public ProgressBarRangeInfo(float current, int steps, ClosedFloatingPointRange range) {
         this.current = current;
         this.range = range;
         this.steps = steps;

@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class ProtoSetterBuilder extends MessageBuilderBase implements DeviceInfoOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-    public ProtoSetterBuilder(com.google.protobuf.e message) {
+public final class ProtoSetterBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+
+    public ProtoSetterBuilder(GeneratedMessageLite message) {
         super(message);
     }
 

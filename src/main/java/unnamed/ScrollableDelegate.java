@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ScrollableState;
+
 /**
  * Declares no members beyond those inherited from ScrollableState.
  */

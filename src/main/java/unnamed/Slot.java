@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Callable with a getter plus const and lateinit flags.
  */
 public interface Slot extends CallableBase {
-    ComposeCallbackBase getGetter();
+    KProperty.Getter getGetter();
 
     boolean isConst();
 
