@@ -63,6 +63,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 pkgs=$(for m in "$target"/aars/*/AndroidManifest.xml; do
          sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done | sort -u | paste -sd: -)
 res=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res+=(-A "$base/src/main/assets")
 for d in "$target"/aars/*/res; do [ -d "$d" ] && res+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \

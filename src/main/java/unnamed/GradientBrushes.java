@@ -1,28 +1,32 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+
 import java.util.Arrays;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds two gradient brushes, built once when the class loads. Colour stops pair an offset in 0..1
  * with a colour.
  */
 public abstract class GradientBrushes {
-    public static final GradientBrush shimmerBrush;
-    public static final GradientBrush cornerBrush;
+    public static final Brush shimmerBrush;
+    public static final Brush cornerBrush;
     static {
-        BrushFactoryCompanion brushFactory = BrushFactory.Companion;
-        AnimationValue[] linearColors = new AnimationValue[2];
-        AnimationValue[] plainColors = new AnimationValue[2];
+        Brush.Companion brushFactory = Brush.Companion;
+        Object[] linearColors = new Object[2];
+        Object[] plainColors = new Object[2];
         long linearStart = Colors.LINEAR_A_START;
-        plainColors[0] = new AnimationValue(linearStart);
+        plainColors[0] = ComposeJavaCalls.boxedColor(linearStart);
         long linearEnd = Colors.LINEAR_A_END;
-        plainColors[1] = new AnimationValue(linearEnd);
-        BrushFactoryCompanion.colorGradient(brushFactory, ListUtils.listOf(plainColors));
-        linearColors[0] = new AnimationValue(linearStart);
-        linearColors[1] = new AnimationValue(linearEnd);
-        BrushFactoryCompanion.colorGradientWithDefaults(brushFactory, ListUtils.listOf(linearColors), 0.0F, 14);
+        plainColors[1] = ComposeJavaCalls.boxedColor(linearEnd);
+        ComposeJavaCalls.horizontalGradient(CollectionsKt.listOf(plainColors));
+        linearColors[0] = ComposeJavaCalls.boxedColor(linearStart);
+        linearColors[1] = ComposeJavaCalls.boxedColor(linearEnd);
+        ComposeJavaCalls.horizontalGradient(CollectionsKt.listOf(linearColors));
         Pair[] shimmerStops = new Pair[3];
         Pair[] cornerStops = new Pair[2];
         Pair[] stops121 = new Pair[2];
@@ -31,50 +35,50 @@ public abstract class GradientBrushes {
         Pair[] stops64 = new Pair[2];
         Pair[] stops123 = new Pair[2];
         Float startOffset = 0.0F;
-        stops123[0] = new Pair<>(startOffset, new AnimationValue(Colors.ANGLED_123_START));
+        stops123[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_123_START));
         Float endOffset = 1.0F;
-        stops123[1] = new Pair<>(endOffset, new AnimationValue(Colors.ANGLED_123_END));
+        stops123[1] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_123_END));
         createAngledBrush(stops123, 123.0F);
         // This gradient's first colour starts at 0.336 rather than 0, so everything before that
         // offset shows the start colour.
         Float offset22 = 0.336F;
-        Pair firstStop22 = new Pair<>(offset22, new AnimationValue(Colors.ANGLED_22_START));
-        createAngledBrush(new Pair[]{firstStop22, new Pair<>(endOffset, new AnimationValue(Colors.ANGLED_22_END))}, 22.0F);
-        stops64[0] = new Pair<>(startOffset, new AnimationValue(Colors.ANGLED_64_START));
-        stops64[1] = new Pair<>(endOffset, new AnimationValue(Colors.ANGLED_64_END));
+        Pair firstStop22 = new Pair<>(offset22, ComposeJavaCalls.boxedColor(Colors.ANGLED_22_START));
+        createAngledBrush(new Pair[]{firstStop22, new Pair<>(endOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_22_END))}, 22.0F);
+        stops64[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_64_START));
+        stops64[1] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_64_END));
         createAngledBrush(stops64, 64.0F);
-        AnimationValue[] secondColors = new AnimationValue[2];
-        secondColors[0] = new AnimationValue(Colors.LINEAR_B_START);
-        secondColors[1] = new AnimationValue(Colors.LINEAR_B_END);
-        BrushFactoryCompanion.colorGradientWithDefaults(brushFactory, ListUtils.listOf(secondColors), 0.0F, 14);
-        stops45[0] = new Pair<>(startOffset, new AnimationValue(Colors.ANGLED_45_START));
-        stops45[1] = new Pair<>(endOffset, new AnimationValue(Colors.ANGLED_45_END));
+        Object[] secondColors = new Object[2];
+        secondColors[0] = ComposeJavaCalls.boxedColor(Colors.LINEAR_B_START);
+        secondColors[1] = ComposeJavaCalls.boxedColor(Colors.LINEAR_B_END);
+        ComposeJavaCalls.horizontalGradient(CollectionsKt.listOf(secondColors));
+        stops45[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_45_START));
+        stops45[1] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_45_END));
         createAngledBrush(stops45, 45.0F);
-        stops60[0] = new Pair<>(startOffset, new AnimationValue(Colors.ANGLED_60_START));
-        stops60[1] = new Pair<>(endOffset, new AnimationValue(Colors.ANGLED_60_END));
+        stops60[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_60_START));
+        stops60[1] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_60_END));
         createAngledBrush(stops60, 60.0F);
-        stops121[0] = new Pair<>(startOffset, new AnimationValue(Colors.ANGLED_121_START));
-        stops121[1] = new Pair<>(endOffset, new AnimationValue(Colors.ANGLED_121_END));
+        stops121[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_121_START));
+        stops121[1] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(Colors.ANGLED_121_END));
         createAngledBrush(stops121, 121.0F);
-        long base = AnimationValue.BASE;
-        // cornerBrush runs at 49 degrees from BASE at 10% alpha down to 5% alpha.
-        long cornerBrush2 = AnimationValue.withAlpha(0.1F, base);
-        cornerStops[0] = new Pair<>(startOffset, new AnimationValue(cornerBrush2));
-        long cornerBrush3 = AnimationValue.withAlpha(0.05F, base);
-        cornerStops[1] = new Pair<>(endOffset, new AnimationValue(cornerBrush3));
+        long base = ColorKt.Color(0xFFFFFFFF);
+        // cornerBrush runs at 49 degrees from white at 10% alpha down to 5% alpha.
+        long cornerBrush2 = ComposeJavaCalls.withAlpha(0.1F, base);
+        cornerStops[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(cornerBrush2));
+        long cornerBrush3 = ComposeJavaCalls.withAlpha(0.05F, base);
+        cornerStops[1] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(cornerBrush3));
         cornerBrush = createAngledBrush(cornerStops, 49.0F);
-        // shimmerBrush is BASE at zero alpha at both ends, rising to 10% alpha at the midpoint.
-        long shimmerBrush2 = AnimationValue.withAlpha(0.0F, base);
-        shimmerStops[0] = new Pair<>(startOffset, new AnimationValue(shimmerBrush2));
+        // shimmerBrush is white at zero alpha at both ends, rising to 10% alpha at the midpoint.
+        long shimmerBrush2 = ComposeJavaCalls.withAlpha(0.0F, base);
+        shimmerStops[0] = new Pair<>(startOffset, ComposeJavaCalls.boxedColor(shimmerBrush2));
         Float middleOffset = 0.5F;
-        long cornerBrush4 = AnimationValue.withAlpha(0.1F, base);
-        shimmerStops[1] = new Pair<>(middleOffset, new AnimationValue(cornerBrush4));
-        long shimmerBrush3 = AnimationValue.withAlpha(0.0F, base);
-        shimmerStops[2] = new Pair<>(endOffset, new AnimationValue(shimmerBrush3));
+        long cornerBrush4 = ComposeJavaCalls.withAlpha(0.1F, base);
+        shimmerStops[1] = new Pair<>(middleOffset, ComposeJavaCalls.boxedColor(cornerBrush4));
+        long shimmerBrush3 = ComposeJavaCalls.withAlpha(0.0F, base);
+        shimmerStops[2] = new Pair<>(endOffset, ComposeJavaCalls.boxedColor(shimmerBrush3));
 
         // Start point (0, 0) and end point (+infinity, 0), each packed as x in the high 32 bits
         // and y in the low 32, give a horizontal gradient with no fixed end.
-        shimmerBrush = BrushFactoryCompanion.stopsGradient(Arrays.copyOf(shimmerStops, 3),
+        shimmerBrush = ComposeJavaCalls.linearGradient(Arrays.copyOf(shimmerStops, 3),
                 (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL,
                 (long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
@@ -84,11 +88,11 @@ public abstract class GradientBrushes {
      * Places start and end on a circle of radius 0.5 around (0.5, 0.5). Example: 45 degrees gives
      * cos = sin ≈ 0.7071, so start ≈ (0.146, 0.146) and end ≈ (0.854, 0.854).
      */
-    public static GradientBrush createAngledBrush(Pair[] stops, float angleInDegrees) {
+    public static Brush createAngledBrush(Pair[] stops, float angleInDegrees) {
         double angleInRadians = angleInDegrees * 3.1415927F / 180.0F;
         float cos = (float) Math.cos(angleInRadians);
         float sin = (float) Math.sin(angleInRadians);
-        BrushFactoryCompanion brushFactory = BrushFactory.Companion;
+        Brush.Companion brushFactory = Brush.Companion;
         // Copies the stops so the caller's array is not the one handed to the brush.
         Pair[] copy = Arrays.copyOf(stops, stops.length);
         float halfCos = cos * 0.5F;
@@ -99,6 +103,6 @@ public abstract class GradientBrushes {
         long end = (long) Float.floatToRawIntBits(halfCos + 0.5F) << 32 | Float.floatToRawIntBits(halfSin + 0.5F) & 0xffffffffL;
 
         brushFactory.getClass();
-        return BrushFactoryCompanion.stopsGradient(copy, start, end);
+        return ComposeJavaCalls.linearGradient(copy, start, end);
     }
 }

@@ -105,21 +105,7 @@ fun charsEqualIgnoreCase(char1: Char, char2: Char, ignoreCase: Boolean): Boolean
     return a == b || Character.toLowerCase(a) == Character.toLowerCase(b)
 }
 
-fun selectTextStyle(styles: TypographyStyles, m: TextHolder): TextStyleValue {
-    // The branches follow the declaration order of the enum, so reordering its entries changes
-    // which style each one gets. An ordinal outside 0..7 throws NoWhenBranchMatchedException.
-    when (m.ordinal) {
-        0 -> return styles.headingsText800
-        1 -> return styles.headingsText700
-        2 -> return styles.headingsText600
-        3 -> return styles.headingsText500
-        4 -> return styles.paragraphText400
-        5 -> return styles.paragraphText300
-        6 -> return styles.labelText200
-        7 -> return styles.labelText100
-    }
-    throw NoWhenBranchMatchedException()
-}
+// selectTextStyle moved to AppTypography.kt.
 
 fun computeConstrainedSize(constraints: Long, wrap: Boolean, mode: Int, width: Float): Long {
     // Width is bounded only when wrap is set or mode is 2, 4 or 5, and hasFixedWidth also holds;
@@ -390,78 +376,7 @@ fun readableMapToJson(map: ReadableMap): JSONObject {
     return jSONObject
 }
 
-/**
- * Each font family is remembered in its own slot, keyed on the AssetManager. Slots are read by
- * position, so the order of these nextSlot calls must stay the same on every composition.
- */
-fun loadAppTypography(vb: ComposeContext): TypographyStyles {
-    val composer = vb as ComposeContextImpl
-    val assets = (composer.consume(ContextKeys.context) as Context).assets
-    val regularChanged = composer.changed(assets)
-    var regularSlot = composer.nextSlot()
-    val empty = ComposerEmpty.value
-    if (regularChanged || regularSlot === empty) {
-        regularSlot = FontFamilyHolder(
-            FontHelpers.listOf(arrayOf(AppUtilsMath.loadFont("fonts/Ubuntu-Regular.ttf", assets, FontValue.normal)))
-        )
-        composer.updateRememberedValue(regularSlot)
-    }
-    val BodyFont = regularSlot as FontFamilyRef
-    val mediumChanged = composer.changed(assets)
-    var mediumSlot = composer.nextSlot()
-    if (mediumChanged || mediumSlot === empty) {
-        mediumSlot = FontFamilyHolder(
-            FontHelpers.listOf(arrayOf(AppUtilsMath.loadFont("fonts/Ubuntu-Medium.ttf", assets, FontValue.medium)))
-        )
-        composer.updateRememberedValue(mediumSlot)
-    }
-    val MediumWeightFont = mediumSlot as FontFamilyRef
-    val boldChanged = composer.changed(assets)
-    var boldSlot = composer.nextSlot()
-    if (boldChanged || boldSlot === empty) {
-        boldSlot = FontFamilyHolder(
-            FontHelpers.listOf(arrayOf(AppUtilsMath.loadFont("fonts/Ubuntu-Bold.ttf", assets, FontValue.bold)))
-        )
-        composer.updateRememberedValue(boldSlot)
-    }
-    val BoldWeightFont = boldSlot as FontFamilyRef
-    val headingsChanged = composer.changed(assets)
-    var headingsSlot = composer.nextSlot()
-    if (headingsChanged || headingsSlot === empty) {
-        headingsSlot = FontFamilyHolder(
-            FontHelpers.listOf(
-                arrayOf(AppUtilsMath.loadFont("fonts/Organetto-UltraBoldSemiExt.ttf", assets, FontValue.normal))
-            )
-        )
-        composer.updateRememberedValue(headingsSlot)
-    }
-    val HeadingsFont = headingsSlot as FontFamilyRef
-    // The non-short-circuit or makes all four changed() calls run every time. Each one consumes a
-    // slot, and skipping one would shift every later slot read.
-    val fontsChanged = composer.changed(HeadingsFont) or composer.changed(BoldWeightFont) or
-        composer.changed(MediumWeightFont) or composer.changed(BodyFont)
-    var stylesSlot = composer.nextSlot()
-    // The styles are rebuilt only when one of the four families is a new instance; otherwise the
-    // remembered object is returned.
-    if (fontsChanged || stylesSlot === empty) {
-        val normal = FontValue.normal
-        val bold = FontValue.bold
-        val medium = FontValue.medium
-        val styles = TypographyStyles(
-            TextStyleValue(0L, TextUnits.sp(24), normal, HeadingsFont, TextUnits.sp(0), 0, TextUnits.sp(32), 16645977),
-            TextStyleValue(0L, TextUnits.sp(32), bold, BoldWeightFont, TextUnits.sp(0), 0, TextUnits.sp(40), 16645977),
-            TextStyleValue(0L, TextUnits.sp(24), bold, BoldWeightFont, TextUnits.sp(0), 0, TextUnits.sp(32), 16645977),
-            TextStyleValue(0L, TextUnits.sp(18), bold, BoldWeightFont, TextUnits.sp(0), 0, TextUnits.sp(24), 16645977),
-            TextStyleValue(0L, TextUnits.sp(16), normal, BodyFont, TextUnits.sp(0), 0, TextUnits.sp(20), 16645977),
-            TextStyleValue(0L, TextUnits.sp(12), normal, BodyFont, TextUnits.sp(0), 0, TextUnits.sp(16), 16645977),
-            TextStyleValue(0L, TextUnits.sp(16), medium, MediumWeightFont, TextUnits.sp(0), 0, TextUnits.sp(20), 16645977),
-            TextStyleValue(0L, TextUnits.sp(14), medium, MediumWeightFont, TextUnits.sp(0), 0, TextUnits.sp(20), 16645977)
-        )
-        composer.updateRememberedValue(styles)
-        stylesSlot = styles
-    }
-    return stylesSlot as TypographyStyles
-}
+// loadAppTypography moved to AppTypography.kt.
 
 // Drops every frame up to and including the last one of the given class.
 fun trimStackTrace(runtimeException: RuntimeException, str: String) {

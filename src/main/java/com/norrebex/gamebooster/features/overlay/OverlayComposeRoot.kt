@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,30 +40,25 @@ import unnamed.ExpandIntent
 import unnamed.MetricType
 import unnamed.MoveByIntent
 import unnamed.MultiHolder
+import unnamed.OverlayConfigScreenKt.OverlayConfigScreen
 import unnamed.OverlayIntent
-import unnamed.OverlayScreen
 import unnamed.OverlayUiState
 import unnamed.OverlayVisibility
-import unnamed.SetOpacity
-import unnamed.SetPillSize
-import unnamed.ShowMainScreenIntent
-import unnamed.ShowOpacityScreenIntent
-import unnamed.ShowSizeScreenIntent
 import unnamed.ToggleActiveIntent
 import unnamed.ToggleLockIntent
 import unnamed.UiState
-import unnamed.VisibilityToggleIntent
 
 /**
- * The overlay panel. Its MAIN page shows one pill per metric that the user chose and this device
- * can show, with the state's pill opacity and size, at the state's alpha. Dragging moves the panel
+ * The overlay panel. It shows one pill per metric that the user chose and this device can show,
+ * with the state's pill opacity and size, at the state's alpha. Dragging moves the panel
  * (MoveByIntent, between ExpandIntent and CollapseIntent so no auto-hide fires mid-drag). A tap
- * toggles ACTIVE, which adds the controls: the opacity and size pages, the position lock and hide.
+ * toggles ACTIVE, which adds the controls: the position lock and the overlay's settings screen
+ * (OverlayConfigScreen, headed by [gameName] and the state's game image).
  * The metrics come from [compactState], which OverlayComposeCommandHandler keeps at the service's
  * latest NetworkRepository UiState. [onRequestHideOverlay] runs after hide has been dispatched.
  */
 @Composable
-fun OverlayComposeRoot(stateHolder: MultiHolder, compactState: MutableState<Any?>, onRequestHideOverlay: () -> Unit) {
+fun OverlayComposeRoot(stateHolder: MultiHolder, compactState: MutableState<Any?>, onRequestHideOverlay: () -> Unit, gameName: String) {
     @Suppress("UNCHECKED_CAST")
     val state by (stateHolder.secondary as StateFlow<OverlayUiState>).collectAsState()
     val metrics = compactState.value as? UiState
@@ -86,37 +82,22 @@ fun OverlayComposeRoot(stateHolder: MultiHolder, compactState: MutableState<Any?
             .padding(4.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        when (state.screen) {
-            OverlayScreen.MAIN -> {
-                Row(horizontalArrangement = Arrangement.spacedBy((4 * scale).dp)) {
-                    if (metrics != null) {
-                        for (type in state.enabledMonitorTypes()) {
-                            val item = pillOf(metrics, type) ?: continue
-                            MetricPill(item, state.opacityValue, scale)
-                        }
-                    }
-                }
-                if (state.visibility == OverlayVisibility.ACTIVE) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                        PanelButton(stringResource(R.string.overlay_panel_opacity)) { stateHolder.dispatchIntent(ShowOpacityScreenIntent) }
-                        PanelButton(stringResource(R.string.overlay_panel_size)) { stateHolder.dispatchIntent(ShowSizeScreenIntent) }
-                        PanelButton(stringResource(if (state.positionLocked) R.string.overlay_panel_unlock else R.string.overlay_panel_lock)) {
-                            stateHolder.dispatchIntent(ToggleLockIntent)
-                        }
-                        PanelButton(stringResource(R.string.overlay_panel_hide)) {
-                            stateHolder.dispatchIntent(VisibilityToggleIntent(hide = true))
-                            onRequestHideOverlay()
-                        }
-                    }
+        Row(horizontalArrangement = Arrangement.spacedBy((4 * scale).dp)) {
+            if (metrics != null) {
+                for (type in state.enabledMonitorTypes()) {
+                    val item = pillOf(metrics, type) ?: continue
+                    MetricPill(item, state.opacityValue, scale)
                 }
             }
-            // The reducer clamps opacity to 0..100 and size to 80..200.
-            OverlayScreen.OPACITY -> ValuePage(stateHolder, stringResource(R.string.overlay_panel_opacity), state.opacityValue) {
-                SetOpacity(state.opacityValue + it * 5)
+        }
+        if (state.visibility == OverlayVisibility.ACTIVE) {
+            PanelButton(stringResource(if (state.positionLocked) R.string.overlay_panel_unlock else R.string.overlay_panel_lock)) {
+                stateHolder.dispatchIntent(ToggleLockIntent)
             }
-            OverlayScreen.SIZE -> ValuePage(stateHolder, stringResource(R.string.overlay_panel_size), state.overlapSizeValue) {
-                SetPillSize(state.overlapSizeValue + it * 10)
-            }
+            OverlayConfigScreen(
+                Modifier, state, { intent: Any? -> stateHolder.dispatchIntent(intent as OverlayIntent) }, onRequestHideOverlay,
+                gameName, state.gameImage, currentComposer, 0,
+            )
         }
     }
 }
@@ -178,19 +159,4 @@ private fun PanelButton(label: String, onClick: () -> Unit) {
             .clickable(onClick = onClick)
             .padding(horizontal = 8.dp, vertical = 4.dp),
     )
-}
-
-/**
- * The opacity or size page: the value in percent with a step down, a step up and back to MAIN.
- * [stepIntent] builds the intent for one step in the given direction (-1 or 1).
- */
-@Composable
-private fun ValuePage(stateHolder: MultiHolder, title: String, percent: Int, stepIntent: (Int) -> OverlayIntent) {
-    Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-        BasicText(title, style = TextStyle(color = Color.White, fontSize = 12.sp))
-        PanelButton(stringResource(R.string.overlay_panel_decrease)) { stateHolder.dispatchIntent(stepIntent(-1)) }
-        BasicText(stringResource(R.string.overlay_panel_percent, percent), style = TextStyle(color = Color.White, fontSize = 12.sp))
-        PanelButton(stringResource(R.string.overlay_panel_increase)) { stateHolder.dispatchIntent(stepIntent(1)) }
-        PanelButton(stringResource(R.string.overlay_panel_back)) { stateHolder.dispatchIntent(ShowMainScreenIntent) }
-    }
 }

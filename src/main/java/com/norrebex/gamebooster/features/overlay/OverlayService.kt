@@ -282,7 +282,7 @@ class OverlayService : BaseService() {
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
             2038, 808, -3
         ).apply { gravity = Gravity.TOP or Gravity.START; val s = (stateHolder.secondary as StateFlow<*>).value as OverlayUiState; x = s.positionX; y = s.positionY }
-        val rv = createComposeView { OverlayComposeRoot(stateHolder, compactState, {}) }
+        val rv = createComposeView { OverlayComposeRoot(stateHolder, compactState, {}, gameName) }
         val root = OverlayRootLayout(this).apply {
             maxWidth = Int.MAX_VALUE
             maxWidth = getScreenWidth()

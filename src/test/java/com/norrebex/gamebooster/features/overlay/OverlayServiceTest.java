@@ -41,6 +41,15 @@ import unnamed.OverlayRootLayout;
 import unnamed.OverlayUiState;
 import unnamed.UiState;
 import org.json.JSONObject;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import kotlin.jvm.functions.Function0;
+import unnamed.OverlayVisibility;
 
 /** The overlay service as the module starts it, its windows following the app's foreground state. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +150,75 @@ public class OverlayServiceTest {
         assertFalse(controller.get().getCompactMode());
         assertEquals(2, overlayWindows(controller.get()).size());
         controller.destroy();
+    }
+
+    @Test
+    public void panelSettingsScreenChangesTheOverlayState() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        NativeAndroidOverlayModule module = AppHost.module("NativeAndroidOverlay");
+        Activity activity = module.getReactApplicationContext().getCurrentActivity();
+        module.startOverlay(types("PING", "RAM", "CPU"), types("PING", "RAM", "CPU", "BATTERY", "TEMPERATURE"), 25, 100, "",
+                "Game", false, true, "AUTO", "");
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<OverlayService> controller = Robolectric.buildService(OverlayService.class, intent)
+                .create().startCommand(0, 1);
+        OverlayService service = controller.get();
+        background(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = ((ViewGroup) service.getOverlayRoot()).getChildAt(0);
+        assertTrue(!showing(panel, "Overlay settings").isEmpty() && !showing(panel, "Game").isEmpty());
+
+        click(panel, "Auto-retract");
+        assertFalse(state(service).autoHide);
+        // The displayed-info card: a metric switch adds its metric; at four shown, the others are off limits.
+        click(panel, "Expand displayed info");
+        click(panel, "Battery");
+        assertEquals(List.of(MetricType.PING, MetricType.RAM, MetricType.CPU, MetricType.BATTERY), state(service).monitorTypes);
+        assertTrue(clickable(panel, "Temperature").getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        click(panel, "Show overlay");
+        assertEquals(OverlayVisibility.HIDDEN, state(service).visibility);
+        controller.destroy();
+    }
+
+    /** The nodes of a window's Compose content, outermost first. */
+    private static List<SemanticsNode> nodes(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) nodes(child, out);
+        return out;
+    }
+
+    /** The nodes of a window's Compose content that show text (as text or content description), with their parents. */
+    private static List<SemanticsNode> showing(View composeView, String text) {
+        SemanticsNode root = ((ViewRootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        List<SemanticsNode> found = new ArrayList<>();
+        for (SemanticsNode node : nodes(root, new ArrayList<>())) {
+            for (SemanticsNode n : nodes(node, new ArrayList<>())) {
+                List<?> texts = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+                List<?> descriptions = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+                if (String.valueOf(texts).equals("[" + text + "]") || String.valueOf(descriptions).equals("[" + text + "]")) {
+                    found.add(0, node);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The innermost clickable node that shows text. */
+    private static SemanticsNode clickable(View composeView, String text) {
+        for (SemanticsNode node : showing(composeView, text)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
+        }
+        throw new AssertionError("nothing clickable shows " + text);
+    }
+
+    /** Clicks the innermost clickable node that shows text, as a tap would. */
+    @SuppressWarnings("unchecked")
+    private static void click(View composeView, String text) {
+        ((AccessibilityAction<Function0<Boolean>>) clickable(composeView, text).getConfig()
+                .get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        // A few frames for the recomposition and the cards' enter animations (well under the 3 s auto-hide).
+        for (int frame = 0; frame < 20; frame++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** The launcher activity stops as when the user leaves the app, and starts again on return. */
