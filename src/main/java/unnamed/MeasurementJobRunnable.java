@@ -45,7 +45,7 @@ public final class MeasurementJobRunnable implements Runnable {
                   // Time to first byte comes from a HEAD request; on any failure ttfbMs keeps
                   // its previous value.
                   long requestStart = System.currentTimeMillis();
-                  HttpURLConnection connection = (HttpURLConnection)(new URL("https:/" + pingBlock.domain)).openConnection();
+                  HttpURLConnection connection = (HttpURLConnection)(new URL("https://" + pingBlock.domain)).openConnection();
                   connection.setRequestMethod("HEAD");
                   connection.getInputStream().close();
                   pingBlock.ttfbMs = System.currentTimeMillis() - requestStart;
