@@ -1,6 +1,7 @@
 package com.bradania.android.sdk.Workers;
 
 import com.bradania.android.sdk.SdkDatabase;
+import com.bradania.android.sdk.ViennaFix;
 import com.norrebex.gamebooster.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -83,12 +83,7 @@ public class AkamaiWorkerTest {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AkamaiWorker.class).setInputData(input).build();
         WorkManager.getInstance(app).enqueue(request);
         AppHost.await(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(), 15_000);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.2082);
-        fix.setLongitude(16.3738);
-        fix.setAccuracy(20);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ViennaFix.of(LocationManager.GPS_PROVIDER);
         shadowOf(lm).simulateLocation(LocationManager.GPS_PROVIDER, fix);
         AppHost.await(() -> state(request).isFinished(), 15_000);
         return state(request);

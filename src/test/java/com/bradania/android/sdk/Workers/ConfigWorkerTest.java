@@ -1,6 +1,7 @@
 package com.bradania.android.sdk.Workers;
 
 import com.bradania.android.sdk.SdkDatabase;
+import com.bradania.android.sdk.ViennaFix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,11 +57,7 @@ public class ConfigWorkerTest {
         server = new SpeedTestServer("Vienna", "Austria", "AT", 1024);
         System.setProperty("bradania.sdk.baseUrl", server.baseUrl);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(48.2082);
-        here.setLongitude(16.3738);
-        here.setAccuracy(20);
-        here.setTime(System.currentTimeMillis());
+        Location here = ViennaFix.of(LocationManager.GPS_PROVIDER);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();

@@ -1,6 +1,7 @@
 package com.bradania.android.sdk.Workers;
 
 import com.bradania.android.sdk.SdkDatabase;
+import com.bradania.android.sdk.ViennaFix;
 import com.norrebex.gamebooster.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -112,12 +112,7 @@ public class PassiveWorkerTest {
 
         AppHost.await(() -> !shadowOf(lm).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty(), 18_000);
         BradaniaSDK.Probe.startPassiveWorkerOnce(app);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.2082);
-        fix.setLongitude(16.3738);
-        fix.setAccuracy(20);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ViennaFix.of(LocationManager.GPS_PROVIDER);
         shadowOf(lm).simulateLocation(LocationManager.PASSIVE_PROVIDER, fix);
 
         AppHost.await(() -> !dao.getAll().isEmpty(), 18_000);
