@@ -29,6 +29,13 @@ object WidgetHelper {
         prefs.edit().putStringSet(idsKey(key), ids).apply()
     }
 
+    /** The kinds that have placed widgets, by key, in key order. */
+    @JvmStatic
+    fun installedKinds(context: Context): List<String> =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).all
+            .filter { (k, v) -> k.startsWith(idsKey("")) && (v as? Set<*>)?.isNotEmpty() == true }
+            .keys.map { it.removePrefix(idsKey("")) }.sorted()
+
     /**
      * Reads back the snapshot `updateWidgetData` stored (same keys as its JSON); null when nothing
      * was stored yet or the stored text cannot be parsed.

@@ -28,8 +28,10 @@ import unnamed.VpnSessionConfig
  * (libnorrebex) entry points for the logger, init and the route client; they need the library
  * loaded first. NativeVpnModule starts the service with [ACTION_START] and the session's
  * VpnSessionConfig in [EXTRA_SESSION_CONFIG]: the route client starts the session for the config's
- * app and final server, and [SessionStartTask] hands it to [sessionManager], which monitors it.
- * [ACTION_STOP] (SoftrouterControl.stopRouterService) stops the session and the service.
+ * app and final server, the service establishes its VPN interface ([tunInterface]) from the config,
+ * and [SessionStartTask] hands the session to [sessionManager], which monitors it.
+ * [ACTION_STOP] (SoftrouterControl.stopRouterService) stops the session, closes the interface and
+ * stops the service.
  */
 class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
 
@@ -110,6 +112,7 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
                     @Suppress("DEPRECATION") intent.getParcelableExtra<VpnSessionConfig>(EXTRA_SESSION_CONFIG)
                 val code = if (config != null) startClient(config.appId, config.finalServerId) else -1
                 if (code == 0) {
+                    tunInterface = establishInterface(config!!)
                     Handler(Looper.getMainLooper()).post(SessionStartTask(this))
                 } else {
                     Utils.syslogX("Softrouter session not started ($code) for $config")
@@ -118,11 +121,27 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
             }
             ACTION_STOP -> {
                 stopClient()
+                tunInterface?.close()
+                tunInterface = null
                 stopSelf()
             }
         }
         return START_NOT_STICKY
     }
+
+    /**
+     * The session's VPN interface: the config's apps route through it and use its DNS servers
+     * (comma-separated); it has one address and the default route.
+     */
+    private fun establishInterface(config: VpnSessionConfig): ParcelFileDescriptor? = Builder()
+        .setSession(getString(R.string.app_name))
+        .addAddress("10.0.0.2", 32)
+        .addRoute("0.0.0.0", 0)
+        .apply {
+            config.packages.forEach { addAllowedApplication(it as String) }
+            config.dnsServers.orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { addDnsServer(it) }
+        }
+        .establish()
 
     override fun onDestroy() {
         connectivityManager?.unregisterNetworkCallback(defaultNetworkCallback)

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.norrebex.gamebooster.AppHost;
 import com.norrebex.gamebooster.ShadowNativeCore;
-import com.norrebex.gamebooster.ShadowUname;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import unnamed.DeviceIdentity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +17,6 @@ public class TasksTest {
 
     /** The login task sends the device id and the fixed client version, and resolves what the login returns. */
     @Test
-    @Config(shadows = ShadowUname.class)
     public void loginTaskSendsDeviceIdAndResolvesLoginResult() throws Exception {
         AtomicReference<LoginTask.LoginParams> sent = new AtomicReference<>();
         AppHost.Answer answer = new AppHost.Answer();

@@ -43,6 +43,7 @@ import unnamed.SetMonitorTypes
 import unnamed.SetOpacity
 import unnamed.SetOrientation
 import unnamed.SetPillSize
+import unnamed.SetTextShownIntent
 import unnamed.UpdatePosition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -408,6 +409,7 @@ class OverlayService : BaseService() {
             // A missing or unknown orientation falls back to AUTO.
             val orientationState = orientationStr?.let { runCatching { OrientationState.valueOf(it) }.getOrNull() } ?: OrientationState.AUTO
             val autoHide = intent.getBooleanExtra("AUTO_HIDE", true)
+            val notifyMe = intent.getBooleanExtra("NOTIFY_ME", true)
 
             val gameName = intent.getStringExtra("GAME_NAME") ?: ""
             this.gameName = gameName
@@ -418,6 +420,7 @@ class OverlayService : BaseService() {
             stateHolder.dispatchIntent(SetPillSize(size))
             stateHolder.dispatchIntent(ConfigApplied())
             stateHolder.dispatchIntent(SetAutoHide(autoHide))
+            stateHolder.dispatchIntent(SetTextShownIntent(notifyMe))
             stateHolder.dispatchIntent(SetOrientation(orientationState))
             stateHolder.dispatchIntent(SetGameImage(intent.getStringExtra("GAME_IMAGE") ?: ""))
             // This enables persisting config in tearDownViews.

@@ -18,6 +18,7 @@ import org.json.JSONObject
 import unnamed.DayLabels
 import unnamed.GameEntry
 import unnamed.WidgetAssetDownloader
+import unnamed.WidgetHelper
 import unnamed.DailyGGSource
 import unnamed.GamesSource
 import androidx.glance.appwidget.updateAll
@@ -33,10 +34,12 @@ class NativeWidgetModule(
   }
 
   // ────────────────────────────────────────────────────────────────
-  // READ — always resolves with an empty array
+  // READ — resolves the kinds that have placed widgets
   // ────────────────────────────────────────────────────────────────
   override fun getInstalledWidgets(promise: Promise) {
-    promise.resolve(Arguments.createArray())
+    val kinds = Arguments.createArray()
+    WidgetHelper.installedKinds(reactApplicationContext).forEach { kinds.pushString(it) }
+    promise.resolve(kinds)
   }
 
   // ────────────────────────────────────────────────────────────────

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,7 +52,6 @@ import unnamed.OverlayVisibility;
 
 /** The overlay service as the module starts it, its windows following the app's foreground state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class)
 public class OverlayServiceTest {
 
     @Test
@@ -74,6 +72,7 @@ public class OverlayServiceTest {
         assertEquals(136, state.overlapSizeValue); // 15 steps of 100/11
         assertEquals(OrientationState.AUTO, state.orientationState); // unknown name falls back
         assertEquals("img", state.gameImage);
+        assertFalse(state.notifyMe);
         assertEquals("UDP", service.getMetricsManager().primaryProtocol);
         // The app is in the foreground: no overlay window.
         assertTrue(MainApplication.Companion.isInForeground());
@@ -103,6 +102,7 @@ public class OverlayServiceTest {
         // The settings the start command applied are left in MMKV for the app's next sync.
         JSONObject saved = new JSONObject(ShadowMMKV.values().get("overlay_pending_state_sync"));
         assertEquals(60, saved.getInt("opacityValue"));
+        assertFalse(saved.getBoolean("notifyMe"));
         assertTrue(saved.getJSONObject("pills").getBoolean("RAM"));
         assertFalse(saved.getJSONObject("pills").getBoolean("CPU"));
         assertTrue(new JSONObject(ShadowMMKV.values().get("overlay_analytics_pending_config")).getBoolean("ping_enabled"));

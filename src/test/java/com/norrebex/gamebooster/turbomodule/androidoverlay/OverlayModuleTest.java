@@ -14,19 +14,16 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.norrebex.gamebooster.AppHost;
-import com.norrebex.gamebooster.ShadowMMKV;
 import com.norrebex.gamebooster.features.overlay.OverlayService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 /** NativeAndroidOverlay as the JavaScript side gets it by name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class)
 public class OverlayModuleTest {
 
     @Test

@@ -10,16 +10,13 @@ import com.norrebex.gamebooster.InitialDataBackend;
 import com.norrebex.gamebooster.ShadowNativeCore;
 import com.norrebex.gamebooster.Utils;
 import com.norrebex.gamebooster.turbomodule.optimization.NativeOptimizationModule;
-import com.norrebex.gamebooster.ShadowUname;
 import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowUname.class)
 public class NativeAuthModuleTest {
     private NativeAuthModule auth;
 

@@ -2,12 +2,14 @@ package com.norrebex.gamebooster.turbomodule.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.IpPrefix;
 import android.net.LinkProperties;
@@ -20,6 +22,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.norrebex.gamebooster.AppHost;
 import com.norrebex.gamebooster.ShadowNativeCore;
+import com.norrebex.gamebooster.ShadowVpnServiceBuilder;
 import com.norrebex.gamebooster.InitialDataBackend;
 import com.norrebex.gamebooster.SoftrouterService;
 import com.norrebex.gamebooster.Utils;
@@ -206,8 +209,15 @@ public class NativeVpnModuleTest {
             NativeSessionModule session = AppHost.module("NativeSession");
             session.clearStoredPingStatistics();
             List<ReactContext.JSEvent> before = vpn.getReactApplicationContext().getEmittedJSEvents();
+            PackageInfo game = new PackageInfo();
+            game.packageName = "com.example.game";
+            shadowOf(activity.getPackageManager()).installPackage(game);
             SoftrouterService service = startPreparedSession();
             assertTrue(session.hasActiveSession());
+            // The session's VPN interface, for the config's apps and DNS servers.
+            assertNotNull(service.tunInterface);
+            assertEquals(List.of("com.example.game"), ShadowVpnServiceBuilder.established().allowedApplications);
+            assertEquals(List.of("1.0.0.1"), ShadowVpnServiceBuilder.established().dnsServers);
             await(() -> storedPings() >= 2);
 
             AppHost.Answer had = new AppHost.Answer();
@@ -237,6 +247,9 @@ public class NativeVpnModuleTest {
             vpn.stopOptimizationEngine(stopped);
             assertFalse(session.hasActiveSession());
             await(() -> shadowOf(service).isStoppedBySelf());
+            vpn.disconnectVpn();
+            service.onStartCommand(shadowOf(activity).getNextStartedService(), 0, 2);
+            assertNull(service.tunInterface);
         }
     }
 

@@ -11,16 +11,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.norrebex.gamebooster.AppHost;
 import com.norrebex.gamebooster.testserver.LocalFileServer;
+import com.norrebex.gamebooster.widgets.DailyGGMediumWidgetReceiver;
 import com.norrebex.gamebooster.widgets.GamesSmallWidgetReceiver;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.ReactNativeRuntime;
 import unnamed.WidgetAssetFiles;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,17 +108,34 @@ public class NativeWidgetModuleTest {
         assertEquals("kept", prefs.getString("other", null));
     }
 
-    /** The receiver records placed widget ids on update and forgets them when deleted. */
+    /**
+     * An explicit widget broadcast, which the system hands to the named receiver alone. Robolectric also hands an
+     * explicit intent to every receiver whose filter takes its action, unless the intent carries data they don't take.
+     */
+    private static Intent widgetIntent(Context ctx, Class<?> receiver, String action) {
+        return new Intent(action, Uri.parse("widget:" + receiver.getSimpleName())).setComponent(new ComponentName(ctx, receiver));
+    }
+
+    /** The receivers record placed widget ids on update and forget them when deleted; the module answers the kinds placed. */
     @Test
     public void receiverTracksPlacedWidgets() throws Exception {
+        // A fresh process: the React host (kept once per process) is built again for this test's application.
+        ReactNativeRuntime.INSTANCE.setReactHost(null);
+        NativeWidgetModule module = AppHost.module("NativeWidget");
         Context ctx = RuntimeEnvironment.getApplication();
-        ComponentName receiver = new ComponentName(ctx, GamesSmallWidgetReceiver.class);
-        ctx.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver)
+        ctx.sendBroadcast(widgetIntent(ctx, DailyGGMediumWidgetReceiver.class, AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
+        ctx.sendBroadcast(widgetIntent(ctx, DailyGGMediumWidgetReceiver.class, AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
+        ctx.sendBroadcast(widgetIntent(ctx, GamesSmallWidgetReceiver.class, AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {4, 5}));
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = ctx.getSharedPreferences("norrebex_widget_prefs", Context.MODE_PRIVATE);
         assertEquals(Set.of("4", "5"), prefs.getStringSet("widget_ids_optimization_small", null));
-        ctx.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(receiver)
+        AppHost.Answer installed = new AppHost.Answer();
+        module.getInstalledWidgets(installed);
+        assertEquals(List.of("optimization_small"), ((ReadableArray) installed.get()).toArrayList());
+        ctx.sendBroadcast(widgetIntent(ctx, GamesSmallWidgetReceiver.class, AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 4));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singleton("5"), prefs.getStringSet("widget_ids_optimization_small", null));

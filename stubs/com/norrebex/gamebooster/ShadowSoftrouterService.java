@@ -15,9 +15,8 @@ import org.robolectric.shadows.ShadowVpnService;
  * robolectric.properties). The state they read and write is {@link ShadowNativeCore}'s, next to the
  * statistics Utils reports about the session.
  *
- * It lives with the tests, not in stubs/, because Robolectric also uses it as the shadow of every
- * SoftrouterService instance, and then calls the service's inherited shadows (stopSelf, ...) on it:
- * so it must extend ShadowVpnService, which only the test class path has.
+ * Robolectric also uses it as the shadow of every SoftrouterService instance, and then calls the
+ * service's inherited shadows (stopSelf, ...) on it: so it extends ShadowVpnService.
  */
 @Implements(SoftrouterService.class)
 public class ShadowSoftrouterService extends ShadowVpnService {

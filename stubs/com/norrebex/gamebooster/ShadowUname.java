@@ -1,19 +1,20 @@
 // Stand-in for the kernel's uname(2) under Robolectric, which answers Os.uname() with null: only the members this project calls.
 package com.norrebex.gamebooster;
 
-import android.system.Os;
 import android.system.StructUtsname;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLinux;
 
 /**
- * Answers Os.uname() with this JVM's host system (os.name, os.version, os.arch). It replaces
- * Robolectric's ShadowOs for the tests that name it in @Config(shadows = ...).
+ * Answers Os.uname() (libcore's Linux.uname, a native call) with this JVM's host system (os.name,
+ * os.version, os.arch); registered for every run in robolectric.properties. It extends Robolectric's
+ * shadow of the same class, so that shadow's calls stay as they are.
  */
-@Implements(Os.class)
-public class ShadowUname {
+@Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
+public class ShadowUname extends ShadowLinux {
     @Implementation
-    protected static StructUtsname uname() {
+    protected StructUtsname uname() {
         return new StructUtsname(System.getProperty("os.name"), "localhost", System.getProperty("os.version"), "",
                 System.getProperty("os.arch"));
     }

@@ -13,8 +13,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Robolectric shadow of MMKV: the default instance keeps its values in memory under the root
- * directory it was initialised with. Tests that start the overlay service register it with
- * {@code @Config(shadows = ShadowMMKV.class)} and read what was written through {@link #values()}.
+ * directory it was initialised with; registered for every run in robolectric.properties. Tests read
+ * what was written through {@link #values()}.
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {
