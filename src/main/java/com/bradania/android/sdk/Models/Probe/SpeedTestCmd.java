@@ -20,7 +20,7 @@ public class SpeedTestCmd {
 	private Integer uploadThreads = 3;
 	@SerializedName("UploadTime")
 	private Integer uploadTime = 2500;
-	@SerializedName("СonnectTimeout")
+	@SerializedName(value = "ConnectTimeout", alternate = {"СonnectTimeout"})
 	private Integer connectTimeout = 10000;
 	@SerializedName("SampleInterval")
 	private Integer sampleInterval = 100;
