@@ -223,7 +223,7 @@ public class SignalStrengthValues {
                         // LTE RSRP
                         if(LteSignalRanges.validRsrp(lteStrength.getRsrp()) != null)
                             increaseIntegerValue(lLTE_RSRP, lteStrength.getRsrp());
-                        else if(LteSignalRanges.fromAsuLevel(lteStrength.getAsuLevel()) == null) {
+                        else if(LteSignalRanges.fromAsuLevel(lteStrength.getAsuLevel()) != null) {
                             Integer rsrpFromAsu = LteSignalRanges.fromAsuLevel(lteStrength.getAsuLevel());
                             if(rsrpFromAsu != null)
                                 rsrpFromAsu = LteSignalRanges.validRsrp(rsrpFromAsu);
