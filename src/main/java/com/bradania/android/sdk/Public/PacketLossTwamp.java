@@ -5,6 +5,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
@@ -64,6 +65,7 @@ public class PacketLossTwamp {
                                  int packetLenght) {
 
         String output = "";
+        DatagramSocket openSocket = null;
         try {
             lastResult = null;
             long startTime = System.currentTimeMillis();
@@ -75,9 +77,11 @@ public class PacketLossTwamp {
             final AtomicInteger packetReceiveCount = new AtomicInteger();
             final ArrayList<Integer> packetNumbers = new ArrayList<>();
             final ArrayList<Long> rtts = new ArrayList<>();
+            final AtomicBoolean resultsTaken = new AtomicBoolean();
 
             final InetAddress address = InetAddress.getByName(host);
             final DatagramSocket socket = new DatagramSocket();
+            openSocket = socket;
 
             Thread senderThread = new Thread(() -> {
                 for (int i = 0; i < packetCount; i++) {
@@ -121,10 +125,12 @@ public class PacketLossTwamp {
                             long rt = System.currentTimeMillis() - Long.parseLong(data[2]);
 
                             // record result
-                            if (rt > 0 && rt < 10000) { // 10 sec
-                                packetReceiveCount.getAndIncrement();
-                                packetNumbers.add(Integer.parseInt(data[1]));
-                                rtts.add(rt);
+                            synchronized (rtts) {
+                                if (rt >= 0 && rt < 10000 && !resultsTaken.get()) { // 10 sec
+                                    packetReceiveCount.getAndIncrement();
+                                    packetNumbers.add(Integer.parseInt(data[1]));
+                                    rtts.add(rt);
+                                }
                             }
                         } catch (Exception ignored) {
                         }
@@ -136,6 +142,9 @@ public class PacketLossTwamp {
 
             // The caller blocks for the full budget, however early the echoes arrive.
             Thread.sleep(receiverTimeOut);
+            synchronized (rtts) {
+                resultsTaken.set(true);
+            }
 
             if (packetReceiveCount.get() > 0) {
                 output += "|PacketsSend=" + packetSendCount.get();
@@ -221,7 +230,7 @@ public class PacketLossTwamp {
                     }
                 }
 
-                double average = sum / rtts.size();
+                double average = (double) sum / rtts.size();
 
                 output += "|min=" + min;
                 output += "|max=" + max;
@@ -234,7 +243,7 @@ public class PacketLossTwamp {
                 lastResult.jitter = packetJitter;
                 lastResult.packetLoss = packetLoss;
                 lastResult.packetDiscard = packetDiscard;
-                lastResult.outOfOrder = packetMissCount;
+                lastResult.outOfOrder = outOfOrderCount;
                 // ping is the smallest round trip, not the average.
                 lastResult.ping = (int) min;
                 lastResult.pingSamples = new ArrayList<>();
@@ -247,6 +256,10 @@ public class PacketLossTwamp {
             socket.close();
         } catch (Exception e) {
             EDebug.l(e.toString());
+        } finally {
+            if (openSocket != null) {
+                openSocket.close();
+            }
         }
 
         return output;
