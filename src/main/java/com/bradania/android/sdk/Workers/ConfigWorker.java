@@ -46,8 +46,8 @@ public class ConfigWorker extends Worker {
      * Read by the polling loop in doWork. That loop ends early only when other code sets one of
      * these flags.
      */
-    public boolean isError = false;
-    public boolean isSuccess = false;
+    public volatile boolean isError = false;
+    public volatile boolean isSuccess = false;
     public boolean isPassiveStarted = false;
     public static int version = 1;
 
