@@ -88,6 +88,9 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
     @JvmField
     val statsHolder = StatsHolder()
 
+    /** True once this service's ACTION_START has started the native route client. */
+    private var clientStarted = false
+
     /** Runs this service's session; Koin builds it with this service as its [ServiceStopper]. */
     val sessionManager: SoftrouterSessionManager by inject { parametersOf(this) }
 
@@ -112,6 +115,7 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
                     @Suppress("DEPRECATION") intent.getParcelableExtra<VpnSessionConfig>(EXTRA_SESSION_CONFIG)
                 val code = if (config != null) startClient(config.appId, config.finalServerId) else -1
                 if (code == 0) {
+                    clientStarted = true
                     tunInterface = establishInterface(config!!)
                     Handler(Looper.getMainLooper()).post(SessionStartTask(this))
                 } else {
@@ -145,6 +149,7 @@ class SoftrouterService : VpnService(), ServiceStopper, KoinComponent {
 
     override fun onDestroy() {
         connectivityManager?.unregisterNetworkCallback(defaultNetworkCallback)
+        if (clientStarted && isSoftrouterStarted() != 0) stopClient()
         tunInterface?.close()
         tunInterface = null
         super.onDestroy()
