@@ -95,7 +95,7 @@ public class LoginTask extends TimerTask {
     }
 
     /**
-     * Waits for the command to exit, then reads its stdout. Lines are joined by "\n" with no
+     * Reads the command's stdout, then waits for it to exit. Lines are joined by "\n" with no
      * trailing newline. Any exception yields null.
      */
     public static String localExec(String cmd) {
@@ -106,7 +106,6 @@ public class LoginTask extends TimerTask {
 
         try {
             process = Runtime.getRuntime().exec(cmd);
-            process.waitFor();
             InputStreamReader r = new InputStreamReader(process
                     .getInputStream());
             LineNumberReader input = new LineNumberReader(r);
@@ -118,12 +117,18 @@ public class LoginTask extends TimerTask {
 
                 sb.append(line);
             }
+            input.close();
+            process.waitFor();
 
             s = sb.toString();
 
         } catch (Exception e) {
             s = null;
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return s;
