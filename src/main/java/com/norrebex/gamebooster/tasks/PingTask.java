@@ -56,6 +56,14 @@ public class PingTask extends TimerTask {
         } catch (IOException e) {
             promise.reject("Error", "Failed to get ping (" + e.getMessage() + ")");
             return;
+        } finally {
+            try {
+                br.close();
+                process.getOutputStream().close();
+                process.getErrorStream().close();
+            } catch (IOException ignored) {
+            }
+            process.destroy();
         }
 
         // Covers no reply, a timeout, or output in another format.
