@@ -232,7 +232,7 @@ class NativeEventDispatchModule(reactContext: ReactApplicationContext) :
         payload: String,
         runtimeProps: Map<String, Any?>
     ) {
-        val nowTimestampSeconds = System.currentTimeMillis()
+        val nowTimestampSeconds = System.currentTimeMillis() / 1000L
         // The placeholder is matched together with its quotes, so the quoted string is replaced by
         // a bare JSON number.
         val resolvedPayload = payload.replace(

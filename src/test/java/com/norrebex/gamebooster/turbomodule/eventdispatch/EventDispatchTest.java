@@ -124,7 +124,8 @@ public class EventDispatchTest {
             EventDispatchBackend.Request fired = backend.next(10);
             JSONObject props = new JSONObject(fired.body).getJSONArray("events").getJSONObject(0).getJSONObject("props");
             long firedAt = props.getLong("at");
-            assertTrue(firedAt >= before + 1000 && firedAt <= System.currentTimeMillis());
+            // The fire time is in seconds.
+            assertTrue(firedAt >= (before + 1000) / 1000 && firedAt <= System.currentTimeMillis() / 1000);
             // The running session's ping figures, read from the native core when the event fires.
             assertTrue(props.getInt("ping_min") <= props.getInt("ping_avg") && props.getInt("ping_avg") <= props.getInt("ping_max"));
             assertEquals("Bearer tok-2", fired.authorization);
