@@ -132,7 +132,11 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
 
-            val responseCode = connection.responseCode
+            val responseCode = try {
+                connection.responseCode
+            } finally {
+                connection.disconnect()
+            }
             val isAvailable = responseCode == HttpURLConnection.HTTP_OK
             playStoreAvailabilityCache[appIdentifier] = isAvailable
 
