@@ -232,9 +232,22 @@ class NativeVpnModule(
     val intent = VpnService.prepare(reactApplicationContext)
     if (intent == null) {
       // VPN permission already granted — no Activity round-trip required.
+      if (reactApplicationContext.currentActivity == null) {
+        promise.resolve(
+          Arguments.createMap().apply {
+            putMap(
+              "error",
+              Arguments.createMap().apply {
+                putString("code", "VPN_PREPARE_NO_ACTIVITY")
+                putString("message", "Activity doesn't exist.")
+              },
+            )
+          },
+        )
+        return
+      }
       VpnEventEmitter.emitVpnPrepareStatus(VpnStatus.STARTED)
-      // If there is no current activity, this returns without starting the service. The promise is
-      // still resolved with "started".
+      // A current activity was confirmed above, so the service is started with it.
       startSoftrouterService()
       promise.resolve(
         Arguments.createMap().apply {
