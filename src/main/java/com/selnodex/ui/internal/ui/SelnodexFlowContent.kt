@@ -87,7 +87,7 @@ internal fun SelnodexFlowContent(
                 val event = viewModel.discardEvent()
                 val navigatorConfig = navigators[event.navId] ?: return
                 when (navigatorConfig) {
-                    is NavigatorConfig.Toggle -> Unit
+                    is NavigatorConfig.Toggle -> null
                     is NavigatorConfig.Screen -> {
                         val screenNodeId = findScreenNodeId(viewConfig.screens, event.toScreenId)
                         if (screenNodeId != null) {
