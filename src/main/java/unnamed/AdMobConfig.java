@@ -18,7 +18,7 @@ public final class AdMobConfig extends com.google.protobuf.GeneratedMessageLite 
     }
 
     @Override
-    public final Object dynamicMethod(MessageOperation methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
