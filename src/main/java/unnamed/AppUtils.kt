@@ -236,10 +236,13 @@ fun handleActivityTrampoline(
             StrictMode.VmPolicy.Builder().build()
         }
     StrictMode.setVmPolicy(policy)
-    launch()
-    // The previous policy is restored before finishing, so the relaxation covers only the launch.
-    StrictMode.setVmPolicy(previousPolicy)
-    activity.finish()
+    try {
+        launch()
+    } finally {
+        // The previous policy is restored before finishing, so the relaxation covers only the launch.
+        StrictMode.setVmPolicy(previousPolicy)
+        activity.finish()
+    }
 }
 
 val requireDisplayMetrics: DisplayMetrics
