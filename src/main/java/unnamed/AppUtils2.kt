@@ -766,12 +766,12 @@ abstract class AppUtils2 {
                         is ByteArray -> statement.T(i, arg)
                         is Float -> statement.q(i, arg.toFloat().toDouble())
                         is Double -> statement.q(i, arg.toDouble())
-                        is Long -> com.norrebex.gamebooster.R(i, arg.toLong())
-                        is Int -> com.norrebex.gamebooster.R(i, arg.toInt().toLong())
-                        is Short -> com.norrebex.gamebooster.R(i, arg.toShort().toLong())
-                        is Byte -> com.norrebex.gamebooster.R(i, arg.toByte().toLong())
+                        is Long -> statement.R(i, arg.toLong())
+                        is Int -> statement.R(i, arg.toInt().toLong())
+                        is Short -> statement.R(i, arg.toShort().toLong())
+                        is Byte -> statement.R(i, arg.toByte().toLong())
                         is String -> statement.J(i, arg)
-                        is Boolean -> com.norrebex.gamebooster.R(i, if (arg) 1L else 0L)
+                        is Boolean -> statement.R(i, if (arg) 1L else 0L)
                         else -> throw IllegalArgumentException(
                             "Cannot bind " + arg + " at index " + i +
                                 " Supported types: Null, ByteArray, Float, Double, Long, Int, Short, Byte, String",
@@ -1073,8 +1073,8 @@ abstract class AppUtils2 {
             if (c.m0(type)) {
                 return false
             }
-            if (state.b) {
-                c.s(type)
+            if (state.b && c.s(type)) {
+                return true
             }
             return c.b0(c.S(type), typeConstructor)
         }
