@@ -44,14 +44,24 @@ public final class AsyncCodecAdapter {
      */
     public static void initialize(AsyncCodecAdapter adapter, MediaFormat mediaFormat, Surface surface, MediaCrypto crypto, int flags) {
         adapter.callbackThread.start();
-        adapter.codec.setCallback(adapter.new Callback(), new Handler(adapter.callbackThread.getLooper()));
-        TraceUtil.beginSection("configureCodec");
-        adapter.codec.configure(mediaFormat, surface, crypto, flags);
-        TraceUtil.endSection();
-        adapter.enqueuer.start();
-        TraceUtil.beginSection("startCodec");
-        adapter.codec.start();
-        TraceUtil.endSection();
+        boolean enqueuerStarted = false;
+        try {
+            adapter.codec.setCallback(adapter.new Callback(), new Handler(adapter.callbackThread.getLooper()));
+            TraceUtil.beginSection("configureCodec");
+            adapter.codec.configure(mediaFormat, surface, crypto, flags);
+            TraceUtil.endSection();
+            adapter.enqueuer.start();
+            enqueuerStarted = true;
+            TraceUtil.beginSection("startCodec");
+            adapter.codec.start();
+            TraceUtil.endSection();
+        } catch (RuntimeException e) {
+            if (enqueuerStarted) {
+                adapter.enqueuer.shutdown();
+            }
+            adapter.callbackThread.quit();
+            throw e;
+        }
         adapter.state = STATE_INITIALIZED;
     }
 
