@@ -33,9 +33,9 @@ public final class BiometricAuthCallback extends AuthenticationCallback {
         Reference<FingerprintController> reference =
                 ((WeakCallbackListener) listener).ownerRef;
 
-        if (reference.get() != null && reference.get().active) {
+        FingerprintController controller = reference.get();
+        if (controller != null && controller.active) {
 
-            FingerprintController controller = reference.get();
             // State is created lazily on the first failed attempt.
             if (controller.secretState == null) {
                 controller.secretState = new SecretState();
