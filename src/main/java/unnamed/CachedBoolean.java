@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class CachedBoolean extends BooleanBase {
 
-    public static final CachedBoolean TRUE = new CachedBoolean(false);
-    public static final CachedBoolean FALSE = new CachedBoolean(true);
+    public static final CachedBoolean TRUE = new CachedBoolean(true);
+    public static final CachedBoolean FALSE = new CachedBoolean(false);
 
     public CachedBoolean(boolean value) {
         super(value);
