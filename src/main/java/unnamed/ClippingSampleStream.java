@@ -33,7 +33,7 @@ public final class ClippingSampleStream implements SampleStream {
             return -4;
         }
         // This is taken before the read, so the end check uses the position from before this call.
-        long bufferedPositionUs = this.clippingPeriod.getNextLoadPositionUs();
+        long bufferedPositionUs = this.clippingPeriod.getBufferedPositionUs();
         int result = this.sampleStream.readData(formatHolder, buffer, readFlags);
         if (result == -5) {
             Format format = (Format) Assertions.checkNotNull((Format) formatHolder.format);
