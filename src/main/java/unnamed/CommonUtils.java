@@ -198,7 +198,7 @@ public abstract class CommonUtils {
 			List<WorkInfo> wiList = wm.getWorkInfosByTag(workTag).get();
 			
 			for (WorkInfo item : wiList) {
-				isRunning = item.getState() == WorkInfo.State.RUNNING;
+				isRunning = isRunning || item.getState() == WorkInfo.State.RUNNING;
 				EDebug.log("CommonUtils::isWorkRunning: " + workTag + " -> RUNNING = " + (item.getState() == WorkInfo.State.RUNNING) + " |  ENQUEUED = " + (item.getState() == WorkInfo.State.ENQUEUED));
 			}
 
@@ -1066,6 +1066,7 @@ public abstract class CommonUtils {
 				Process arp = Runtime.getRuntime().exec("ip neigh");
 				long t0 = System.currentTimeMillis();
 				BufferedReader r = new BufferedReader(new InputStreamReader(arp.getInputStream()));
+				try {
 				String line;
 				while ((line = r.readLine()) != null) {
 					if (System.currentTimeMillis() - t0 >= 2000) {
@@ -1083,6 +1084,10 @@ public abstract class CommonUtils {
 					catch (Exception e) {
 						EDebug.log(e);
 					}
+				}
+				} finally {
+					arp.destroy();
+					r.close();
 				}
 			} catch (Exception e) {
 				EDebug.log(e);
@@ -1209,9 +1214,7 @@ public abstract class CommonUtils {
 			} else if (cellType.contentEquals("Lte")) {
 				Integer looperType = getNetworkTypeFromLooper(ctx, mobileNetworkManager);
 
-				if (looperType == null) {
-					type = TelephonyManager.NETWORK_TYPE_LTE;
-				}
+				type = (looperType == null) ? TelephonyManager.NETWORK_TYPE_LTE : looperType;
 
 			} else if (cellType.contentEquals("Nr")) {
 				type = TelephonyManager.NETWORK_TYPE_NR;
@@ -1243,9 +1246,9 @@ public abstract class CommonUtils {
 				}
 
 				type = (looperType == null) ? TelephonyManager.NETWORK_TYPE_UNKNOWN: looperType;
-
-				networkType = getNetworkGeneration(type);
 			}
+
+			networkType = getNetworkGeneration(type);
 		}
 
 		return networkType;
