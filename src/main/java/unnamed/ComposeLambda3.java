@@ -119,7 +119,7 @@ public final class ComposeLambda3 implements Fe0 {
          if (impl.O(lowestBit, shouldCompose)) {
             content.invoke(impl, Integer.valueOf(6));
          } else {
-            com.norrebex.gamebooster.R();
+            impl.R();
          }
 
          return unit;
@@ -275,7 +275,7 @@ public final class ComposeLambda3 implements Fe0 {
          int width = placeable.a;
          int height = placeable.b;
          si placement = new si(placeable, 7);
-         return com.norrebex.gamebooster.R(width, height, r00.a, placement);
+         return scope.R(width, height, r00.a, placement);
       }
       }
    }
