@@ -162,14 +162,14 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1<
                 CharSequence label = (CharSequence) parts.get(0);
                 Intrinsics.checkNotNullParameter(label, "<this>");
                 Character coreDigit;
-                // The fourth character of the label gives the core index, e.g. "cpu2" → 2.
+                // The characters from the fourth on give the core index, e.g. "cpu12" → 12.
                 if (3 < label.length()) {
                     coreDigit = label.charAt(3);
                 } else {
                     coreDigit = null;
                 }
                 if (coreDigit != null) {
-                    int core = coreDigit.charValue() - '0';
+                    int core = Integer.parseInt(label.subSequence(3, label.length()).toString());
                     long[] stats = new long[7];
                     int column = 0;
                     while (column < 7) {
@@ -227,7 +227,7 @@ public final class CpuUsageCollector extends SuspendLambda implements Function1<
                     // Load is busy delta × 100 / total delta. With iowait at 0: busy 100→150 and
                     // idle 200→250 gives 50 × 100 / 100 = 50%. A zero total delta leaves 0.
                     long totalDelta = (busyTimes[core] + ioWaitTimes[core] + idleTimes[core])
-                            - (prevTotals[core] + prevIdles[core]);
+                            - (prevTotals[core] + prevIdles[core] + (prevIoWaits != null ? prevIoWaits[core] : 0));
                     long busyDelta = busyTimes[core] - prevTotals[core];
                     if (totalDelta != 0) {
                         d = (busyDelta * 100.0d) / totalDelta;
