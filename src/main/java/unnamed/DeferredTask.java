@@ -261,12 +261,16 @@ public final class DeferredTask implements Runnable {
             // Without a client nothing is sent. Sending holds a semaphore permit, limiting how
             // many sends run at once.
             if (client != null) {
+                boolean acquired = false;
                 try {
                     semaphore.acquire();
+                    acquired = true;
                     client.send(session.source.current());
                 } catch (InterruptedException ignored) {
                 } finally {
-                    semaphore.release();
+                    if (acquired) {
+                        semaphore.release();
+                    }
                 }
             }
             return;
