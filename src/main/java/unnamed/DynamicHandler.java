@@ -368,6 +368,7 @@ public class DynamicHandler implements OnPurchaseVerificationFinishedListener, I
         }
         String message = response.message();
         new IOException(message);
+        response.close();
         SseClient.handleFailure(client);
     }
 
@@ -430,6 +431,8 @@ public class DynamicHandler implements OnPurchaseVerificationFinishedListener, I
                 DynamicHandler head = DynamicHandler.poolHead;
                 if (head != null) {
                     this.wrapped = head;
+                } else {
+                    this.wrapped = null;
                 }
                 DynamicHandler.poolHead = this;
             }
