@@ -87,8 +87,8 @@ public abstract class EnumSwitchMaps {
         try {
             tokenKindMap[6] = 7;
         } catch (NoSuchFieldError e) {}
-        // The field named after NodeKind receives the table built from TokenKind.
-        $SwitchMap$unnamed$NodeKind = tokenKindMap;
+        // The field named after NodeKind receives the table built from NodeKind.
+        $SwitchMap$unnamed$NodeKind = nodeKindMap;
         int[] declarationKindMap = new int[DeclarationKind.values().length];
         try {
             declarationKindMap[0] = 1;
