@@ -21,7 +21,7 @@ public final class FlagsPropertyReference extends JavaPropertyRef {
      * Accepts any Number. intValue truncates values that are wider than an int.
      */
     @Override
-    public void setFlags(Object obj, Object obj2) {
+    public void set(Object obj, Object obj2) {
         ((FlagsHolder) obj).flags = ((Number) obj2).intValue();
     }
 }
