@@ -144,7 +144,7 @@ public final class FlingTracker extends ee2 {
                             int i12 = (i10 + 21) % 20;
                             long j5 = jArr2[i13];
                             float f5 = fArr2[i13];
-                            int i14 = i13 + 1;
+                            int i14 = (i13 + 1) % 20;
                             float f6 = 0.0f;
                             for (int i15 = i14 % 20; i15 != i12; i15 = (i15 + 1) % 20) {
                                 long j6 = jArr2[i15];
