@@ -14,15 +14,15 @@ public final class FlowMeasurePolicy implements MeasurePolicy {
 
     /**
      * Closes the current line, records its cross size and start offset, then resets the per-line
-     * counters. Cross spacing goes only between lines. lines takes each line at index 0, so it
-     * ends up newest-first while sizes and offsets stay oldest-first.
+     * counters. Cross spacing goes only between lines. lines, sizes and offsets all stay
+     * oldest-first.
      */
     public static final void placeLine(ArrayList lines, Counter2 crossTotal, MeasureScope2 scope, float spacing, ArrayList currentLine, ArrayList lineCrossSizes, Counter2 lineCrossSize, ArrayList lineOffsets, Counter2 maxMainSize, Counter2 lineMainSize) {
         if (!lines.isEmpty()) {
             int previous = crossTotal.a;
             crossTotal.a = scope.G(spacing) + previous;
         }
-        lines.add(0, ListUtils.u1(currentLine));
+        lines.add(ListUtils.u1(currentLine));
         lineCrossSizes.add(lineCrossSize.a);
         lineOffsets.add(crossTotal.a);
         crossTotal.a += lineCrossSize.a;
