@@ -23,6 +23,7 @@ import expo.modules.kotlin.jni.ExpectedType
 import expo.modules.kotlin.jni.JavaScriptModuleObject
 import expo.modules.kotlin.jni.decorators.JSDecoratorsBridgingObject
 import expo.modules.kotlin.records.Field
+import expo.modules.kotlin.records.ValidationBinder
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -264,8 +265,7 @@ class LazyModuleFactory(
                             .filterNotNull()
 
                         val binders = ArrayList<Any?>(CollectionUtils.sizeOrDefault(functors, 10))
-                        val functor = functors.firstOrNull()
-                        if (functor != null) {
+                        for (functor in functors) {
                             val binderClass = ClassRefFactory.INSTANCE.kotlinClassOf(functor.second.binder())
 
                             val constructor = binderClass.constructors().singleOrNull { candidate ->
@@ -274,13 +274,11 @@ class LazyModuleFactory(
                                 "Class should have a single no-arg constructor: $binderClass"
                             )
 
-                            if (constructor.callBy(EmptyArgs.EMPTY) == null) {
-                                throw NullPointerException(
+                            val binder = constructor.callBy(EmptyArgs.EMPTY)
+                                ?: throw NullPointerException(
                                     "null cannot be cast to non-null type expo.modules.kotlin.records.ValidationBinder"
                                 )
-                            }
-                            // The created binder is never a ValidationBinder here.
-                            throw ClassCastException()
+                            binders.add(binder as ValidationBinder)
                         }
 
                         FieldInfo(converter, field, marked, binders)
