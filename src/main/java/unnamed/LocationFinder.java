@@ -67,12 +67,14 @@ public final class LocationFinder {
     public static LocationFinder getInstance(Context context) {
         if (LocationFinder.instance == null) {
             synchronized (LocationFinder.class) {
-                // Keeps only the application context, so the process-wide singleton holds no
-                // activity.
-                context = context.getApplicationContext();
-                LocationFinder finder = new LocationFinder();
-                finder.context = context;
-                LocationFinder.instance = finder;
+                if (LocationFinder.instance == null) {
+                    // Keeps only the application context, so the process-wide singleton holds no
+                    // activity.
+                    context = context.getApplicationContext();
+                    LocationFinder finder = new LocationFinder();
+                    finder.context = context;
+                    LocationFinder.instance = finder;
+                }
             }
         }
 
