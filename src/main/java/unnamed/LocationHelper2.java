@@ -33,6 +33,7 @@ public final class LocationHelper2 implements LocationProvider {
     public final void schedule(long interval, LocationUpdateListener locationListener) {
         // Each call starts a new thread, which receives this helper, the listener and the
         // interval.
+        this.stopped = false;
         new Thread(new LocationRunnable(this, locationListener, interval, 2)).start();
     }
 
@@ -88,14 +89,25 @@ public final class LocationHelper2 implements LocationProvider {
                 EDebug.l("@ SCLocationHelper::startWithFusedLocationMethod(): Task not complete. Can't get device settings but let's try to get location...");
             }
             try {
+                if (helper.locationThread != null) {
+                    helper.locationThread.quit();
+                }
                 HandlerThread handlerThread = new HandlerThread("SDK_location_helper_request_thread");
                 helper.locationThread = handlerThread;
                 handlerThread.start();
                 FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
                 helper.fusedClient = fusedLocationProviderClient;
                 fusedLocationProviderClient.requestLocationUpdates(locationRequest, helper.fusedCallback, helper.locationThread.getLooper());
+                if (helper.stopped) {
+                    helper.stop();
+                }
             } catch (Throwable th) {
                 EDebug.l(new Exception(th));
+                LocationUpdateListener listener4 = helper.locationListener;
+                if (listener4 != null) {
+                    listener4.onError("FATAL ERROR: " + th.getMessage());
+                }
+                helper.stop();
             }
         } catch (ApiException e) {
             int statusCode = e.getStatusCode();
