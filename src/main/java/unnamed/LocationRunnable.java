@@ -137,6 +137,10 @@ public final class LocationRunnable implements Runnable {
                     }
                 } catch (Throwable exception) {
                     EDebug.l(exception);
+                    SchedulerCallback callback = holder.callback;
+                    if (callback != null) {
+                        callback.onError(String.valueOf(exception));
+                    }
                 }
                 return;
         }
