@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.nio.ByteOrder;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,7 +125,7 @@ public final class LruArrayPool {
 
     public boolean onPacketReceived(final DatagramPacket datagramPacket) {
         final long nanoTime = System.nanoTime();
-        final byte[] data = datagramPacket.getData();
+        final byte[] data = Arrays.copyOfRange(datagramPacket.getData(), datagramPacket.getOffset(), datagramPacket.getOffset() + datagramPacket.getLength());
         final String string = new String(data);
         // Anything without a command marker is treated as a data packet.
         if (!string.contains("VOIP_TEST_START") && !string.contains("VOIP_RESULT")) {
