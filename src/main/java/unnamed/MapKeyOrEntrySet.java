@@ -84,9 +84,9 @@ public final class MapKeyOrEntrySet extends AbstractSet {
                 }
                 if (element instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) element;
-                    // Removal proceeds only when hasTable() is false; otherwise the entry is
+                    // Removal proceeds only when hasTable() is true; otherwise the entry is
                     // reported absent.
-                    if (!compactHashMap.hasTable()) {
+                    if (compactHashMap.hasTable()) {
                         int mask = compactHashMap.hashTableMask();
                         Object key = entry.getKey();
                         Object value = entry.getValue();
