@@ -89,16 +89,19 @@ public final class MeasurementJobRunnable implements Runnable {
 
             try {
                MediaMetadataRetriever metadata = new MediaMetadataRetriever();
-               metadata.setDataSource(url, new HashMap());
-               // duration must parse as a long, or the whole measurement fails into the catch.
-               long duration = Long.parseLong(metadata.extractMetadata(9));
-               meterTask.bitRate = metadata.extractMetadata(20);
-               meterTask.videoHeight = metadata.extractMetadata(19);
-
+               long duration;
                try {
-                  // A failed release is ignored so the download still runs.
-                  metadata.release();
-               } catch (Exception e) {
+                  metadata.setDataSource(url, new HashMap());
+                  // duration must parse as a long, or the whole measurement fails into the catch.
+                  duration = Long.parseLong(metadata.extractMetadata(9));
+                  meterTask.bitRate = metadata.extractMetadata(20);
+                  meterTask.videoHeight = metadata.extractMetadata(19);
+               } finally {
+                  try {
+                     // A failed release is ignored so the download still runs.
+                     metadata.release();
+                  } catch (Exception e) {
+                  }
                }
 
                meterTask.requestTime = System.currentTimeMillis();
