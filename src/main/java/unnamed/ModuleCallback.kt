@@ -40,7 +40,7 @@ class ModuleCallback(
       }
 
       1 -> {
-        val opts = p2 as GetStringOptions
+        val opts = p1[0] as GetStringOptions
         val mod = target as ClipboardModule
         val cm = mod.firstItem(mod.clipboardManager())
         val string = when (opts.preferredFormat) {
@@ -62,10 +62,11 @@ class ModuleCallback(
               }
             }
         }
+        p2.resolve(string)
       }
 
       2 -> {
-        val javaScriptBundle = p2 as String
+        val javaScriptBundle = p1[0] as String
         val activity = (target as ReloadModule).appContext().currentActivity()
         (activity as? ReactActivity)
           ?.let { it.c.getReactDelegate() }
@@ -73,13 +74,13 @@ class ModuleCallback(
       }
 
       3 -> {
-        val intValue = p2 as Int
+        val intValue = p1[0] as Int
         expo.modules.crypto.b.e(target as expo.modules.crypto.b, intValue)
       }
       4 -> {
-        val feature = p2 as String
+        val feature = p1[0] as String
         val ctx = (target as FeatureModule).packageContext().applicationContext
-        ctx.getPackageManager().hasSystemFeature(feature)
+        p2.resolve(ctx.getPackageManager().hasSystemFeature(feature))
       }
 
       5 -> {
@@ -121,7 +122,7 @@ class ModuleCallback(
           bytes != null -> bytes.toRequestBody(mediaType)
           // Methods listed in bodyMethods always get a body, because OkHttp rejects a null body
           // for methods that require one.
-          options.method in FetchDefaults.bodyMethods -> ByteArray(1).toRequestBody(mediaType)
+          options.method in FetchDefaults.bodyMethods -> ByteArray(0).toRequestBody(mediaType)
           else -> null
         }
 
