@@ -158,7 +158,7 @@ public final class Mp3Reader implements StreamReader {
         if (!header.parse(headerScratch.readInt())) {
             // We have read 4 bytes, but they don't form a header. Start reading a new header.
             headerBytesRead = 0;
-            state = STATE_READING_HEADER;
+            state = STATE_FINDING_HEADER;
             return;
         }
 
