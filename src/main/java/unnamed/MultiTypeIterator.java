@@ -79,7 +79,6 @@ public class MultiTypeIterator implements Iterator, IteratorSource {
                     this.index++;
                     return value2;
                 } catch (ArrayIndexOutOfBoundsException e2) {
-                    this.index--;
                     throw new NoSuchElementException(e2.getMessage());
                 }
 
