@@ -308,8 +308,8 @@ public final class NetworkRepository {
         }
 
 
-        // Read once, not on each retry of the loop below.
-        boolean lost = ((UiState) this.stateFlow.getValue()).signalStatus.level == SignalLevel.LOST;
+        // Read on each retry of the loop below, from the state being replaced.
+        boolean lost;
 
         boolean pingVisible = (Boolean) ((StateFlow) this.pingTracker.live).getValue();
         MutableStateFlow stateFlow = this.stateFlow;
@@ -320,6 +320,7 @@ public final class NetworkRepository {
         do {
             current = stateFlow.getValue();
             UiState currentState = (UiState) current;
+            lost = currentState.signalStatus.level == SignalLevel.LOST;
             int newSpikeCount = currentState.spikeCount + spike;
             ConnectionItem uiStuff;
             if (!lost && pingVisible) {
