@@ -195,7 +195,11 @@ public final class OutdoorDetectionService {
                 List<Address> addresses = new Geocoder(context, Locale.ENGLISH).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 // The postal code is stripped first, so its digits do not count in the digit test
                 // below.
-                String addressLine = addresses.get(0).getAddressLine(0).replace(addresses.get(0).getPostalCode(), "");
+                String postalCode = addresses.get(0).getPostalCode();
+                String addressLine = addresses.get(0).getAddressLine(0);
+                if (postalCode != null) {
+                    addressLine = addressLine.replace(postalCode, "");
+                }
 
                 // An address line with no digits left counts as outdoor.
                 if (!Pattern.compile("\\d").matcher(addressLine).find()) {
@@ -367,6 +371,7 @@ public final class OutdoorDetectionService {
         }
 
         Calendar calendar = indoorOutdoor.calendar;
+        calendar.setTimeInMillis(System.currentTimeMillis());
 
         if (indoorOutdoor.speed > 3.0F) {
             if (indoorOutdoor.lightLevel > 3000.0F && satCount > indoorOutdoor.satelliteMidThreshold) {
@@ -404,19 +409,19 @@ public final class OutdoorDetectionService {
                 indoorOutdoor.indoorScore += 10.0F;
             }
         } else {
-            if ((double) satCount > 4.5D && avgSnr > indoorOutdoor.satelliteMinThreshold - 2.0F) {
+            if ((double) satCount > 4.5D && avgSnr > indoorOutdoor.snrHighThreshold - 2.0F) {
                 indoorOutdoor.outdoorScore += 9.0F;
             }
 
-            if ((double) satCount > 4.5D && (indoorOutdoor.maxSnrDiff > 6.5D && avgSnr < indoorOutdoor.satelliteMidThreshold - 2.0F)) {
+            if ((double) satCount > 4.5D && (indoorOutdoor.maxSnrDiff > 6.5D && avgSnr < indoorOutdoor.snrMidThreshold - 2.0F)) {
                 indoorOutdoor.indoorScore += 7.0F;
             }
 
-            if ((double) satCount > 2.5D && avgSnr > indoorOutdoor.snrMidThreshold - 2.0F && avgSnr < indoorOutdoor.satelliteMinThreshold - 2.0F) {
+            if ((double) satCount > 2.5D && avgSnr > indoorOutdoor.snrMidThreshold - 2.0F && avgSnr < indoorOutdoor.snrHighThreshold - 2.0F) {
                 indoorOutdoor.semiOutdoorScore += 7.0F;
             }
 
-            if ((double) satCount < 2.5D && avgSnr < indoorOutdoor.satelliteLowThreshold - 2.0F) {
+            if ((double) satCount < 2.5D && avgSnr < indoorOutdoor.snrLowThreshold - 2.0F) {
                 indoorOutdoor.indoorScore += 9.0F;
             }
 
