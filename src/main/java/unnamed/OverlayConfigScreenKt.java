@@ -265,9 +265,9 @@ public abstract class OverlayConfigScreenKt {
             String showOverlayDesc = StringResources_androidKt.stringResource(R.string.overlay_config_show_overlay_desc, composerImpl, 0);
             boolean showOverlay = uiState.visibility != OverlayVisibility.HIDDEN;
             int onIntentBits = dirty & 0x380;
-            // The handler is rebuilt only when the onIntent slot reads "changed" (256). Otherwise
-            // the remembered one is reused.
-            int showOverlayChanged = onIntentBits == 256 ? 1 : 0;
+            // The handler is rebuilt when the onIntent slot reads "changed" (256) or when
+            // onRequestHideOverlay is a new instance. Otherwise the remembered one is reused.
+            int showOverlayChanged = (onIntentBits == 256 ? 1 : 0) | (composerImpl.changedInstance(onRequestHideOverlay) ? 1 : 0);
             Object showOverlayHandler = composerImpl.rememberedValue();
             if (showOverlayChanged != 0 || showOverlayHandler == empty) {
                 showOverlayHandler = new ShowOverlayIntentHandler(onIntent, onRequestHideOverlay);
