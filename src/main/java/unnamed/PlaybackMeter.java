@@ -14,25 +14,25 @@ import retrofit2.Response;
 
 public final class PlaybackMeter {
 
-    public long bytesRead;
-    public long startTime;
+    public volatile long bytesRead;
+    public volatile long startTime;
     public double threshold;
     public double bytesPerMilli;
     public boolean playing;
-    public boolean sampling;
+    public volatile boolean sampling;
     public boolean buffered;
     public long requestTime;
     public double bufferLevel;
-    public long ttfb;
-    public String bitRate;
-    public String videoHeight;
-    public double startDataRate;
-    public double dataRate;
-    public long startDelay;
-    public long timeBeforeFail;
-    public int fails;
-    public int rebufferEvents;
-    public long playingTime;
+    public volatile long ttfb;
+    public volatile String bitRate;
+    public volatile String videoHeight;
+    public volatile double startDataRate;
+    public volatile double dataRate;
+    public volatile long startDelay;
+    public volatile long timeBeforeFail;
+    public volatile int fails;
+    public volatile int rebufferEvents;
+    public volatile long playingTime;
     public long lastUpdate;
     public String url;
 
