@@ -39,6 +39,8 @@ public final class ProcessingLambda implements Function2 {
 
     public final ActionCallback overscrollEffect;
 
+    public final int changed;
+
     public final int flags;
 
 
@@ -74,6 +76,7 @@ public final class ProcessingLambda implements Function2 {
         this.modifierState = modifierState;
         this.gestureState = gestureState;
         this.overscrollEffect = overscrollEffect;
+        this.changed = changed;
         this.flags = flags;
 
     }
@@ -83,9 +86,9 @@ public final class ProcessingLambda implements Function2 {
         // The first argument must be a Composer, or the cast throws ClassCastException.
         p1 = (Composer)p1;
 
-        // Changed flags come from ComposeUtils.updateFlags(1) on every invoke, while flags passes
+        // Changed flags come from ComposeUtils.updateFlags(changed | 1) on every invoke, while flags passes
         // through as stored.
-        int changedFlags = ComposeUtils.updateFlags(1);
+        int changedFlags = ComposeUtils.updateFlags(changed | 1);
 
         ProcessingContent.render(scope,
                 onEvent,
