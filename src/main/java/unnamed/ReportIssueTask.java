@@ -149,12 +149,12 @@ public final class ReportIssueTask implements Runnable {
                 // The connected network is taken out of the map so the neighbour counts below
                 // cover other networks only.
                 wifiNetworksMap.remove(ourBssid);
-                int ourFrequency = EqualityUtils.getFrequency(ourWifi);
-                int ourChannel = EqualityUtils.getChannel(ourWifi);
+                int ourFrequency = ourWifi != null ? EqualityUtils.getFrequency(ourWifi) : 0;
+                int ourChannel = ourWifi != null ? EqualityUtils.getChannel(ourWifi) : 0;
                 int ourSignalLevel = wifiManager.getConnectionInfo().getRssi();
                 // Format "channel:frequency", e.g. "6:2437".
-                String ourUserNetworkStr = ourChannel + ":" + ourFrequency;
-                String ourUserNetworkAuth = ourWifi.capabilities;
+                String ourUserNetworkStr = ourWifi != null ? ourChannel + ":" + ourFrequency : "";
+                String ourUserNetworkAuth = ourWifi != null ? ourWifi.capabilities : null;
                 HashMap neighbourWifis = new HashMap();
                 for (ScanResult iRes : (Collection<ScanResult>) wifiNetworksMap.values()) {
                     int curFrequency = EqualityUtils.getFrequency(iRes);
