@@ -115,7 +115,10 @@ public final class ResultBridge {
                     }
                     result = result + host + ":" + addresses;
                 } catch (Exception e) {
-                    result = result + "#" + host;
+                    if (!result.isEmpty()) {
+                        result = result + "#";
+                    }
+                    result = result + host;
                 }
             }
         } catch (Exception e) {
