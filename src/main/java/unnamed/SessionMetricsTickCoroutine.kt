@@ -48,18 +48,22 @@ internal class SessionMetricsTickCoroutine(
 
             // Retry until the new state is stored without a concurrent change in between
             var updated = false
+            var sampled = false
             while (!updated) {
                 val current = uiState.value
                 // A null loss keeps the previous value rather than clearing it.
                 val loss = packetLoss ?: current.packetLoss
                 // An unavailable ping is recorded as 0.
                 val ping = if (current.pingAvailable) current.connection.ping else null
-                manager.addSample(MetricType.PING, ping?.toFloat() ?: 0f)
-                manager.addSample(MetricType.PACKET_LOSS, loss?.toFloat() ?: 0f)
-                manager.addSample(MetricType.RAM, NetworkRepository.parseNumber(current.ram.value))
-                manager.addSample(MetricType.CPU, NetworkRepository.parseNumber(current.cpu.value))
-                manager.addSample(MetricType.BATTERY, NetworkRepository.parseNumber(current.battery.value))
-                manager.addSample(MetricType.TEMPERATURE, NetworkRepository.parseNumber(current.temperature.value))
+                if (!sampled) {
+                    sampled = true
+                    manager.addSample(MetricType.PING, ping?.toFloat() ?: 0f)
+                    manager.addSample(MetricType.PACKET_LOSS, loss?.toFloat() ?: 0f)
+                    manager.addSample(MetricType.RAM, NetworkRepository.parseNumber(current.ram.value))
+                    manager.addSample(MetricType.CPU, NetworkRepository.parseNumber(current.cpu.value))
+                    manager.addSample(MetricType.BATTERY, NetworkRepository.parseNumber(current.battery.value))
+                    manager.addSample(MetricType.TEMPERATURE, NetworkRepository.parseNumber(current.temperature.value))
+                }
 
                 val nowMs = System.currentTimeMillis()
                 val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -95,7 +99,7 @@ internal class SessionMetricsTickCoroutine(
                     targetServer = targetServer
                 )
 
-                // A lost race rereads the state and records all six metrics again.
+                // A lost race rereads the state; the six metrics are recorded once per tick.
                 updated = uiState.compareAndSet(current, newState)
             }
 
