@@ -37,7 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // JVM name of this file's facade class; frames of this class are skipped or trimmed in error reports.
-private const val HELPERS_CLASS_NAME = "unnamed.SharedHelpersKt"
+private const val HELPERS_CLASS_NAME = "unnamed.SharedHelpers"
 
 var currentEntry: ValueTriple? = null
 
