@@ -13,12 +13,12 @@ internal class SizeTransformElement<S>(val sizeAnimation: SizeAnimation<S>?, val
     }
 
     /**
-     * Equality compares sizeAnimation and sizeTransform.
+     * Equality compares sizeAnimation, sizeTransform and scope.
      */
     override fun equals(other: Any?): Boolean {
         if (other is SizeTransformElement<*>) {
             val that = other
-            if (that.sizeAnimation == sizeAnimation && that.sizeTransform.equals(sizeTransform)) {
+            if (that.sizeAnimation == sizeAnimation && that.sizeTransform.equals(sizeTransform) && that.scope == scope) {
                 return true
             }
         }
