@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bradania.android.sdk.Public.EDebug;
 
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -26,9 +27,11 @@ public final class SocketWorker extends Thread {
     public final void run() {
         switch (mode) {
             case 0:
+                Socket receiverSocket = this.socketClient.socket;
                 try {
                     EDebug.l("ReceiverThread working...");
-                    this.socketClient.inputStream = this.socketClient.socket.getInputStream();
+                    InputStream inputStream = receiverSocket.getInputStream();
+                    this.socketClient.inputStream = inputStream;
                     byte[] buffArray = new byte[1024];
                     int read = 0;
                     int maxSequence = 0;
@@ -37,7 +40,7 @@ public final class SocketWorker extends Thread {
                         for (int offset = 0; offset < 8; offset += read) {
                             // read returns -1 at end of stream; the check after the loop stops the
                             // receiver.
-                            read = this.socketClient.inputStream.read(buffArray, offset, 8 - offset);
+                            read = inputStream.read(buffArray, offset, 8 - offset);
                             if (read == -1) {
                                 break;
                             }
@@ -61,7 +64,7 @@ public final class SocketWorker extends Thread {
                         // The payload overwrites the header bytes, which have already been
                         // decoded.
                         for (int offset = 0; offset < length; offset += read) {
-                            read = this.socketClient.inputStream.read(buffArray, offset, length - offset);
+                            read = inputStream.read(buffArray, offset, length - offset);
                             if (read == -1) {
                                 break;
                             }
@@ -97,8 +100,8 @@ public final class SocketWorker extends Thread {
                 } catch (Exception e) {
                     EDebug.l(e.getMessage());
                     try {
-                        if (this.socketClient.socket != null) {
-                            this.socketClient.socket.close();
+                        if (receiverSocket != null) {
+                            receiverSocket.close();
                         }
                     } catch (Exception closeError) {
                         EDebug.l(closeError.getMessage());
@@ -144,6 +147,7 @@ public final class SocketWorker extends Thread {
                                 this.socketClient.errorCount++;
                                 // Cleared first so that a failed attempt leaves the socket null
                                 // and the loop retries.
+                                closeQuietly(this.socketClient.socket);
                                 this.socketClient.socket = null;
                                 try {
                                     EDebug.l("Reconnecting...");
@@ -174,9 +178,11 @@ public final class SocketWorker extends Thread {
                                     // An unresolved host waits one timeout before retrying; other
                                     // failures retry at once.
                                     CommonUtils.sleepQuietly(this.socketClient.timeout);
+                                    closeQuietly(this.socketClient.socket);
                                     this.socketClient.socket = null;
                                 } catch (Exception connectError) {
                                     EDebug.l(connectError);
+                                    closeQuietly(this.socketClient.socket);
                                     this.socketClient.socket = null;
                                 }
                             } while (this.socketClient.socket == null && System.currentTimeMillis() < endTime);
@@ -191,6 +197,16 @@ public final class SocketWorker extends Thread {
                     EDebug.l(e);
                 }
                 break;
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (Exception closeError) {
+            EDebug.l(closeError.getMessage());
         }
     }
 }
