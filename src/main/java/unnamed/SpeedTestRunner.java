@@ -189,6 +189,9 @@ public abstract class SpeedTestRunner {
                 // rates.
                 maxSpeed = Math.max(averageSpeed, sampleSum / arrayList.size());
             } catch (Exception unused) {
+                for (int j = 0; j < size; j++) {
+                    downloadThreads[j].stopRequested = Boolean.TRUE;
+                }
                 return null;
             }
             speed = maxSpeed / 1000.0;
