@@ -813,8 +813,8 @@ public final class SpeedTestTask implements Runnable {
             // Progress is the percent of the configured download time: 3,000 ms elapsed of 10,000
             // gives 30.
             int downLoadProgress = (int)(100L * currTs / (long)this.speedTestOptions.getDownloadTimeMs());
-            // the stop flag is only checked at some progress steps
-            if (downLoadProgress % 19 == 0 && this.stopRequested) {
+            // the stop flag is checked on every sample
+            if (this.stopRequested) {
                for(int i = 0; i < maxConn; ++i) {
                   workers[i].stopRequested = true;
                }
@@ -1060,8 +1060,8 @@ public final class SpeedTestTask implements Runnable {
       while(true) {
          try {
             int uploadProgress = (int)(100L * currTs / (long)this.speedTestOptions.getUploadTimeMs());
-            // the stop flag is only checked at some progress steps
-            if (uploadProgress % 19 == 0 && this.stopRequested) {
+            // the stop flag is checked on every sample
+            if (this.stopRequested) {
                for(int i = 0; i < maxConn; ++i) {
                   workers[i].stopTransfer();
                }
@@ -1264,6 +1264,13 @@ public final class SpeedTestTask implements Runnable {
 
    }
 
+   private void stopBackgroundTests() {
+      PacketLossTest.stopTest();
+      if (AppConfig.buildConfig(this.context).isOutdoorDetectionEnabled()) {
+         OutdoorDetectionService.getInstance(this.context).stop();
+      }
+   }
+
    /**
     * The whole test sequence: UPnP setup, server lookup, packet-loss start, ping, download,
     * upload, the Wi-Fi and cross-traffic checks, and then the result. The stop checks and failed
@@ -1302,11 +1309,13 @@ public final class SpeedTestTask implements Runnable {
       // the error body gets its own message.
       Response serverResponse = ServerLookup.requestServerList(this.context);
       if (serverResponse == null) {
+         this.testThread = null;
          this.sendStageMessage(12, "Server is NULL");
          return;
       }
 
       if (!serverResponse.isSuccessful()) {
+         this.testThread = null;
          try {
             String errorBody = serverResponse.errorBody().string();
             if (errorBody.contains("ISP mismatch")) {
@@ -1328,6 +1337,7 @@ public final class SpeedTestTask implements Runnable {
          if (this.server == null) {
             newServer = ServerLookup.pickBestServer(this.context, serverRes);
             if (newServer == null) {
+               this.testThread = null;
                this.sendStageMessage(12, "Server is NULL");
                return;
             }
@@ -1354,6 +1364,7 @@ public final class SpeedTestTask implements Runnable {
          if (this.stopRequested) {
             this.stage = 9;
             this.sendStageMessage(9, "'stop threads' action. before PING stage");
+            this.stopBackgroundTests();
             this.testThread = null;
          } else {
             this.startTimeMs = System.currentTimeMillis();
@@ -1391,6 +1402,7 @@ public final class SpeedTestTask implements Runnable {
             if (this.stopRequested) {
                this.stage = 9;
                this.sendStageMessage(9, "'stop threads' action. after PING stage");
+               this.stopBackgroundTests();
                this.testThread = null;
             } else {
                CommonUtils.sendActiveTestBroadcast(this.context, true);
@@ -1440,6 +1452,7 @@ public final class SpeedTestTask implements Runnable {
                }
 
                if (!this.runDownloadTest(connCount, downloadSamples)) {
+                  this.stopBackgroundTests();
                   this.testThread = null;
                   CommonUtils.sendActiveTestBroadcast(this.context, false);
                   this.stopAllThreads();
@@ -1478,6 +1491,7 @@ public final class SpeedTestTask implements Runnable {
                   }
 
                   if (!this.runUploadTest2(uploadSamples, connCount, this.speedTestOptions.getSpeedTestType())) {
+                     this.stopBackgroundTests();
                      this.testThread = null;
                      CommonUtils.sendActiveTestBroadcast(this.context, false);
                      this.stopAllThreads();
@@ -1734,6 +1748,7 @@ public final class SpeedTestTask implements Runnable {
             }
          }
       } else {
+         this.testThread = null;
          this.sendStageMessage(17, "No servers");
       }
    }
