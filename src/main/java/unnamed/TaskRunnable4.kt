@@ -92,14 +92,14 @@ class TaskRunnable4 : Runnable {
             var line: String? = null
             var wlanRx = 0L
             // If no wlan0 line exists, the baseline stays 0.
-            while (reader.readLine()?.also { line = it.trim() } != null) {
+            try { while (reader.readLine()?.also { line = it.trim() } != null) {
               if (line?.startsWith("wlan0") == true) {
                 // Runs of spaces collapse to one, so the tenth split field is the counter read.
                 val fields = line!!.replace("\\s{2,}".toRegex(), " ").trim().split(" ")
                 wlanRx = fields[9].toLong()
                 break
               }
-            }
+            } } finally { reader.close() }
             wlanRx
           } else 0L
 
@@ -117,7 +117,7 @@ class TaskRunnable4 : Runnable {
               val procFile = File("/proc/net/dev")
               val reader = BufferedReader(FileReader(procFile))
               var line: String?
-              while (reader.readLine().also { line = it?.trim() } != null) {
+              try { while (reader.readLine().also { line = it?.trim() } != null) {
                 if (line?.startsWith("wlan0") == true) {
                   val fields = line!!.replace("\\s{2,}".toRegex(), " ").trim().split(" ")
                   val currentRx = fields[9].toLong()
@@ -137,7 +137,7 @@ class TaskRunnable4 : Runnable {
                   EDebug.l("DUMP sample -> time: $now | bytes: $rxBytesDelta | speed: $speedMbps")
                   break
                 }
-              }
+              } } finally { reader.close() }
             }
 
             // ================= TrafficStats whole device dump =================
