@@ -51,11 +51,11 @@ public final class TelephonyStateListener extends PhoneStateListener {
                 super.onServiceStateChanged(serviceState);
                 if (serviceState != null) {
                     try {
-                        if (!CommonUtils.md5Hex(eventHolder.collector.serviceStateMap.toString()).contentEquals(eventHolder.collector.serviceStateHash)) {
+                        if (!CommonUtils.md5Hex(serviceState.toString()).contentEquals(eventHolder.collector.serviceStateHash)) {
                             // Entries are keyed by the arrival millisecond, so two states arriving
                             // in the same millisecond keep only the later one.
                             eventHolder.collector.serviceStateMap.put(System.currentTimeMillis(), serviceState.toString());
-                            eventHolder.collector.serviceStateHash = CommonUtils.md5Hex(eventHolder.collector.serviceStateMap.toString());
+                            eventHolder.collector.serviceStateHash = CommonUtils.md5Hex(serviceState.toString());
                         }
                     } catch (Exception e) {
                         EDebug.l(e);
@@ -83,9 +83,9 @@ public final class TelephonyStateListener extends PhoneStateListener {
 
                     cellInfoCollector.connectionType = currentNetType;
                     if (serviceState != null) {
-                        if (!CommonUtils.md5Hex(hashMap.toString()).contentEquals(cellInfoCollector.serviceStateHash)) {
+                        if (!CommonUtils.md5Hex(serviceState.toString()).contentEquals(cellInfoCollector.serviceStateHash)) {
                             hashMap.put(System.currentTimeMillis(), serviceState.toString());
-                            cellInfoCollector.serviceStateHash = CommonUtils.md5Hex(hashMap.toString());
+                            cellInfoCollector.serviceStateHash = CommonUtils.md5Hex(serviceState.toString());
                         }
                     }
                     // Roaming is refreshed only while CollectorState.enabled is false and Wi-Fi is
@@ -301,7 +301,7 @@ public final class TelephonyStateListener extends PhoneStateListener {
                                     // of it.
                                     if (LteSignalRanges.validRsrp(cellSignalStrengthLte.getRsrp()) != null) {
                                         ((PState) target).lLTE_RSRP = cellSignalStrengthLte.getRsrp();
-                                    } else if (LteSignalRanges.asuToDbm(cellSignalStrengthLte.getAsuLevel()) == null) {
+                                    } else {
                                         Integer asuToDbm = LteSignalRanges.asuToDbm(cellSignalStrengthLte.getAsuLevel());
                                         if (asuToDbm != null) {
                                             asuToDbm = LteSignalRanges.validRsrp(asuToDbm);
@@ -380,7 +380,7 @@ public final class TelephonyStateListener extends PhoneStateListener {
                                     } else if (CdmaSignalRanges.validDbm(cellSignalStrengthCdma.getEvdoDbm()) != null) {
                                         ((PState) target).lCDMA_dBm = cellSignalStrengthCdma.getEvdoDbm();
                                     } else if (CdmaSignalRanges.validDbm(cellSignalStrengthCdma.getDbm()) != null) {
-                                        ((PState) target).lCDMA_dBm = cellSignalStrengthCdma.getEvdoDbm();
+                                        ((PState) target).lCDMA_dBm = cellSignalStrengthCdma.getDbm();
                                     }
 
                                     // Ec/Io takes CDMA first, then EV-DO. The field is left
@@ -474,7 +474,7 @@ public final class TelephonyStateListener extends PhoneStateListener {
                     // fields, storing Integer.MAX_VALUE for out-of-range values.
                     if (CommonUtils.is2GNetworkType(((PState) target).tNetworkType)) {
                         ((PState) target).lGSM_RSSI_RAW = gsmRssi;
-                        ((PState) target).lGSM_BER = lSignalStrength.getGsmBitErrorRate();
+                        ((PState) target).lGSM_BER_RAW = lSignalStrength.getGsmBitErrorRate();
                         ((PState) target).lGSM_RSSI = GsmSignalRanges.validRssi(gsmRssi) == null ? Integer.MAX_VALUE : gsmRssi;
                         ((PState) target).lGSM_BER = GsmSignalRanges.validBer(lSignalStrength.getGsmBitErrorRate()) == null ? Integer.MAX_VALUE : lSignalStrength.getGsmBitErrorRate();
                         ((PState) target).lCDMA_dBm = CdmaSignalRanges.validDbm(lSignalStrength.getCdmaDbm()) == null ? Integer.MAX_VALUE : lSignalStrength.getCdmaDbm();
