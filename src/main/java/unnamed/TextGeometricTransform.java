@@ -23,12 +23,12 @@ public final class TextGeometricTransform {
          }
 
          TextGeometricTransform transform = (TextGeometricTransform)other;
-         // Uses float ==, so a NaN field never matches, and 0.0 matches -0.0.
-         if (this.scaleX != transform.scaleX) {
+         // Uses Float.compare, so NaN matches NaN, and 0.0 does not match -0.0.
+         if (Float.compare(this.scaleX, transform.scaleX) != 0) {
             return false;
          }
 
-         if (this.skewX != transform.skewX) {
+         if (Float.compare(this.skewX, transform.skewX) != 0) {
             return false;
          }
       }
