@@ -148,8 +148,8 @@ public final class ThroughputMeasurer implements Listener {
          return;
       }
       Thread thread = this.handlerThread;
-      // The thread is created on first use and recreated after it has terminated, for example
-      // following stop().
+      // The thread is created on first use, again after stop() has released it, and recreated
+      // after it has terminated.
       if (thread == null || thread.getState() == Thread.State.TERMINATED) {
          this.handlerThread = new HandlerThread("Throughput");
          this.handlerThread.start();
@@ -173,6 +173,7 @@ public final class ThroughputMeasurer implements Listener {
       HandlerThread thread = this.handlerThread;
       if (thread != null) {
          thread.quit();
+         this.handlerThread = null;
       }
 
       Profiler.getInstance().stopCollecting();
