@@ -64,7 +64,7 @@ public final class ThroughputSampleTask implements Runnable {
             // Prefer the state that belongs to the data subscription
             Integer dataSubscriptionId = DeviceUtils.defaultDataSubscriptionId();
             for (PState candidate : states) {
-                if (candidate.subscriptionId == dataSubscriptionId.intValue()) {
+                if (candidate != null && candidate.subscriptionId == dataSubscriptionId.intValue()) {
                     selectedState = candidate;
                     break;
                 }
