@@ -13,6 +13,6 @@ public final class TintParams {
 
     @Override
     public final String toString() {
-        return "TintColorFilterParams(colorProvider=" + this.colorProvider + "))";
+        return "TintColorFilterParams(colorProvider=" + this.colorProvider + ")";
     }
 }
