@@ -39,6 +39,7 @@ public final class UPnPDiscovery extends Thread {
     public final Context context;
     public final List<UPnPDevice> devices = new CopyOnWriteArrayList<>();
     public volatile String log = "";
+    private final Object logLock = new Object();
 
     public UPnPDiscovery(Context context) {
         this.context = context;
@@ -47,6 +48,12 @@ public final class UPnPDiscovery extends Thread {
     /** The errors collected so far; "" when there were none. */
     public String getErrors() {
         return log;
+    }
+
+    private void appendLog(String part) {
+        synchronized (logLock) {
+            log += part;
+        }
     }
 
     /**
@@ -64,7 +71,7 @@ public final class UPnPDiscovery extends Thread {
                 }
             }
         } catch (Exception e) {
-            log += "[UPnP]" + e.getMessage() + ";";
+            appendLog("[UPnP]" + e.getMessage() + ";");
         }
         return null;
     }
@@ -102,13 +109,13 @@ public final class UPnPDiscovery extends Thread {
                     try {
                         devices.add(new UPnPDevice(location, fetch(location)));
                     } catch (Exception e) {
-                        log += "[UPnP]" + location + ":" + e.getMessage() + ";";
+                        appendLog("[UPnP]" + location + ":" + e.getMessage() + ";");
                     }
                 }
             }
         } catch (Exception e) {
             EDebug.l(e);
-            log += "[UPnP]" + e.getMessage() + ";";
+            appendLog("[UPnP]" + e.getMessage() + ";");
         } finally {
             if (socket != null) {
                 socket.close();
