@@ -24,12 +24,12 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
     public String clientId;
     public final int threadId;
     public WebSocket webSocket;
-    public Boolean stopRequested;
+    public volatile Boolean stopRequested;
     public String host;
     public boolean finished = false;
     public long bytesSent = 0L;
-    public boolean stopped = false;
-    public boolean connected = false;
+    public volatile boolean stopped = false;
+    public volatile boolean connected = false;
 
     public UploadThreadLegacy(int threadId, String host) {
         randomPayload().getBytes();
@@ -80,6 +80,7 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
     public void runTest() {
         final int threadId = this.threadId;
         OutputStream out = null;
+        HttpURLConnection connection = null;
         try {
             this.clientId = UUID.randomUUID().toString();
             this.bytesSent = 0;
@@ -92,7 +93,7 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
             // The millisecond timestamp makes each upload URL distinct.
             final String url = "https://" + this.host + "/server-http/upload-ws?a=" + System.currentTimeMillis();
             EDebug.l("UploadWorkerThread::startTest() -> " + url + " | " + Thread.currentThread().getName() + " " + android.os.Process.myTid());
-            final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setConnectTimeout(60_000);
@@ -163,6 +164,18 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
         }
         catch (Exception ex) {
             EDebug.l(ex);
+        }
+        finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ex) {
+                    EDebug.l(ex);
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         EDebug.l("run:Stop:%d:%s", threadId, this.host);
