@@ -32,7 +32,7 @@ public final class ValueKey {
                     float[] fArr = valueKey.values;
                     float[] fArr2 = this.values;
                     // payload must be non-null, since equals is called on it unconditionally.
-                    if ((fArr2 == null ? fArr == null : fArr == null ? false : fArr2.equals(fArr)) && this.payload.equals(valueKey.payload)) {
+                    if ((fArr2 == null ? fArr == null : fArr == null ? false : Arrays.equals(fArr2, fArr)) && this.payload.equals(valueKey.payload)) {
                         return true;
                     }
                 }
