@@ -24,8 +24,8 @@ public final class ViewPropertySetter implements Function2 {
     public static final ViewPropertySetter ALWAYS_FALSE = new ViewPropertySetter(2);
     public static final ViewPropertySetter DESERIALIZE_DESCRIPTORS = new ViewPropertySetter(3);
     public static final ViewPropertySetter DESERIALIZE_FLAGS = new ViewPropertySetter(4);
-    public static final ViewPropertySetter LOAD_CONSTANT_FROM_MAP = new ViewPropertySetter(0);
-    public static final ViewPropertySetter LOAD_CONSTANT_FROM_PROPERTY = new ViewPropertySetter(1);
+    public static final ViewPropertySetter LOAD_CONSTANT_FROM_MAP = new ViewPropertySetter(1);
+    public static final ViewPropertySetter LOAD_CONSTANT_FROM_PROPERTY = new ViewPropertySetter(0);
     public static final ViewPropertySetter SET_BORDER_RADII = new ViewPropertySetter(9);
     public static final ViewPropertySetter SET_COLORS = new ViewPropertySetter(5);
     public static final ViewPropertySetter SET_DITHER = new ViewPropertySetter(10);
