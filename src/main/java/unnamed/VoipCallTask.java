@@ -88,13 +88,13 @@ public final class VoipCallTask {
         int callAttemptCount = this.callAttemptCount;
 
         VoIPCallTaskResult voIPCallTaskResult = new VoIPCallTaskResult();
+        ArrayList arrayList = new ArrayList();
         try {
             voIPCallTaskResult.setTaskCallAttemptCount(callAttemptCount);
             voIPCallTaskResult.setTaskCallDuration(callDurationMs);
             voIPCallTaskResult.setTaskRtpTimeout(rtpTimeoutMs);
             voIPCallTaskResult.setTaskSipTimeout(taskSipTimeout);
             voIPCallTaskResult.setTaskPayloadType(payloadType);
-            ArrayList arrayList = new ArrayList();
             listener.onProgress(0);
             // Each attempt runs on its own thread and is waited for up to the SIP timeout. An
             // attempt that does not finish in time is marked TIMEOUT and still added.
@@ -122,6 +122,14 @@ public final class VoipCallTask {
             return voIPCallTaskResult;
         } catch (Exception exception) {
             EDebug.l(exception);
+            if (exception instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            voIPCallTaskResult.setCallCompletionSuccessCount(this.callCompletionSuccessCount);
+            voIPCallTaskResult.setCallSetupSuccessCount(this.callSetupSuccessCount);
+            voIPCallTaskResult.setCallResultList(new ArrayList(arrayList));
+            listener.onProgress(100);
+            listener.onResult(voIPCallTaskResult);
             return voIPCallTaskResult;
         }
     }
