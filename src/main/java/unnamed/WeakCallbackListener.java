@@ -15,30 +15,31 @@ public final class WeakCallbackListener extends AuthResultSink {
 
     @Override
     public final void onError(int code, CharSequence message) {
-        if (((FingerprintController) ownerRef.get()) == null) {
+        FingerprintController controller = (FingerprintController) ownerRef.get();
+        if (controller == null) {
             return;
         }
 
-        FingerprintController controller = (FingerprintController) ownerRef.get();
         // Errors are dropped while a credential is being confirmed or when no result is awaited.
         if (controller.confirmingCredential) {
             return;
         }
 
-        if (!((FingerprintController) ownerRef.get()).awaitingResult) {
+        if (!controller.awaitingResult) {
             return;
         }
 
-        ((FingerprintController) ownerRef.get()).setError(new AuthError(code, message));
+        controller.setError(new AuthError(code, message));
     }
 
     @Override
     public final void onInfo(AuthResult result) {
-        if (((FingerprintController) ownerRef.get()) == null) {
+        FingerprintController controller = (FingerprintController) ownerRef.get();
+        if (controller == null) {
             return;
         }
 
-        if (!((FingerprintController) ownerRef.get()).awaitingResult) {
+        if (!controller.awaitingResult) {
             return;
         }
 
@@ -46,7 +47,7 @@ public final class WeakCallbackListener extends AuthResultSink {
         // Type -1 is resolved from the allowed authenticators. It stays -1 when the low 15 bits
         // are clear (e.g. flags 0) or checkFlags accepts them, and becomes 2 otherwise.
         if (result.type == -1) {
-            int flags = ((FingerprintController) ownerRef.get()).getAllowedAuthenticators();
+            int flags = controller.getAllowedAuthenticators();
             if ((32767 & flags) == 0 || ComposableLambdaHolder.checkFlags(flags)) {
                 flags = -1;
             } else {
@@ -56,7 +57,6 @@ public final class WeakCallbackListener extends AuthResultSink {
             resolved = new AuthResult(result.data, flags);
         }
 
-        FingerprintController controller = (FingerprintController) ownerRef.get();
         // resultData is created lazily on the first accepted result.
         if (controller.resultData == null) {
             AuthStateCallback maybeCallback = new AuthStateCallback();
