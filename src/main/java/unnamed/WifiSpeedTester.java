@@ -655,8 +655,7 @@ public final class WifiSpeedTester implements Runnable {
    public final void startDumpMonitor() {
       boolean isNetFileAvailable = true;
 
-      try {
-         BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/net/dev")));
+      try (BufferedReader reader = new BufferedReader(new FileReader(new File("/proc/net/dev")))) {
 
          while(true) {
             String line = reader.readLine();
@@ -717,6 +716,7 @@ public final class WifiSpeedTester implements Runnable {
       if(!CommonUtils.isWifiConnected(this.appContext)) {
          this.postMessage(5, new WifiSpeedTestError(2));
       } else {
+         ArrayList trafficThreads = new ArrayList();
          try {
             testBlock: {
                Bundle startBundle = new Bundle();
@@ -797,7 +797,6 @@ public final class WifiSpeedTester implements Runnable {
                this.startPingSampler();
                this.startLinkSampler();
                this.startDumpMonitor();
-               ArrayList trafficThreads = new ArrayList();
 
                // Three UDP senders to the gateway on port 5000. 65507 is the largest UDP payload
                // over IPv4: 65535 minus the 20-byte IP and 8-byte UDP headers.
@@ -832,6 +831,18 @@ public final class WifiSpeedTester implements Runnable {
                         ((UdpTrafficThread)stopIterator.next()).stopped = true;
                      }
 
+                     this.pingSamplingActive = false;
+                     if(this.pingSamplerThread != null) {
+                        this.pingSamplerThread.interrupt();
+                     }
+
+                     this.linkSamplingActive = false;
+                     if(this.linkSamplerThread != null) {
+                        this.linkSamplerThread.interrupt();
+                     }
+
+                     this.stopDumpMonitor();
+                     CommonUtils.sendActiveTestBroadcast(this.appContext, false);
                      this.postMessage(4, new WifiSpeedTestError(4));
                      break testBlock;
                   }
@@ -1075,6 +1086,13 @@ public final class WifiSpeedTester implements Runnable {
                this.linkSamplingActive = false;
                if(this.linkSamplerThread != null) {
                   this.linkSamplerThread.interrupt();
+               }
+
+               this.stopDumpMonitor();
+               Iterator errorStopIterator = trafficThreads.iterator();
+
+               while(errorStopIterator.hasNext()) {
+                  ((UdpTrafficThread)errorStopIterator.next()).stopped = true;
                }
 
                CommonUtils.sendActiveTestBroadcast(this.appContext, false);
