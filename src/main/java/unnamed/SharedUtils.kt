@@ -659,7 +659,7 @@ abstract class SharedUtils {
                 composerImpl.p(true)
                 Ez0.q(composerImpl, androidx.compose.foundation.layout.b.l(modifierCompanion, 18f))
             } else {
-                com.norrebex.gamebooster.R()
+                composerImpl.R()
             }
             val scope = composerImpl.r()
             if (scope != null) {
@@ -780,7 +780,7 @@ abstract class SharedUtils {
                 composerImpl.p(true)
                 composerImpl.p(true)
             } else {
-                com.norrebex.gamebooster.R()
+                composerImpl.R()
             }
             val scope = composerImpl.r()
             if (scope != null) {
@@ -913,7 +913,7 @@ abstract class SharedUtils {
                 composerImpl.p(true)
                 composerImpl.p(true)
             } else {
-                com.norrebex.gamebooster.R()
+                composerImpl.R()
             }
             val scope = composerImpl.r()
             if (scope != null) {
@@ -986,7 +986,7 @@ abstract class SharedUtils {
                 composerImpl.p(false)
                 composerImpl.p(true)
             } else {
-                com.norrebex.gamebooster.R()
+                composerImpl.R()
             }
             val scope = composerImpl.r()
             if (scope != null) {
@@ -1089,7 +1089,7 @@ abstract class SharedUtils {
                 )
                 composerImpl.p(true)
             } else {
-                com.norrebex.gamebooster.R()
+                composerImpl.R()
             }
             val scope = composerImpl.r()
             if (scope != null) {
