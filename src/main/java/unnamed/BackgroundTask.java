@@ -111,6 +111,7 @@ public final class BackgroundTask implements Listener {
     public final void stop() {
         if (handlerThread != null) {
             handlerThread.quit();
+            handlerThread = null;
         }
     }
 

@@ -694,7 +694,7 @@ public final class CellMetricsModule implements Listener {
                 this.thread.quit();
             }
         }
-
+        this.thread = null;
     }
 
     /**

@@ -82,7 +82,10 @@ public final class IcmpPingBlock implements Listener {
 
     @Override
     public final void stop() {
-        if (handlerThread != null) handlerThread.quit();
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
     }
 
     @Override

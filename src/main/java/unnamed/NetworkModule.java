@@ -619,10 +619,11 @@ public final class NetworkModule implements Listener {
 
     @Override
     public void stop() {
-        // quit() ends the looper without running messages still queued. The thread object is kept,
-        // and start replaces it once its state is TERMINATED.
+        // quit() ends the looper without running messages still queued. The thread is released,
+        // so the next start makes a new one.
         if (this.handlerThread != null) {
             this.handlerThread.quit();
+            this.handlerThread = null;
         }
     }
 
