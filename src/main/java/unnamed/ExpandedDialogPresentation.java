@@ -21,7 +21,7 @@ public final class ExpandedDialogPresentation {
 
     public final long titleFontSize;
 
-    public final int titleTextAlign;
+    public final int messageTextAlign;
 
 
     public final String errorMessage;
@@ -42,7 +42,7 @@ public final class ExpandedDialogPresentation {
         String confirmLoadingText,
         boolean confirmLoading,
         long titleFontSize,
-        int titleTextAlign,
+        int messageTextAlign,
         String errorMessage,
         Invokable onDismissRequest,
         Invokable onBack,
@@ -66,7 +66,7 @@ public final class ExpandedDialogPresentation {
         this.confirmLoadingText = confirmLoadingText;
         this.confirmLoading = confirmLoading;
         this.titleFontSize = titleFontSize;
-        this.titleTextAlign = titleTextAlign;
+        this.messageTextAlign = messageTextAlign;
 
         this.errorMessage = errorMessage;
         this.onDismissRequest = onDismissRequest;
@@ -91,7 +91,7 @@ public final class ExpandedDialogPresentation {
                 && SharedHelpers.objectsEqual(confirmLoadingText, presentation.confirmLoadingText)
                 && confirmLoading == presentation.confirmLoading
                 && LongWrapper.isEqual(titleFontSize, presentation.titleFontSize)
-                && titleTextAlign == presentation.titleTextAlign
+                && messageTextAlign == presentation.messageTextAlign
 
                 && SharedHelpers.objectsEqual(errorMessage, presentation.errorMessage)
                 && SharedHelpers.objectsEqual(onDismissRequest, presentation.onDismissRequest)
@@ -115,7 +115,7 @@ public final class ExpandedDialogPresentation {
         // The constant 3 is the same for every instance, so objects that are equal still get equal
         // hashes.
         hash = CpuPathFormatter.accumulateInt(3, hash, 31);
-        hash = CpuPathFormatter.accumulateInt(titleTextAlign, hash, 31);
+        hash = CpuPathFormatter.accumulateInt(messageTextAlign, hash, 31);
         // A null errorMessage contributes 0. The callbacks cannot be null, so they are hashed
         // directly.
         hash = hash + (errorMessage != null ? errorMessage.hashCode() : 0);
@@ -131,7 +131,7 @@ public final class ExpandedDialogPresentation {
     public final String toString() {
         String titleFontSizeStr = LongWrapper.format(titleFontSize);
         String titleTextAlignStr = "Center";
-        String messageTextAlignStr = FloatWrapperA.nameOf(titleTextAlign);
+        String messageTextAlignStr = FloatWrapperA.nameOf(messageTextAlign);
 
         StringBuilder sb = new StringBuilder("ExpandedDialogPresentation(dialogProgress=");
         sb.append(dialogProgress);

@@ -194,7 +194,7 @@ public final class OverlayComposer implements Function2 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.Y(-2142951537);
-                        AppUtils3.ExpandedDialog(androidx.compose.foundation.layout.b.c, expandedDialogPresentation.dialogProgress, expandedDialogPresentation.title, expandedDialogPresentation.message, expandedDialogPresentation.confirmText, expandedDialogPresentation.dismissText, expandedDialogPresentation.confirmLoadingText, expandedDialogPresentation.confirmLoading, expandedDialogPresentation.titleFontSize, expandedDialogPresentation.titleTextAlign, expandedDialogPresentation.errorMessage, expandedDialogPresentation.onDismissRequest, expandedDialogPresentation.onBack, expandedDialogPresentation.onConfirm, composerImpl, 6);
+                        AppUtils3.ExpandedDialog(androidx.compose.foundation.layout.b.c, expandedDialogPresentation.dialogProgress, expandedDialogPresentation.title, expandedDialogPresentation.message, expandedDialogPresentation.confirmText, expandedDialogPresentation.dismissText, expandedDialogPresentation.confirmLoadingText, expandedDialogPresentation.confirmLoading, expandedDialogPresentation.titleFontSize, expandedDialogPresentation.messageTextAlign, expandedDialogPresentation.errorMessage, expandedDialogPresentation.onDismissRequest, expandedDialogPresentation.onBack, expandedDialogPresentation.onConfirm, composerImpl, 6);
                         composerImpl.p(false);
                     }
                 } else {
