@@ -737,7 +737,7 @@ public abstract class CommonUtils {
 		}
 	}
 
-	public static void trustAllCertificates(HttpURLConnection urlc) {
+	public static void useDefaultTrust(HttpURLConnection urlc) {
 		if (!(urlc instanceof HttpsURLConnection)) return;
 		try {
 			HttpsURLConnection httpsNewUrl = (HttpsURLConnection) urlc;

@@ -68,7 +68,7 @@ public final class SseUploadThread extends Thread implements StoppableWorker {
                 connection.setRequestProperty("Accept", "text/event-stream");
                 connection.setConnectTimeout(60_000);
                 connection.setReadTimeout(60_000);
-                UploadThreadLegacy.trustAllCertificates(connection);
+                UploadThreadLegacy.useDefaultTrust(connection);
                 this.eventConnection = connection;
                 BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 String line;
@@ -115,7 +115,7 @@ public final class SseUploadThread extends Thread implements StoppableWorker {
             // The same fixed length as UploadThreadLegacy, so the body streams out unbuffered.
             connection.setFixedLengthStreamingMode(1024 * 1024 * 1000);
             connection.setRequestProperty("sc-client-id", this.clientId);
-            UploadThreadLegacy.trustAllCertificates(connection);
+            UploadThreadLegacy.useDefaultTrust(connection);
             this.connected = true;
 
             while (!this.transferStarted && !this.stopRequested) {

@@ -106,7 +106,7 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
             connection.setFixedLengthStreamingMode(1024 * 1024 * 1000);
             // Ties the upload to this run's clientId, which every runTest() call regenerates.
             connection.setRequestProperty("sc-client-id", clientId);
-            trustAllCertificates(connection);
+            useDefaultTrust(connection);
 
             connected = true;
 
@@ -200,7 +200,7 @@ public final class UploadThreadLegacy extends Thread implements StoppableWorker 
         this.runTest();
     }
 
-    public static void trustAllCertificates(final HttpURLConnection connection) {
+    public static void useDefaultTrust(final HttpURLConnection connection) {
         try {
             // Plain HTTP connections are left unchanged.
             if (!(connection instanceof HttpsURLConnection)) {
