@@ -15,23 +15,23 @@ public final class TimeToPositionSeekMap implements SeekMap {
      * Array lengths must match, or IllegalArgumentException is thrown. Unpadded arrays are kept as
      * passed in, not copied.
      */
-    public TimeToPositionSeekMap(long[] timesUs, long[] positions, long durationUs) {
-        Assertions.checkArgument(timesUs.length == positions.length);
-        int length = positions.length;
+    public TimeToPositionSeekMap(long[] positions, long[] timesUs, long durationUs) {
+        Assertions.checkArgument(positions.length == timesUs.length);
+        int length = timesUs.length;
         boolean hasPoints = length > 0;
         this.hasSeekPoints = hasPoints;
-        if (!hasPoints || positions[0] <= 0) {
-            this.timesUs = timesUs;
+        if (!hasPoints || timesUs[0] <= 0) {
             this.positions = positions;
+            this.timesUs = timesUs;
         } else {
             // Prepends a zero entry so that seeking before the first point is possible
             int paddedLength = length + 1;
-            long[] paddedTimes = new long[paddedLength];
-            this.timesUs = paddedTimes;
             long[] paddedPositions = new long[paddedLength];
             this.positions = paddedPositions;
-            System.arraycopy(timesUs, 0, paddedTimes, 1, length);
+            long[] paddedTimes = new long[paddedLength];
+            this.timesUs = paddedTimes;
             System.arraycopy(positions, 0, paddedPositions, 1, length);
+            System.arraycopy(timesUs, 0, paddedTimes, 1, length);
         }
         this.durationUs = durationUs;
     }
@@ -43,17 +43,17 @@ public final class TimeToPositionSeekMap implements SeekMap {
             SeekPoint start = SeekPoint.START;
             return new SeekMap.SeekPoints(start, start);
         }
-        long[] positions = this.positions;
+        long[] timesUs = this.timesUs;
         // The floor search includes exact matches and stays in bounds, so the index is never
         // negative.
-        int index = Util.binarySearchFloor(positions, timeUs, true, true);
-        long floorValue = positions[index];
-        long[] timesUs = this.timesUs;
-        SeekPoint floor = new SeekPoint(floorValue, timesUs[index]);
+        int index = Util.binarySearchFloor(timesUs, timeUs, true, true);
+        long floorValue = timesUs[index];
+        long[] positions = this.positions;
+        SeekPoint floor = new SeekPoint(floorValue, positions[index]);
         // An exact match, or a floor at the last entry, returns the same point twice.
         if (floorValue != timeUs) {
-            if (index != positions.length - 1) {
-                SeekPoint next = new SeekPoint(positions[index + 1], timesUs[index + 1]);
+            if (index != timesUs.length - 1) {
+                SeekPoint next = new SeekPoint(timesUs[index + 1], positions[index + 1]);
                 return new SeekMap.SeekPoints(floor, next);
             }
         }
