@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import com.bradania.android.sdk.Public.IReportConnectionIssue;
 import com.bradania.android.sdk.Public.Model.ConnectionIssue;
 import com.bradania.android.sdk.Public.Model.ReportCompletionResult;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import unnamed.BackupLogEntry;
 import unnamed.EntryDao;
 
@@ -80,7 +85,7 @@ public class ConnectionReportTest {
     }
 
     /**
-     * The report is POSTed to /logCI with the issue, contact, text, stored passive rows and (issue 5)
+     * The report is POSTed to /logCI with the issue, contact, text, stored passive rows and
      * a short background speed test against the server list's server; progress runs 0..100, then REPORT_SENT.
      */
     @Test
@@ -126,13 +131,37 @@ public class ConnectionReportTest {
         }
     }
 
-    /** getCurrentNetwork answers on its own thread with the active connection: Wi-Fi here. */
-    @Test
-    public void currentNetworkIsWifi() throws Exception {
+    /** Makes the active network a Wi-Fi one. */
+    private void onWifi() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    /** On Wi-Fi the report has the Wi-Fi block even when the scan lacks the connected network. */
+    @Test
+    public void wifiReportWithoutTheConnectedNetworkInTheScan() throws Exception {
+        onWifi();
+        WifiManager wm = app.getSystemService(WifiManager.class);
+        WifiInfo connected = ShadowWifiInfo.newInstance();
+        shadowOf(connected).setBSSID("02:00:00:00:00:01");
+        shadowOf(wm).setConnectionInfo(connected);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007F; // 127.0.0.1, first octet in the lowest byte
+        shadowOf(wm).setDhcpInfo(dhcp);
+        shadowOf(wm).setScanResults(List.of(ShadowScanResult.newInstance("next door", "02:00:00:00:00:02", "[WPA2-PSK-CCMP]", -70, 2412)));
+        BradaniaSDK.reportConnectionIssue(app, 1, null, "Wi-Fi", listener);
+        AppHost.await(() -> !outcome.isEmpty(), 60_000);
+
+        JSONObject sent = new JSONObject(server.logPosts.get("/logCI").get(0));
+        assertTrue(sent.toString(), sent.has("Packets") && sent.has("WifiSignalLevel"));
+    }
+
+    /** getCurrentNetwork answers on its own thread with the active connection: Wi-Fi here. */
+    @Test
+    public void currentNetworkIsWifi() throws Exception {
+        onWifi();
         List<String> answers = new CopyOnWriteArrayList<>();
         BradaniaSDK.getCurrentNetwork(app, answers::add);
         AppHost.await(() -> !answers.isEmpty(), 30_000);

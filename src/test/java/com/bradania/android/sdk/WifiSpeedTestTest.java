@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkCapabilities;
@@ -20,6 +21,7 @@ import com.bradania.android.sdk.Room.AppDatabase;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
 import com.bradania.android.sdk.testserver.UdpSink;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -147,6 +149,12 @@ public class WifiSpeedTestTest {
         await(() -> events.contains("progress"), 10_000);
         BradaniaSDK.WifiSpeedTest.interruptTest();
         await(() -> events.contains("interrupted 4"), 3_000);
+        // The cancelled test ends the active-test state that it began.
+        List<String> activeTest = new ArrayList<>();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (sent.getAction() != null && sent.getAction().contains("ACTIVE_TEST")) activeTest.add(sent.getAction());
+        }
+        assertEquals("com.bradania.android.sdk.ACTIVE_TEST_FINISHED_ACTION", activeTest.get(activeTest.size() - 1));
         Thread.sleep(300);
         long sunk = sink.bytes.get();
         Thread.sleep(300);

@@ -57,6 +57,7 @@ public class PacketLossTwampTest {
         assertTrue(result, result.startsWith("|PacketsSend=10|PacketLoss=20.0|PacketLossCount=2|"));
         assertTrue(result, result.contains("|OutOfOrderCount=0|MinSequential=3|MaxSequential=5|"));
         assertTrue(result, result.endsWith("|PacketDiscard=20.0"));
+        assertEquals(0, PacketLossTwamp.lastResult.outOfOrder);
     }
 
     /** A silent reflector, a bad number and no parameters all give "|ERROR"; a run without echoes leaves no result. */

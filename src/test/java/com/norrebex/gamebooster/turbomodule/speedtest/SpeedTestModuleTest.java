@@ -2,6 +2,7 @@ package com.norrebex.gamebooster.turbomodule.speedtest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import com.bradania.android.sdk.BradaniaSDK;
+import com.bradania.android.sdk.Public.PacketLossTest;
 import com.bradania.android.sdk.Public.Server;
 import com.bradania.android.sdk.Public.SpeedTestOptions;
 import com.bradania.android.sdk.testserver.SpeedTestServer;
@@ -95,6 +97,8 @@ public class SpeedTestModuleTest {
         long interruptedAt = System.currentTimeMillis();
         module.interruptSpeedTest();
         AppHost.await(() -> SpeedTestRunner2.speedTestTask.testThread == null, 15_000);
+        // The background packet-loss test ends with the run.
+        assertNull(PacketLossTest.socket);
 
         assertTrue(System.currentTimeMillis() - interruptedAt < 8_000);
         Thread.sleep(500);

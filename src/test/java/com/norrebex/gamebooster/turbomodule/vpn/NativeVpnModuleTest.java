@@ -142,6 +142,19 @@ public class NativeVpnModuleTest {
     }
 
     @Test
+    public void grantedConsentWithoutAnActivityStartsNothing() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        int events = prepareEvents().size();
+        vpn.getReactApplicationContext().setCurrentActivity(null);
+        try {
+            assertEquals("VPN_PREPARE_NO_ACTIVITY", errorCode(prepare(options())));
+        } finally {
+            vpn.getReactApplicationContext().setCurrentActivity(activity);
+        }
+        assertEquals(events, prepareEvents().size());
+    }
+
+    @Test
     public void consentDialogRefusedThenAccepted() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
         int events = prepareEvents().size();
@@ -277,6 +290,20 @@ public class NativeVpnModuleTest {
         assertTrue(new String(Files.readAllBytes(Paths.get(Utils.getLogFilePath()))).contains("gateway 10.0.0.1"));
         service.onDestroy();
         assertFalse(shadowOf(manager).getNetworkCallbacks().contains(callback));
+    }
+
+    @Test
+    public void destroyedRouteServiceStopsItsClient() throws Exception {
+        try (ServerSocket finalServer = loggedInWithLocalFinalServer()) {
+            PackageInfo game = new PackageInfo();
+            game.packageName = "com.example.game";
+            shadowOf(activity.getPackageManager()).installPackage(game);
+            SoftrouterService service = startPreparedSession();
+            assertEquals(1, SoftrouterService.isSoftrouterStarted());
+            service.onDestroy();
+            assertEquals(0, SoftrouterService.isSoftrouterStarted());
+            assertNull(service.tunInterface);
+        }
     }
 
     @Test
