@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class BatchProcessContinuation extends ContinuationBase {
     public BatchProcessor stateOwner;
     public List items;
     public PendingEntry pending;
@@ -10,7 +10,7 @@ public final class SuspendContinuation extends ContinuationBase {
     public int label;
     public final BatchProcessor owner;
 
-    public SuspendContinuation(BatchProcessor batchProcessor, BaseContinuation continuation) {
+    public BatchProcessContinuation(BatchProcessor batchProcessor, BaseContinuation continuation) {
         super(continuation);
         this.owner = batchProcessor;
     }
