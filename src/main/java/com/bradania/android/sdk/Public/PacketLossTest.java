@@ -52,7 +52,7 @@ public class PacketLossTest {
             plI.packetLoss = (plI.packetLossDL + plI.packetLossUL) / 2;
 
         int packetMissCount = 0;
-        int currentPesPos = 0;
+        int expectedPacketNumber = 0;
         int currentSequential = 0;
         int maxSequential = 0;
         int minSequential = 0;
@@ -60,17 +60,17 @@ public class PacketLossTest {
         // Walks sequence numbers in arrival order. Each jump from the expected next number counts
         // a miss and restarts the run. For example, 0,1,3,4 gives one miss, max 2 and min 2.
         for (Integer packetNumber : packetNumbers) {
-            if (packetNumber != currentPesPos) {
+            if (packetNumber != expectedPacketNumber) {
                 packetMissCount++;
                 if (currentSequential > 1 && (currentSequential < minSequential || minSequential == 0)) {
                     minSequential = currentSequential;
                 }
-                currentPesPos = packetNumber;
+                expectedPacketNumber = packetNumber;
                 currentSequential = 0;
             } else {
                 currentSequential++;
             }
-            currentPesPos++;
+            expectedPacketNumber++;
             maxSequential = Math.max(currentSequential, maxSequential);
         }
 

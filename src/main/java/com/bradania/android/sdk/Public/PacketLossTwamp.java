@@ -167,7 +167,7 @@ public class PacketLossTwamp {
                 output += "|Jitter=" + packetJitter;
 
                 // get PacketMissCount and Loss Sequential
-                int currentPesPos = 0;
+                int expectedPacketNumber = 0;
                 int currentSequential = 0;
                 int maxSequential = 0;
                 int minSequential = 0;
@@ -176,7 +176,7 @@ public class PacketLossTwamp {
                 // Runs start at 1 here. A run shorter than two never sets minSequential. For
                 // example, 0,1,2,5,6 gives one miss, max 3 and min 2.
                 for (Integer packetNumber : packetNumbers) {
-                    if (packetNumber != currentPesPos) {
+                    if (packetNumber != expectedPacketNumber) {
                         packetMissCount++;
                         if (currentSequential > 1) {
                             if (minSequential != 0) {
@@ -185,12 +185,12 @@ public class PacketLossTwamp {
                                 minSequential = currentSequential;
                             }
                         }
-                        currentPesPos = packetNumber;
+                        expectedPacketNumber = packetNumber;
                         currentSequential = 1;
                     } else {
                         currentSequential++;
                     }
-                    currentPesPos++;
+                    expectedPacketNumber++;
                     maxSequential = Math.max(currentSequential, maxSequential);
                 }
 

@@ -67,7 +67,7 @@ public class PassiveMeasurementsService extends Service {
     public static boolean locationRequestEnabled = true;
     // Reply Messengers of the bound clients (PassiveWorker); the observer loop sends them what == 3.
     public static final ArrayList measurements = new ArrayList<>();
-    public static int startCount = 0;
+    public static int startBatteryPercent = 0;
 
     public Timer collectionTimer;
 
@@ -242,7 +242,7 @@ public class PassiveMeasurementsService extends Service {
 
         startTimeMillis = System.currentTimeMillis();
 
-        startCount = CommonUtils.getBatteryCapacity(getApplicationContext());
+        startBatteryPercent = CommonUtils.getBatteryCapacity(getApplicationContext());
         getApplicationContext();
 
         // Replaces the default handler for every thread in the app process, not just this service.

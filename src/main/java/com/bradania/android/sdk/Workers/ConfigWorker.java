@@ -229,11 +229,11 @@ public class ConfigWorker extends Worker {
                     EDebug.l("ConfigWorker::finishPassiveService(): Cellular active connection");
                     Location location = null;
                     try {
-                        String crashLocation = getInputData().getString("LOCATION_KEY");
+                        String locationStr = getInputData().getString("LOCATION_KEY");
                         // A missing or unparsable location leaves location null, and the config is
                         // looked up without one.
-                        if (crashLocation != null && !crashLocation.isEmpty()) {
-                            SimpleLocation simpleLocation = (SimpleLocation) new Gson().fromJson(crashLocation, SimpleLocation.class);
+                        if (locationStr != null && !locationStr.isEmpty()) {
+                            SimpleLocation simpleLocation = (SimpleLocation) new Gson().fromJson(locationStr, SimpleLocation.class);
                             location = simpleLocation.generateLocation();
                         }
                     } catch (Exception e) {

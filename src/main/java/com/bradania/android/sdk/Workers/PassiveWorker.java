@@ -129,10 +129,10 @@ public class PassiveWorker extends Worker {
             }
 
             EDebug.l("! PassiveWorker::doWork() IS_FORCE_KEY -> " + getInputData().getBoolean("IS_FORCE_KEY", false));
-            boolean compatibility = PassiveModeTracker.getInstance().refreshMode(getApplicationContext()).needsMoreData;
+            boolean needsMoreData = PassiveModeTracker.getInstance().refreshMode(getApplicationContext()).needsMoreData;
 
             if (!getInputData().getBoolean("IS_FORCE_KEY", false)) {
-                if (!compatibility) {
+                if (!needsMoreData) {
                     EDebug.l("! PassiveWorker::doWork: we have enough data (expected samples)");
                     return Result.success();
                 }
@@ -182,15 +182,15 @@ public class PassiveWorker extends Worker {
                 }
             }
 
-            final long timeout = maxSessionTime * 1000L + startTimeMS;
-            String tag = PreferencesStore.getInstance(getApplicationContext()).getUniqueId();
-            String sdkKey = PreferencesStore.getInstance(getApplicationContext()).getCustomerTag();
-            String project = PreferencesStore.getInstance(context).getCustomerId();
-            String providerId = getInputData().getString("LOCATION_KEY");
+            long sessionDeadline = maxSessionTime * 1000L + startTimeMS;
+            String uniqueId = PreferencesStore.getInstance(getApplicationContext()).getUniqueId();
+            String customerTag = PreferencesStore.getInstance(getApplicationContext()).getCustomerTag();
+            String customerId = PreferencesStore.getInstance(context).getCustomerId();
+            String locationJson = getInputData().getString("LOCATION_KEY");
 
             //Building connection settings
             Intent intent = null;
-            serviceConnection = new PassiveServiceConnection(this, tag, providerId, sdkKey, project);
+            serviceConnection = new PassiveServiceConnection(this, uniqueId, locationJson, customerTag, customerId);
 
             intent = new Intent("com.bradania.android.sdk.passive.START_SERVICE");
 
@@ -231,14 +231,13 @@ public class PassiveWorker extends Worker {
             CommonUtils.acquireWakeLock(getApplicationContext(), 300000L);
 
             this.running = true;
-            long sessionTime = timeout;
 
-            while (System.currentTimeMillis() <= sessionTime && this.running) {
+            while (System.currentTimeMillis() <= sessionDeadline && this.running) {
                 CommonUtils.sleepQuietly(10 * 1000L);
 
                 Boolean isCharging = CommonUtils.isCharging2(context);
                 EDebug.l("PassiveWorker::isCharging -> " + isCharging);
-                sessionTime = ((isCharging != null && isCharging) ?
+                sessionDeadline = ((isCharging != null && isCharging) ?
                         maxSessionTimeCharging : maxSessionTime)
                         * 1000L + startTimeMS;
 
@@ -256,7 +255,7 @@ public class PassiveWorker extends Worker {
                     }
                 }
 
-                EDebug.l("PassiveWorker::Timeout: " + System.currentTimeMillis() + " | " + sessionTime);
+                EDebug.l("PassiveWorker::Timeout: " + System.currentTimeMillis() + " | " + sessionDeadline);
             }
 
             float executionTime = (float) (System.currentTimeMillis() - startTimeMS) / 1000f / 60f;

@@ -41,10 +41,10 @@ public class General {
             return null;
         }
 
-        for (AlarmWakeupIntervalPerApp alarmWakeupIntervalPerApp : alarmWakeupIntervalPerApp) {
-            if (alarmWakeupIntervalPerApp != null && alarmWakeupIntervalPerApp.getAppId() != null
-                    && currentPackageName.contentEquals(alarmWakeupIntervalPerApp.getAppId())) {
-                return alarmWakeupIntervalPerApp;
+        for (AlarmWakeupIntervalPerApp entry : alarmWakeupIntervalPerApp) {
+            if (entry != null && entry.getAppId() != null
+                    && currentPackageName.contentEquals(entry.getAppId())) {
+                return entry;
             }
         }
         return null;

@@ -8,12 +8,12 @@ import android.os.Looper;
  */
 public final class PStateListenerRunnable implements Runnable {
     public final PState pState;
-    public final boolean registerListeners;
+    public final boolean hasReadPhoneStatePermission;
 
-    public PStateListenerRunnable(PState pState, boolean registerListeners) {
+    public PStateListenerRunnable(PState pState, boolean hasReadPhoneStatePermission) {
         super();
         this.pState = pState;
-        this.registerListeners = registerListeners;
+        this.hasReadPhoneStatePermission = hasReadPhoneStatePermission;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class PStateListenerRunnable implements Runnable {
         // The looper is stored before registering so that SignalResetRunnable can quit this thread
         // later.
         pState.listenersLooperForPState[0] = Looper.myLooper();
-        pState._registerListenersForPState(this.registerListeners);
+        pState._registerListenersForPState(this.hasReadPhoneStatePermission);
         // Blocks until the stored looper is quit.
         Looper.loop();
     }
