@@ -271,7 +271,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
             String bigGeofenceLocationJson = preferencesStore.getStringPref("TEST_BIG_AREA_LOCATION_JSON", null);
             if (bigGeofenceLocationJson != null) {
                 Gson jsonParser = new Gson();
-                SimpleLocation sl = (SimpleLocation) jsonParser.fromJson(bigGeofenceLocationJson, SimpleLocation.class);
+                SimpleLocation sl = jsonParser.fromJson(bigGeofenceLocationJson, SimpleLocation.class);
                 Location location = sl.generateLocation();
                 float[] results = new float[3];
                 // results[0] receives the distance in metres, so 100000.0F is 100 km. For example,

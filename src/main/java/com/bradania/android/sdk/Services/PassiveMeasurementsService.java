@@ -12,7 +12,6 @@ import android.os.Messenger;
 import com.bradania.android.sdk.Public.EDebug;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Timer;
 
 import org.json.JSONObject;
@@ -248,7 +247,7 @@ public class PassiveMeasurementsService extends Service {
         // Replaces the default handler for every thread in the app process, not just this service.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(1));
         EDebug.initWritableLogs(getApplicationContext());
-        ((HashMap) KeyValueStore.getInstance().laps).put("F_PM_TOTAL_ACTIVE_TIME", System.currentTimeMillis());
+        KeyValueStore.getInstance().laps.put("F_PM_TOTAL_ACTIVE_TIME", System.currentTimeMillis());
         EDebug.l("PassiveMeasurementsService : Start");
 
         Runnable confThread = new PassiveMeasurementsRunnable(this, 0);
@@ -265,9 +264,9 @@ public class PassiveMeasurementsService extends Service {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (applicationContext != null) {
-                    if (((HashMap) keyValueStore.laps).containsKey("F_PM_TOTAL_ACTIVE_TIME")
-                            && ((HashMap) keyValueStore.laps).get("F_PM_TOTAL_ACTIVE_TIME") != null) {
-                        long lapStart = (Long) ((HashMap) keyValueStore.laps).get("F_PM_TOTAL_ACTIVE_TIME");
+                    if (keyValueStore.laps.containsKey("F_PM_TOTAL_ACTIVE_TIME")
+                            && keyValueStore.laps.get("F_PM_TOTAL_ACTIVE_TIME") != null) {
+                        long lapStart = (Long) keyValueStore.laps.get("F_PM_TOTAL_ACTIVE_TIME");
                         JSONObject storedTimes = keyValueStore.getStoredTimes(applicationContext);
                         long savedTotal;
                         if (storedTimes.has("F_PM_TOTAL_ACTIVE_TIME")) {
@@ -291,7 +290,7 @@ public class PassiveMeasurementsService extends Service {
                             EDebug.l(e);
                         }
                         keyValueStore.saveStoredTimes(applicationContext, storedTimes.toString());
-                        ((HashMap) keyValueStore.laps).put("F_PM_TOTAL_ACTIVE_TIME", System.currentTimeMillis());
+                        keyValueStore.laps.put("F_PM_TOTAL_ACTIVE_TIME", System.currentTimeMillis());
                         // The lap also counts (in seconds) toward today's collected time, which
                         // PassiveModeTracker weighs against the expected and maximum times.
                         PassiveModeTracker tracker = PassiveModeTracker.getInstance();

@@ -233,7 +233,7 @@ public class ConfigWorker extends Worker {
                         // A missing or unparsable location leaves location null, and the config is
                         // looked up without one.
                         if (locationStr != null && !locationStr.isEmpty()) {
-                            SimpleLocation simpleLocation = (SimpleLocation) new Gson().fromJson(locationStr, SimpleLocation.class);
+                            SimpleLocation simpleLocation = new Gson().fromJson(locationStr, SimpleLocation.class);
                             location = simpleLocation.generateLocation();
                         }
                     } catch (Exception e) {
@@ -290,7 +290,7 @@ public class ConfigWorker extends Worker {
         Location location = null;
         try {
             if (locationStr != null && !locationStr.isEmpty()) {
-                SimpleLocation simpleLocation = (SimpleLocation) new Gson().fromJson(locationStr, SimpleLocation.class);
+                SimpleLocation simpleLocation = new Gson().fromJson(locationStr, SimpleLocation.class);
                 location = simpleLocation.generateLocation();
             }
         } catch (Exception e) {

@@ -983,7 +983,7 @@ public class PCellInfo {
         if (gsmRssi == null || gsmRssi.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(gsmRssi);
+        return CollectionsKt.last(gsmRssi);
     }
 
     public List<Integer> getGsmRssiList() {
@@ -994,7 +994,7 @@ public class PCellInfo {
         if (nrCsiRsrp == null || nrCsiRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrCsiRsrp);
+        return CollectionsKt.last(nrCsiRsrp);
     }
 
     public List<Integer> getNrCsiRsrpList() {
@@ -1005,7 +1005,7 @@ public class PCellInfo {
         if (nrSsRsrp == null || nrSsRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrSsRsrp);
+        return CollectionsKt.last(nrSsRsrp);
     }
 
     public List<Integer> getNrSsRsrpList() {
@@ -1027,7 +1027,7 @@ public class PCellInfo {
         if (tdscdmaRsrp == null || tdscdmaRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(tdscdmaRsrp);
+        return CollectionsKt.last(tdscdmaRsrp);
     }
 
     public List<Integer> getTdscdmaRsrpList() {
@@ -1038,7 +1038,7 @@ public class PCellInfo {
         if (tdscdmaLevel == null || tdscdmaLevel.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(tdscdmaLevel);
+        return CollectionsKt.last(tdscdmaLevel);
     }
 
     public List<Integer> getTdscdmaLevelList() {
@@ -1049,7 +1049,7 @@ public class PCellInfo {
         if (gsmBer == null || gsmBer.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(gsmBer);
+        return CollectionsKt.last(gsmBer);
     }
 
     public List<Integer> getGsmBerList() {
@@ -1060,7 +1060,7 @@ public class PCellInfo {
         if (gsmLevel == null || gsmLevel.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(gsmLevel);
+        return CollectionsKt.last(gsmLevel);
     }
 
     public List<Integer> getGsmLevelList() {
@@ -1071,7 +1071,7 @@ public class PCellInfo {
         if (gsmTimingAdvance == null || gsmTimingAdvance.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(gsmTimingAdvance);
+        return CollectionsKt.last(gsmTimingAdvance);
     }
 
     public List<Integer> getGsmTimingAdvanceList() {
@@ -1082,7 +1082,7 @@ public class PCellInfo {
         if (cdmaDbm == null || cdmaDbm.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(cdmaDbm);
+        return CollectionsKt.last(cdmaDbm);
     }
 
     public List<Integer> getCdmaDbmList() {
@@ -1093,7 +1093,7 @@ public class PCellInfo {
         if (cdmaEcio == null || cdmaEcio.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(cdmaEcio);
+        return CollectionsKt.last(cdmaEcio);
     }
 
     public List<Integer> getCdmaEcioList() {
@@ -1104,7 +1104,7 @@ public class PCellInfo {
         if (evdoSnr == null || evdoSnr.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(evdoSnr);
+        return CollectionsKt.last(evdoSnr);
     }
 
     public List<Integer> getEvdoSnrList() {
@@ -1115,7 +1115,7 @@ public class PCellInfo {
         if (cdmaLevel == null || cdmaLevel.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(cdmaLevel);
+        return CollectionsKt.last(cdmaLevel);
     }
 
     public List<Integer> getCdmaLevelList() {
@@ -1126,7 +1126,7 @@ public class PCellInfo {
         if (lteRsrp == null || lteRsrp.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteRsrp);
+        return CollectionsKt.last(lteRsrp);
     }
 
     public List<Integer> getLteRsrpList() {
@@ -1137,7 +1137,7 @@ public class PCellInfo {
         if (lteRsrq == null || lteRsrq.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteRsrq);
+        return CollectionsKt.last(lteRsrq);
     }
 
     public List<Integer> getLteRsrqList() {
@@ -1148,7 +1148,7 @@ public class PCellInfo {
         if (lteRssnr == null || lteRssnr.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteRssnr);
+        return CollectionsKt.last(lteRssnr);
     }
 
     public List<Integer> getLteRssnrList() {
@@ -1159,7 +1159,7 @@ public class PCellInfo {
         if (lteCqi == null || lteCqi.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteCqi);
+        return CollectionsKt.last(lteCqi);
     }
 
     public List<Integer> getLteCqiList() {
@@ -1170,7 +1170,7 @@ public class PCellInfo {
         if (lteRssi == null || lteRssi.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteRssi);
+        return CollectionsKt.last(lteRssi);
     }
 
     public List<Integer> getLteRssiList() {
@@ -1181,7 +1181,7 @@ public class PCellInfo {
         if (lteLevel == null || lteLevel.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteLevel);
+        return CollectionsKt.last(lteLevel);
     }
 
     public List<Integer> getLteLevelList() {
@@ -1192,7 +1192,7 @@ public class PCellInfo {
         if (lteTimingAdvance == null || lteTimingAdvance.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(lteTimingAdvance);
+        return CollectionsKt.last(lteTimingAdvance);
     }
 
     public List<Integer> getLteTimingAdvanceList() {
@@ -1203,7 +1203,7 @@ public class PCellInfo {
         if (wcdmaRscp == null || wcdmaRscp.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(wcdmaRscp);
+        return CollectionsKt.last(wcdmaRscp);
     }
 
     public List<Integer> getWcdmaRscpList() {
@@ -1214,7 +1214,7 @@ public class PCellInfo {
         if (nrSsSinr == null || nrSsSinr.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrSsSinr);
+        return CollectionsKt.last(nrSsSinr);
     }
 
     public List<Integer> getNrSsSinrList() {
@@ -1225,7 +1225,7 @@ public class PCellInfo {
         if (nrSsRsrq == null || nrSsRsrq.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrSsRsrq);
+        return CollectionsKt.last(nrSsRsrq);
     }
 
     public List<Integer> getNrSsRsrqList() {
@@ -1236,7 +1236,7 @@ public class PCellInfo {
         if (nrCsiSinr == null || nrCsiSinr.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrCsiSinr);
+        return CollectionsKt.last(nrCsiSinr);
     }
 
     public List<Integer> getNrCsiSinrList() {
@@ -1247,7 +1247,7 @@ public class PCellInfo {
         if (nrCsiRsrq == null || nrCsiRsrq.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrCsiRsrq);
+        return CollectionsKt.last(nrCsiRsrq);
     }
 
     public List<Integer> getNrCsiRsrqList() {
@@ -1258,7 +1258,7 @@ public class PCellInfo {
         if (nrLevel == null || nrLevel.isEmpty()) {
             return null;
         }
-        return (Integer) CollectionsKt.last(nrLevel);
+        return CollectionsKt.last(nrLevel);
     }
 
     public List<Integer> getNrLevelList() {

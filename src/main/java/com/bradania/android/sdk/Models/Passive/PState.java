@@ -560,9 +560,9 @@ public class PState {
 
             Integer networkType = CommonUtils.getNetworkTypeBlocking(context, telephonyManager);
 
-            // The blocking lookup returning 18 takes precedence over the serving cell's own type.
-            if(networkType != null && networkType == 18){
-                this.tNetworkType = 18;
+            // The blocking lookup returning IWLAN takes precedence over the serving cell's own type.
+            if(networkType != null && networkType == TelephonyManager.NETWORK_TYPE_IWLAN){
+                this.tNetworkType = TelephonyManager.NETWORK_TYPE_IWLAN;
             } else if (servingType.contentEquals("Gsm")) {
                 this.tNetworkType = TelephonyManager.NETWORK_TYPE_GPRS;
             } else if (servingType.contentEquals("Cdma")) {
