@@ -29,10 +29,10 @@ fun OverlayComposeCommandHandler(service: OverlayService, stateHolder: MultiHold
     LaunchedEffect(state.positionX, state.positionY) {
         service.clampPosition()
     }
-    // cancelAutoHide schedules the countdown again only when the panel is neither compact, hidden
+    // restartAutoHide schedules the countdown again only when the panel is neither compact, hidden
     // nor being worked, so a finished drag starts a fresh 3 s.
     LaunchedEffect(state.isInteracting, state.visibility) {
-        service.cancelAutoHide()
+        service.restartAutoHide()
     }
     LaunchedEffect(state.visibility) {
         if (state.visibility == OverlayVisibility.HIDDEN) currentOnExit()

@@ -133,7 +133,7 @@ class OverlayService : BaseService() {
     /**
      * This restarts the 3 s countdown rather than just cancelling it.
      */
-    fun cancelAutoHide() { mainHandler.removeCallbacks(autoHideTask); scheduleAutoHide() }
+    fun restartAutoHide() { mainHandler.removeCallbacks(autoHideTask); scheduleAutoHide() }
     fun scheduleAutoHide() {
         // No auto-hide is scheduled while already compact, hidden or being interacted with, nor
         // when the start options turned auto-hide off.

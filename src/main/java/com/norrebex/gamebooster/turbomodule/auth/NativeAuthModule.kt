@@ -48,27 +48,27 @@ class NativeAuthModule(
     override fun login(email: String, password: String, promise: Promise) {
         // A null extra is passed to the native call as an empty string. Every login variant below
         // does the same.
-        runLogin(promise) { tokens ->
-            Utils.norrebexLogin(email, password, tokens.hardwareId, tokens.cpuId, tokens.language, tokens.extra ?: "", tokens.osVersion, tokens.flag)
+        runLogin(promise) { params ->
+            Utils.norrebexLogin(email, password, params.hardwareId, params.cpuId, params.language, params.extra ?: "", params.osVersion, params.flag)
         }
     }
 
     @EncryptedPasswordApi
     override fun loginWithEncryptedPassword(email: String, encryptedPassword: String, promise: Promise) {
-        runLogin(promise) { tokens ->
-            Utils.norrebexLoginEncrptedPassword(email, encryptedPassword, tokens.hardwareId, tokens.cpuId, tokens.language, tokens.extra ?: "", tokens.osVersion, tokens.flag)
+        runLogin(promise) { params ->
+            Utils.norrebexLoginEncrptedPassword(email, encryptedPassword, params.hardwareId, params.cpuId, params.language, params.extra ?: "", params.osVersion, params.flag)
         }
     }
 
     override fun loginWithWhmcsJwt(credential: String, promise: Promise) {
-        runLogin(promise) { tokens ->
-            Utils.norrebexLoginWhmcsJwt(credential, tokens.hardwareId, tokens.cpuId, tokens.language, tokens.extra ?: "", tokens.osVersion, tokens.flag)
+        runLogin(promise) { params ->
+            Utils.norrebexLoginWhmcsJwt(credential, params.hardwareId, params.cpuId, params.language, params.extra ?: "", params.osVersion, params.flag)
         }
     }
 
     override fun loginWithGoogle(credential: String, promise: Promise) {
-        runLogin(promise) { tokens ->
-            Utils.norrebexLoginGoogleAuth(credential, tokens.hardwareId, tokens.cpuId, tokens.language, tokens.extra ?: "", tokens.osVersion, tokens.flag)
+        runLogin(promise) { params ->
+            Utils.norrebexLoginGoogleAuth(credential, params.hardwareId, params.cpuId, params.language, params.extra ?: "", params.osVersion, params.flag)
         }
     }
 
@@ -79,8 +79,8 @@ class NativeAuthModule(
     }
 
     override fun loginWithApple(credential: String, firstName: String, lastName: String, email: String, promise: Promise) {
-        runLogin(promise) { tokens ->
-            Utils.norrebexLoginAppleAuth(credential, firstName, lastName, email, tokens.hardwareId, tokens.cpuId, tokens.language, tokens.extra ?: "", tokens.osVersion, tokens.flag)
+        runLogin(promise) { params ->
+            Utils.norrebexLoginAppleAuth(credential, firstName, lastName, email, params.hardwareId, params.cpuId, params.language, params.extra ?: "", params.osVersion, params.flag)
         }
     }
 
@@ -89,8 +89,8 @@ class NativeAuthModule(
     }
 
     override fun loginWithDiscord(credential: String, firstName: String, lastName: String, email: String, promise: Promise) {
-        runLogin(promise) { tokens ->
-            Utils.norrebexLoginDiscordAuth(credential, firstName, lastName, email, tokens.hardwareId, tokens.cpuId, tokens.language, tokens.extra ?: "", tokens.osVersion, tokens.flag)
+        runLogin(promise) { params ->
+            Utils.norrebexLoginDiscordAuth(credential, firstName, lastName, email, params.hardwareId, params.cpuId, params.language, params.extra ?: "", params.osVersion, params.flag)
         }
     }
 

@@ -21,15 +21,13 @@ class LocalNotificationWorker(
      * absent.
      */
     override fun doWork(): Result {
-        val dw = inputData
-
-        val title  = dw.getString("title")  ?: return Result.failure()
-        val body   = dw.getString("body")   ?: return Result.failure()
-        val deeplink = dw.getString("deeplink").orEmpty()
-        val tapNotificationId = dw.getString("tap_notification_id") ?: return Result.failure()
-        val ownerUserId = dw.getString("owner_user_id") ?: return Result.failure()
-        val source = dw.getString("source") ?: return Result.failure()
-        val type = dw.getString("notification_type") ?: return Result.failure()
+        val title  = inputData.getString("title")  ?: return Result.failure()
+        val body   = inputData.getString("body")   ?: return Result.failure()
+        val deeplink = inputData.getString("deeplink").orEmpty()
+        val tapNotificationId = inputData.getString("tap_notification_id") ?: return Result.failure()
+        val ownerUserId = inputData.getString("owner_user_id") ?: return Result.failure()
+        val source = inputData.getString("source") ?: return Result.failure()
+        val type = inputData.getString("notification_type") ?: return Result.failure()
 
         val context = applicationContext
 

@@ -113,12 +113,12 @@ class NativeOptimizationModule(
     val finalServersList = Utils.getFinalServersList(appId.toInt())
 
     // Sorted case-insensitively by alias.
-    val filteredFinalServers = finalServersList
+    val sortedFinalServers = finalServersList
       ?.toList()
       ?.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.alias })
 
     // Null means the list itself is unavailable. An empty list is not an error and produces "[]".
-    if (filteredFinalServers == null) {
+    if (sortedFinalServers == null) {
       return Arguments.createMap().apply {
         putMap(
           "error",
@@ -130,13 +130,13 @@ class NativeOptimizationModule(
       }
     }
 
-    val filteredFinalServersJson = JSONArray()
+    val finalServersJson = JSONArray()
 
     // A single server that fails to serialize aborts the whole list. No partial payload is ever
     // returned.
-    for (finalServerData in filteredFinalServers) {
+    for (finalServerData in sortedFinalServers) {
       try {
-        filteredFinalServersJson.put(createFinalServerJson(finalServerData))
+        finalServersJson.put(createFinalServerJson(finalServerData))
       }
       catch (throwable: JSONException) {
         return Arguments.createMap().apply {
@@ -152,7 +152,7 @@ class NativeOptimizationModule(
     }
 
     return Arguments.createMap().apply {
-      putString("value", filteredFinalServersJson.toString())
+      putString("value", finalServersJson.toString())
     }
   }
 

@@ -74,7 +74,7 @@ internal class WebViewActivity : ComponentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val bundle = intent.getBundleExtra("com.norrebex.gamebooster.webview.OPTIONS")
+    val bundle = intent.getBundleExtra(EXTRA_OPTIONS)
     if (bundle == null) {
       setResult(RESULT_CANCELED)
       finish()
@@ -308,18 +308,12 @@ internal class WebViewActivity : ComponentActivity() {
     // Measured from the start of onCreate, not from when the page was shown.
     val durationMs = System.currentTimeMillis() - startTimeMs
 
-    val failInstanceId = instanceId
-    val failReason = reason
-    val failUrl = url
-    val failPattern = matchedPattern
-    val failDuration = durationMs
-
     val result = Intent()
-    result.putExtra("instanceId", failInstanceId)
-    result.putExtra("reason", failReason)
-    result.putExtra("url", failUrl)
-    result.putExtra("matchedPattern", failPattern)
-    result.putExtra("durationMs", failDuration)
+    result.putExtra("instanceId", instanceId)
+    result.putExtra("reason", reason)
+    result.putExtra("url", url)
+    result.putExtra("matchedPattern", matchedPattern)
+    result.putExtra("durationMs", durationMs)
     // The result must be set before finish() so the caller receives these extras. The module
     // dispatch follows finish(), so it still runs after the activity starts closing.
     setResult(RESULT_OK, result)
@@ -346,14 +340,10 @@ internal class WebViewActivity : ComponentActivity() {
     // reported.
     if (!outcomeReported.compareAndSet(false, true)) return
 
-    val failInstanceId = instanceId
-    val failErrorCode = errorCode
-    val failErrorMessage = errorMessage
-
     val result = Intent()
-    result.putExtra("instanceId", failInstanceId)
-    result.putExtra("errorCode", failErrorCode)
-    result.putExtra("errorMessage", failErrorMessage)
+    result.putExtra("instanceId", instanceId)
+    result.putExtra("errorCode", errorCode)
+    result.putExtra("errorMessage", errorMessage)
     setResult(RESULT_OK, result)
     finish()
 
