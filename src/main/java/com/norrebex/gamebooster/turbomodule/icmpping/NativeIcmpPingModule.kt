@@ -83,8 +83,8 @@ class NativeIcmpPingModule(
             val intent = Intent(reactApplicationContext, NetworkPingService::class.java).apply {
                 // JS numbers arrive as Double. toInt truncates, then the value is floored at 1 ms:
                 // 0.5 -> 0 -> 1, -200 -> 1, NaN -> 0 -> 1.
-                putExtra("intervalMillis", intervalMillis.toInt().coerceAtLeast(1))
-                putExtra("forceTcp", forceTcp)
+                putExtra(NetworkPingService.EXTRA_INTERVAL_MILLIS, intervalMillis.toInt().coerceAtLeast(1))
+                putExtra(NetworkPingService.EXTRA_FORCE_TCP, forceTcp)
             }
             // Any throw here, such as a start refused by the platform, is returned to JS as an
             // error map and never propagates.
@@ -107,7 +107,7 @@ class NativeIcmpPingModule(
     override fun stopIcmpPingService(): WritableMap {
         return try {
             val intent = Intent(reactApplicationContext, NetworkPingService::class.java).apply {
-                action = "com.norrebex.gamebooster.STOP_NETWORK_PING"
+                action = NetworkPingService.ACTION_STOP
             }
             // Stop goes to the same service as an action on a start intent instead of stopService,
             // so the service decides how to stop itself.

@@ -21,6 +21,7 @@ import com.facebook.react.runtime.ReactHostImpl
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import io.sentry.Hint
@@ -650,7 +651,7 @@ class NativePlatformModule(reactContext: ReactApplicationContext) : NativePlatfo
         // Both outcomes resolve; the promise is never rejected.
         task.addOnSuccessListener { info ->
             promise.resolve(Arguments.createMap().apply {
-                putBoolean("isUpdateAvailable", info.updateAvailability() == 2)
+                putBoolean("isUpdateAvailable", info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
                 putInt("versionCode", info.availableVersionCode())
             })
         }.addOnFailureListener { error ->

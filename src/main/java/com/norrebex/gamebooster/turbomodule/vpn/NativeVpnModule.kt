@@ -365,10 +365,10 @@ class NativeVpnModule(
     // Without a current activity nothing is started, and no error is logged or emitted.
     if (currentActivity != null) {
       val intent = Intent(currentActivity, SoftrouterService::class.java)
-      intent.action = "com.norrebex.gamebooster.START"
+      intent.action = SoftrouterService.ACTION_START
       // The config travels as an intent extra, so VpnSessionConfig must match a putExtra overload
       // such as Parcelable or Serializable.
-      intent.putExtra("com.norrebex.gamebooster.SESSION_CONFIG", sessionConfig)
+      intent.putExtra(SoftrouterService.EXTRA_SESSION_CONFIG, sessionConfig)
       currentActivity.startService(intent)
     }
   }
