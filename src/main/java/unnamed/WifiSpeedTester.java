@@ -703,6 +703,32 @@ public final class WifiSpeedTester implements Runnable {
 
    }
 
+   /**
+    * Stops the samplers, the dump monitor and the UDP senders, and ends the active-test state.
+    * Each sampler flag is cleared before the interrupt so a sampler woken from sleep sees it and
+    * exits.
+    */
+   private void stopMeasurement(ArrayList trafficThreads) {
+      this.pingSamplingActive = false;
+      if(this.pingSamplerThread != null) {
+         this.pingSamplerThread.interrupt();
+      }
+
+      this.linkSamplingActive = false;
+      if(this.linkSamplerThread != null) {
+         this.linkSamplerThread.interrupt();
+      }
+
+      this.stopDumpMonitor();
+      Iterator stopIterator = trafficThreads.iterator();
+
+      while(stopIterator.hasNext()) {
+         ((UdpTrafficThread)stopIterator.next()).stopped = true;
+      }
+
+      CommonUtils.sendActiveTestBroadcast(this.appContext, false);
+   }
+
    @Override
    public final void run() {
       // Fresh lists on each run, before the samplers start appending to them.
@@ -825,24 +851,7 @@ public final class WifiSpeedTester implements Runnable {
                // Ends on time, or earlier once the byte cap pushes progress to 100.
                while(SystemClock.elapsedRealtime() <= endTime && progress < 100) {
                   if(this.cancelled) {
-                     Iterator stopIterator = trafficThreads.iterator();
-
-                     while(stopIterator.hasNext()) {
-                        ((UdpTrafficThread)stopIterator.next()).stopped = true;
-                     }
-
-                     this.pingSamplingActive = false;
-                     if(this.pingSamplerThread != null) {
-                        this.pingSamplerThread.interrupt();
-                     }
-
-                     this.linkSamplingActive = false;
-                     if(this.linkSamplerThread != null) {
-                        this.linkSamplerThread.interrupt();
-                     }
-
-                     this.stopDumpMonitor();
-                     CommonUtils.sendActiveTestBroadcast(this.appContext, false);
+                     this.stopMeasurement(trafficThreads);
                      this.postMessage(4, new WifiSpeedTestError(4));
                      break testBlock;
                   }
@@ -978,25 +987,7 @@ public final class WifiSpeedTester implements Runnable {
                   previousLinkSpeed = linkSpeed;
                }
 
-               // Each flag is cleared before the interrupt so a sampler woken from sleep sees it
-               // and exits.
-               this.pingSamplingActive = false;
-               if(this.pingSamplerThread != null) {
-                  this.pingSamplerThread.interrupt();
-               }
-
-               this.linkSamplingActive = false;
-               if(this.linkSamplerThread != null) {
-                  this.linkSamplerThread.interrupt();
-               }
-
-               this.stopDumpMonitor();
-               CommonUtils.sendActiveTestBroadcast(this.appContext, false);
-               Iterator stopIterator = trafficThreads.iterator();
-
-               while(stopIterator.hasNext()) {
-                  ((UdpTrafficThread)stopIterator.next()).stopped = true;
-               }
+               this.stopMeasurement(trafficThreads);
 
                // Stays empty when the loop ends before the warm-up does; the test then fails with
                // error 1.
@@ -1078,24 +1069,7 @@ public final class WifiSpeedTester implements Runnable {
             }
          } catch (Throwable error) {
             try {
-               this.pingSamplingActive = false;
-               if(this.pingSamplerThread != null) {
-                  this.pingSamplerThread.interrupt();
-               }
-
-               this.linkSamplingActive = false;
-               if(this.linkSamplerThread != null) {
-                  this.linkSamplerThread.interrupt();
-               }
-
-               this.stopDumpMonitor();
-               Iterator errorStopIterator = trafficThreads.iterator();
-
-               while(errorStopIterator.hasNext()) {
-                  ((UdpTrafficThread)errorStopIterator.next()).stopped = true;
-               }
-
-               CommonUtils.sendActiveTestBroadcast(this.appContext, false);
+               this.stopMeasurement(trafficThreads);
                this.postMessage(5, new WifiSpeedTestError(3, error.getMessage()));
                EDebug.log(error);
             } finally {
