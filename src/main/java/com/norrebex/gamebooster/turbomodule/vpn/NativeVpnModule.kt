@@ -230,35 +230,7 @@ class NativeVpnModule(
     // The session was stored before this point, so both the immediate start and the dialog
     // callback read it. It stays stored even if the request below fails.
     val intent = VpnService.prepare(reactApplicationContext)
-    if (intent == null) {
-      // VPN permission already granted — no Activity round-trip required.
-      if (reactApplicationContext.currentActivity == null) {
-        promise.resolve(
-          Arguments.createMap().apply {
-            putMap(
-              "error",
-              Arguments.createMap().apply {
-                putString("code", "VPN_PREPARE_NO_ACTIVITY")
-                putString("message", "Activity doesn't exist.")
-              },
-            )
-          },
-        )
-        return
-      }
-      VpnEventEmitter.emitVpnPrepareStatus(VpnStatus.STARTED)
-      // A current activity was confirmed above, so the service is started with it.
-      startSoftrouterService()
-      promise.resolve(
-        Arguments.createMap().apply {
-          putString("status", "started")
-        },
-      )
-      return
-    }
-
-    // Permission not granted yet: show the system dialog; the callback resolves
-    // the promise with the user's choice.
+    // Both the immediate start and the consent dialog need the current activity.
     val currentActivity = reactApplicationContext.currentActivity
     if (currentActivity == null) {
       promise.resolve(
@@ -275,6 +247,20 @@ class NativeVpnModule(
       return
     }
 
+    if (intent == null) {
+      // VPN permission already granted — no Activity round-trip required.
+      VpnEventEmitter.emitVpnPrepareStatus(VpnStatus.STARTED)
+      startSoftrouterService()
+      promise.resolve(
+        Arguments.createMap().apply {
+          putString("status", "started")
+        },
+      )
+      return
+    }
+
+    // Permission not granted yet: show the system dialog; the callback resolves
+    // the promise with the user's choice.
     val callback = OverlayPermissionCallback(
       module = this,
       promise = promise,
