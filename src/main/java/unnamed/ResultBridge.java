@@ -100,6 +100,9 @@ public final class ResultBridge {
             Iterator iterator = domains.iterator();
             while (iterator.hasNext()) {
                 String host = (String) iterator.next();
+                if (!result.isEmpty()) {
+                    result = result + "#";
+                }
                 try {
                     // A blocking DNS lookup runs for each host in turn.
                     InetAddress[] allByName = InetAddress.getAllByName(host);
@@ -110,14 +113,8 @@ public final class ResultBridge {
                             addresses = addresses + ",";
                         }
                     }
-                    if (!result.isEmpty()) {
-                        result = result + "#";
-                    }
                     result = result + host + ":" + addresses;
                 } catch (Exception e) {
-                    if (!result.isEmpty()) {
-                        result = result + "#";
-                    }
                     result = result + host;
                 }
             }

@@ -51,11 +51,12 @@ public final class TelephonyStateListener extends PhoneStateListener {
                 super.onServiceStateChanged(serviceState);
                 if (serviceState != null) {
                     try {
-                        if (!CommonUtils.md5Hex(serviceState.toString()).contentEquals(eventHolder.collector.serviceStateHash)) {
+                        String stateHash = CommonUtils.md5Hex(serviceState.toString());
+                        if (!stateHash.contentEquals(eventHolder.collector.serviceStateHash)) {
                             // Entries are keyed by the arrival millisecond, so two states arriving
                             // in the same millisecond keep only the later one.
                             eventHolder.collector.serviceStateMap.put(System.currentTimeMillis(), serviceState.toString());
-                            eventHolder.collector.serviceStateHash = CommonUtils.md5Hex(serviceState.toString());
+                            eventHolder.collector.serviceStateHash = stateHash;
                         }
                     } catch (Exception e) {
                         EDebug.l(e);
@@ -83,9 +84,10 @@ public final class TelephonyStateListener extends PhoneStateListener {
 
                     cellInfoCollector.connectionType = currentNetType;
                     if (serviceState != null) {
-                        if (!CommonUtils.md5Hex(serviceState.toString()).contentEquals(cellInfoCollector.serviceStateHash)) {
+                        String stateHash = CommonUtils.md5Hex(serviceState.toString());
+                        if (!stateHash.contentEquals(cellInfoCollector.serviceStateHash)) {
                             hashMap.put(System.currentTimeMillis(), serviceState.toString());
-                            cellInfoCollector.serviceStateHash = CommonUtils.md5Hex(serviceState.toString());
+                            cellInfoCollector.serviceStateHash = stateHash;
                         }
                     }
                     // Roaming is refreshed only while CollectorState.enabled is false and Wi-Fi is

@@ -251,12 +251,10 @@ public class PacketLossTwamp {
             } else {
                 output = "|ERROR";
             }
-
-            // Closing the socket also ends the receiver thread if it is still blocked in receive.
-            socket.close();
         } catch (Exception e) {
             EDebug.l(e.toString());
         } finally {
+            // Closing the socket also ends the receiver thread if it is still blocked in receive.
             if (openSocket != null) {
                 openSocket.close();
             }
