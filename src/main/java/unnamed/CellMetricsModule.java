@@ -1187,6 +1187,10 @@ public final class CellMetricsModule implements Listener {
                     subIdJson.put("ServiceStateList", serviceStateJson);
                 }
 
+                if (networkTypeJson.length() > 0) {
+                    subIdJson.put("NetworkTypeList", networkTypeJson);
+                }
+
                 if (gsmRssiJson.length() > 0) {
                     subIdJson.put("GSM_RSSIList", gsmRssiJson);
                 }

@@ -119,9 +119,9 @@ public final class ClassIdentity {
      * Builds a top-level class that is never local.
      */
     public ClassIdentity(QualifiedName packageFqName, SimpleName topLevelName) {
+        this(packageFqName, ClassIdFactory.qualifiedNameOf(topLevelName), false);
         SharedHelpers.checkParameterNotNull(packageFqName, "packageFqName");
         SharedHelpers.checkParameterNotNull(topLevelName, "topLevelName");
         QualifiedName root = QualifiedName.ROOT;
-        this(packageFqName, ClassIdFactory.qualifiedNameOf(topLevelName), false);
     }
 }

@@ -24,6 +24,7 @@ public final class ComposableInvoker extends BaseFunction implements Function2 {
     public final int defaultFlags;
 
     public ComposableInvoker(LayoutModifier2 modifier2, Long timeout, Function1 function1, FormatterFactory formatterFactory, ActionCallback actionCallback, ActionCallback actionCallback2, DateMessages dateMessages, DateFormatSpec dateFormatSpec, Locale locale, ErrorSink errorSink, int changedFlags0, int defaultFlags0) {
+        super(2);
         this.scope = modifier2;
         this.timeoutMillis = timeout;
         this.onResult = function1;
@@ -36,7 +37,6 @@ public final class ComposableInvoker extends BaseFunction implements Function2 {
         this.resolver = errorSink;
         this.changedFlags = changedFlags0;
         this.defaultFlags = defaultFlags0;
-        super(2);
     }
 
     @Override

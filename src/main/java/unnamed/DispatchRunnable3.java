@@ -154,6 +154,7 @@ public final class DispatchRunnable3 implements Runnable {
                             Observer observer = (Observer) entry.getKey();
                             ObserverWrapper wrapper = (ObserverWrapper) entry.getValue();
                             observer.getClass();
+                            wrapper.notifyByTableNames(copyOf);
                         }
                     }
                     return;

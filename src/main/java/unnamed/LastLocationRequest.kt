@@ -13,8 +13,8 @@ class LastLocationRequest(
         val waiter = LocationWaiter()
 
         locationClient.lastLocation
-            .addOnSuccessListener(LastLocationSuccessListener())
-            .addOnFailureListener(LastLocationFailureListener())
+            .addOnSuccessListener(LastLocationSuccessListener(waiter))
+            .addOnFailureListener(LastLocationFailureListener(waiter))
 
         // Suspends until the waiter completes.
         waiter.completion.await()

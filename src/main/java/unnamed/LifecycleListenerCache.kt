@@ -4,5 +4,5 @@ package unnamed
  * The application lifecycle listeners, built once from the module packages.
  */
 object LifecycleListenerCache {
-    var listeners: List<Any>? = null
+    var listeners: List<ModulePackages.ApplicationLifecycleListener>? = null
 }

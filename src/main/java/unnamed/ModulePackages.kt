@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Configuration
 import com.facebook.react.ReactInstanceEventListener
 
 /**
@@ -7,8 +8,12 @@ import com.facebook.react.ReactInstanceEventListener
  * registers none.
  */
 object ModulePackages {
+    interface ApplicationLifecycleListener {
+        fun onConfigurationChanged(newConfig: Configuration)
+    }
+
     interface Package {
-        fun createApplicationLifecycleListeners(): List<Any>
+        fun createApplicationLifecycleListeners(): List<ApplicationLifecycleListener>
 
         fun createReactNativeHostHandlers(): List<ReactInstanceEventListener>
     }

@@ -12,8 +12,8 @@ public final class NetworkMeteredController extends BaseConstraintController {
     }
 
     public NetworkMeteredController(StateTracker tracker) {
-        SharedHelpers.checkParameterNotNull(tracker, "tracker");
         super(tracker);
+        SharedHelpers.checkParameterNotNull(tracker, "tracker");
         this.constraintId = 7;
     }
 

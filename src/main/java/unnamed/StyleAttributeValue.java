@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
-import android.util.TypedValue;
 import android.util.Xml;
 
 import androidx.constraintlayout.widget.R;
@@ -71,9 +70,9 @@ public final class StyleAttributeValue {
             value = array.getColor(index, 0);
             type = 4;
          } else if (index == R.styleable.CustomAttribute_customDimension) {
-            // Unit 1 is dip, so the read dimension is scaled by display density. At density 2, 8
+            // getDimension already scales a dip value by display density. At density 2, 8dp
             // becomes 16.
-            value = TypedValue.applyDimension(1, array.getDimension(index, 0.0F), context.getResources().getDisplayMetrics());
+            value = array.getDimension(index, 0.0F);
             type = 7;
          } else if (index == R.styleable.CustomAttribute_customPixelDimension) {
             value = array.getDimension(index, 0.0F);

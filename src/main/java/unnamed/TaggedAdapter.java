@@ -170,8 +170,8 @@ public final class TaggedAdapter implements com.ironsource.Yc, CompleterResolver
         }
         AnimatedGifEncoder animatedGifEncoder = factory.e;
         Bitmap.Config config = options.bitmapConfig;
-        if (AnimatedGifEncoder.webpDecoder == null) {
-            throw new UnsupportedOperationException("To encode animated webp please add the dependency to the animated-webp module");
+        if (AnimatedGifEncoder.gifSupport == null) {
+            throw new UnsupportedOperationException("To encode animated gif please add the dependency to the animated-gif module");
         } else {
             // The cloned reference is closed in finally, so it is released even when decoding
             // throws.

@@ -34,12 +34,12 @@ public final class TypedArrayWrapper implements RawArrayBacked, TypedArrayAccess
 
     @Override
     public final int getByteLength() {
-        return getRawArray().d();
+        return getRawArray().a();
     }
 
     @Override
     public final int getByteOffset() {
-        return getRawArray().a();
+        return getRawArray().d();
     }
 
     @Override

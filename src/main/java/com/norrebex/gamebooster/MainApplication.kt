@@ -21,7 +21,6 @@ import unnamed.AppReactHostDelegate
 import unnamed.AppReactNativeHost
 import unnamed.ApplicationComponent
 import unnamed.AppBackgrounded as BackgroundState
-import unnamed.ConfigurationCallbacks
 import unnamed.InstanceEventListener
 import unnamed.KoinContext
 import unnamed.ActionDispatcher as KoinDeclaration
@@ -203,11 +202,7 @@ class MainApplication : Application(), ReactHostProvider, ApplicationComponent, 
       LifecycleListenerCache.listeners = createdListeners
       lifecycleListeners = createdListeners
     }
-    // Every listener runs all registered configuration callbacks.
-    lifecycleListeners.forEach {
-      // Callbacks run once per listener. With 3 listeners and 2 callbacks that is 6 calls; with no
-      // listeners none run.
-      ConfigurationCallbacks.callbacks.forEach { callback -> callback.invoke() }
-    }
+    // Every listener gets the new configuration.
+    lifecycleListeners.forEach { it.onConfigurationChanged(newConfig) }
   }
 }

@@ -206,12 +206,12 @@ public final class BradaniaSDK {
     }
 
     /**
-     * Reads current user id
+     * Returns current user id
      *
      * @param context   Application context.
      */
-    public static final void getUserId(Context context) {
-        PreferencesStore.getInstance(context.getApplicationContext()).getUserIdString();
+    public static final String getUserId(Context context) {
+        return PreferencesStore.getInstance(context.getApplicationContext()).getUserIdString();
     }
 
     /**

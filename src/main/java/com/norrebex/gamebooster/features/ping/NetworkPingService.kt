@@ -233,7 +233,7 @@ class NetworkPingService : Service() {
             action = ACTION_STOP
         }
 
-        PendingIntent.getService(
+        val stopPendingIntent = PendingIntent.getService(
             this,
             0,
             stopIntent,
@@ -276,6 +276,7 @@ class NetworkPingService : Service() {
             setPriority(NotificationCompat.PRIORITY_LOW)
             setCategory(NotificationCompat.CATEGORY_SERVICE)
             setContentIntent(appPendingIntent)
+            addAction(0, "Stop", stopPendingIntent)
             setStyle(NotificationCompat.BigTextStyle().bigText(contentTextBigValue))
         }.build()
     }

@@ -17,7 +17,6 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.selnodex.ui.SelnodexUI
 import com.selnodex.ui.internal.listeners.ContextAwareEventListener
-import com.selnodex.ui.internal.store.ClosingNavigator
 
 /**
  * Keys are mutable: they follow visible navigators that show a navigation entry.
@@ -57,22 +56,10 @@ internal fun SelnodexFlowContent(
     viewModel.createActionHandler(dispatch)
 
     val navigators = viewConfig.navigators
-    val navEntries: Map<String, NavigationEntry> by remember {
-        derivedStateOf { viewModel.getNavigationEntries() }
-    }
-    val closingEntries: Map<String, ClosingNavigator> by remember {
-        derivedStateOf { viewModel.getClosingNavigatorEntries() }
-    }
+    val navEntries = remember { derivedStateOf(NavEntriesProvider(viewModel)) }
+    val closingEntries = remember { derivedStateOf(ClosingEntriesProvider(viewModel)) }
     val visibleNavigators: List<VisibleNavigator> by remember {
-        derivedStateOf {
-            // Navigators with no navigation entry are dropped; a missing closing entry gives null.
-            // Order follows viewConfig.navigators.
-            navigators.mapNotNull { (navId, navigator) ->
-                val (screenId, duration, easing) = navEntries[navId] ?: return@mapNotNull null
-                val closing = closingEntries[navId]
-                VisibleNavigator(navigator, screenId, duration, easing, closing)
-            }
-        }
+        derivedStateOf(VisibleNavigatorsProvider(navEntries, navigators, closingEntries))
     }
 
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher

@@ -7,8 +7,8 @@ import unnamed.MediationProvider
  */
 fun MediationProviderParser.providerName(name: String): String =
     when (this(name)) {
-        MediationProvider.MAX -> "max"
-        MediationProvider.ADMOB -> "admob"
-        MediationProvider.LEVELPLAY -> "levelplay"
+        MediationProvider.MEDIATION_PROVIDER_MAX -> "max"
+        MediationProvider.MEDIATION_PROVIDER_ADMOB -> "admob"
+        MediationProvider.MEDIATION_PROVIDER_LEVELPLAY -> "levelplay"
         else -> name.lowercase()
     }

@@ -119,11 +119,14 @@ public class ConfigWorkerTest {
     /** The job for this app runs its command, and the command's result reaches /logc. */
     @Test
     public void configJobRunsItsCommandAndSendsTheResult() throws Exception {
+        BradaniaSDK.setUserId(app, "user7");
+        assertEquals("user7", BradaniaSDK.getUserId(app));
         cacheConfig(config(app.getPackageName(), "wifi", ""));
         assertEquals(WorkInfo.State.SUCCEEDED, runForced());
 
         assertEquals(1, server.configRequests.size());
         assertTrue(server.configRequests.get(0), server.configRequests.get(0).contains("pn=" + app.getPackageName()));
+        assertTrue(server.configRequests.get(0), server.configRequests.get(0).contains("UserID=user7"));
         assertEquals(1, logc().size());
         String result = new JSONObject(logc().get(0)).getString("Result");
         assertTrue(result, result.startsWith("PROBE|id=C1<CMD>VOIP|serverIP=127.0.0.1|"));

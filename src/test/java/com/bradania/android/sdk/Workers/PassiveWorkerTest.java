@@ -119,7 +119,9 @@ public class PassiveWorkerTest {
         BackupLogEntry row = dao.getAll().get(0);
         assertEquals("logPassive", row.type);
         JSONObject data = new JSONObject(row.data);
-        assertTrue(data.has("Subscriptions"));
+        // The one measured state is counted under its network type.
+        JSONObject subscription = data.getJSONObject("Subscriptions").getJSONObject("subId_0");
+        assertEquals(1, subscription.getJSONObject("NetworkTypeList").getInt(subscription.getString("NetworkType")));
         assertTrue(data.getLong("FinishTimestamp") >= data.getLong("StartTimestamp"));
 
         AppHost.await(() -> oneTimeState() == WorkInfo.State.SUCCEEDED, 18_000);

@@ -75,9 +75,11 @@ public class NetworkPingServiceTest {
         String text = String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         assertTrue(text, text.startsWith("Google: ") && text.contains("| Cloudflare: "));
 
-        // The stop action (as the module sends it) ends the monitor and the service.
-        controller.withIntent(new Intent(app, NetworkPingService.class).setAction(NetworkPingService.ACTION_STOP))
-                .startCommand(0, 2);
+        // The notification's stop action ends the monitor and the service.
+        assertEquals(1, shown.actions.length);
+        Intent stop = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        assertEquals(NetworkPingService.ACTION_STOP, stop.getAction());
+        controller.withIntent(stop).startCommand(0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertNull(Calculators.activeEntry.get());

@@ -94,6 +94,7 @@ public class PState {
     TelephonyManager telephonyManager;
     PhoneStateListener pStateListener = null;
     private Thread pStateListenerTimeoutThread = null;
+    private Thread pStateListenerThread = null;
     final Looper[] listenersLooperForPState = new Looper[1];
 
     /**
@@ -340,9 +341,9 @@ public class PState {
 
 
     private void registerListenersForPState(boolean hasReadPhoneStatePermission) {
-        // Registration happens at most once per instance. The guard relies on pStateListener,
-        // which is assigned only once the listener thread has run.
-        if (pStateListener != null) {
+        // Registration happens at most once per instance at a time. The guard relies on the
+        // listener thread, which is set here at once and ends when its looper is quit.
+        if (pStateListenerThread != null && pStateListenerThread.isAlive()) {
             return;
         }
 
@@ -355,6 +356,7 @@ public class PState {
 
         // The suffix is random in 0..99 and is not guaranteed to be unique between threads.
         t.setName("PState_Listener_" + new Random().nextInt(100));
+        pStateListenerThread = t;
         t.start();
     }
 

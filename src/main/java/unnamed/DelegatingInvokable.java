@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Invokable whose result depends on kind, which is fixed at construction.
  */
-public final class DelegatingFunction implements Invokable {
+public final class DelegatingInvokable implements Invokable {
 
     public final int kind;
     public final Invokable delegate;
 
 
-    public DelegatingFunction(Invokable delegate, int kind) {
+    public DelegatingInvokable(Invokable delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
