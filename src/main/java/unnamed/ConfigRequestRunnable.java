@@ -13,6 +13,7 @@ import com.bradania.android.sdk.Models.Config.MaxMobileMBPerApp;
 import com.bradania.android.sdk.Public.EDebug;
 import com.bradania.android.sdk.Public.Model.UserLocation;
 import com.bradania.android.sdk.Workers.ConfigWorker;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -188,8 +189,9 @@ public final class ConfigRequestRunnable implements Runnable {
                     }
                 }
 
-                // Outside every geofence the stored grid start point is cleared; a null
-                // map skips this, and errors are logged without stopping the loop.
+                // Outside every geofence this job's grid start point is cleared and the other
+                // jobs' points are kept; a null map skips this, and errors are logged without
+                // stopping the loop.
                 if (geofence == null) {
                     EDebug.l("ConfigJobHelper::startMainLogic():: Our location outside main geofences");
                     PreferencesStore store = PreferencesStore.getInstance(helper.getMainContext());
@@ -200,7 +202,7 @@ public final class ConfigRequestRunnable implements Runnable {
                         }
                         gridStartLocations.remove(key);
                         EDebug.l("PREF:clearGridStartLocationPoint");
-                        store.setStringPref("SPROBE_GRID_START_LOCATION_POINT_KEY", "");
+                        store.setStringPref("SPROBE_GRID_START_LOCATION_POINT_KEY", new Gson().toJson(gridStartLocations));
                     } catch (Throwable e) {
                         PreferencesStore.logError(e);
                     }

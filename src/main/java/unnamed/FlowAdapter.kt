@@ -6,7 +6,7 @@ import kotlin.coroutines.coroutineContext
  * kind picks how source is read. 0 wraps a SourceFlow, 1 emits source once, 2 runs a collector
  * block, and any other kind combines an array of flows.
  */
-class FlowAdapter : Flow2 {
+class FlowAdapter : Flow2<Any?> {
     val kind: Int
     val source: Any?
 
@@ -22,7 +22,7 @@ class FlowAdapter : Flow2 {
         this.source = function
     }
 
-    override suspend fun collect(collector: FlowCollector2) {
+    override suspend fun collect(collector: FlowCollector2<Any?>) {
         when (kind) {
             0 -> (source as SourceFlow).collect(ForwardingCollector(collector, 0))
             1 -> collector.emit(source)

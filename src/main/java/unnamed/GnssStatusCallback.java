@@ -9,9 +9,8 @@ import com.bradania.android.sdk.Public.EDebug;
 
 /**
  * OutdoorDetectionService's satellite callback from API 30. The scoring reads a GpsStatus, so each
- * update takes the speed of the last GPS fix and scores the location manager's GpsStatus. Where the
- * platform refuses GpsStatus (apps targeting API 31 and up on such devices), the exception is
- * logged and nothing is scored.
+ * update takes the speed of the last GPS fix and scores a GpsStatus built from the update's own
+ * GnssStatus, which apps targeting API 31 and up can still do.
  */
 public final class GnssStatusCallback extends GnssStatus.Callback {
     public final OutdoorDetectionService service;
@@ -28,7 +27,7 @@ public final class GnssStatusCallback extends GnssStatus.Callback {
             if (location != null) {
                 service.speed = location.getSpeed();
             }
-            GpsStatus status = locationManager.getGpsStatus(null);
+            GpsStatus status = GpsStatus.create(gnssStatus, 0);
             if (status != null) {
                 OutdoorDetectionService.processGpsStatus(service, status);
             }

@@ -17,7 +17,7 @@ public final class ResumeContinuation3 extends Continuation3 {
     }
 
     public ResumeContinuation3(SuspendOwner owner, Continuation3 completion) {
-        onUnregister = owner;
         super(completion);
+        onUnregister = owner;
     }
 }

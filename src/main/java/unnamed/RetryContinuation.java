@@ -15,7 +15,7 @@ public final class RetryContinuation extends Continuation3 {
   }
 
   public RetryContinuation(RetryHandler owner, Continuation2 completion) {
-    this.owner = owner;
     super(completion);
+    this.owner = owner;
   }
 }

@@ -10,8 +10,8 @@ public final class SecureStoreContinuation extends ContinuationBase {
     public final SecureStoreManager store;
 
     public SecureStoreContinuation(SecureStoreManager store, ContinuationBase completion) {
-        this.store = store;
         super(completion);
+        this.store = store;
     }
 
     @Override

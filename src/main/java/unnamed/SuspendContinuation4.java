@@ -11,8 +11,8 @@ public final class SuspendContinuation4 extends ContinuationBase {
     public final dq2 owner;
 
     public SuspendContinuation4(final dq2 owner, final ContinuationBase completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,8 @@ public final class SuspendContinuation6 extends Continuation3 {
    public final SuspendOwner owner;
 
    public SuspendContinuation6( SuspendOwner owner, Continuation2 completion) {
-      this.owner = owner;
-
       super(completion);
+      this.owner = owner;
    }
 
    @Override

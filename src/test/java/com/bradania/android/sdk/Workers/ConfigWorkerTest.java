@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
+import android.os.Looper;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -25,6 +27,7 @@ import com.google.gson.Gson;
 import com.norrebex.gamebooster.WorkHost;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
@@ -39,6 +42,7 @@ import unnamed.CommonUtils;
 import unnamed.ConfigJobHelper;
 import unnamed.ConfigLoader;
 import unnamed.LocationFinder;
+import unnamed.OutdoorDetectionService;
 import unnamed.PreferencesStore;
 
 /** ConfigWorker as WorkManager runs it: the config from the local server, its job's command through ProbeCommands, the result to /logc. */
@@ -186,5 +190,37 @@ public class ConfigWorkerTest {
         PreferencesStore.getInstance(app).setFloatPref("USED_MB_INTERNAL", 11f);
         helper.runGridTest(job, job.getCommands().get(0), cell);
         assertEquals(1, logc().size());
+    }
+
+    /** Outside the job's test areas only that job's grid anchor is dropped; the other jobs keep theirs. */
+    @Test
+    public void leavingTheTestAreasDropsOnlyThatJobsGridAnchor() throws Exception {
+        ConfigJobHelper helper = new ConfigJobHelper();
+        helper.mainContext = app;
+        helper.saveGridStartLocation("J1", ViennaFix.of(LocationManager.GPS_PROVIDER));
+        helper.saveGridStartLocation("J2", ViennaFix.of(LocationManager.GPS_PROVIDER));
+        cacheConfig(config(app.getPackageName(), "wifi", "").replace("\"gridSize\"", "\"testAreas\":[{\"latitude\":0,\"longitude\":0,\"radius\":100}],\"gridSize\""));
+        assertEquals(WorkInfo.State.SUCCEEDED, runForced());
+
+        assertTrue(logc().isEmpty());
+        assertEquals(Set.of("J2"), PreferencesStore.getInstance(app).getStartLocationPoints().keySet());
+    }
+
+    /** The jobs' outdoor detector scores the satellites that each GNSS update carries: GPS ones at 30 and 40 dB-Hz average 35. */
+    @Test
+    public void outdoorDetectorScoresTheSatellitesOfEachUpdate() {
+        OutdoorDetectionService.instance = null;
+        OutdoorDetectionService detector = OutdoorDetectionService.getInstance(app);
+        detector.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        GnssStatus status = new GnssStatus.Builder()
+                .addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30f, 45f, 90f, true, true, true, false, 0f, false, 0f)
+                .addSatellite(GnssStatus.CONSTELLATION_GPS, 7, 40f, 45f, 180f, true, true, true, false, 0f, false, 0f)
+                .build();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).sendGnssStatus(status);
+        shadowOf(Looper.getMainLooper()).idle();
+        detector.stop();
+
+        assertEquals(35f, detector.snrHistory[29], 0f);
     }
 }
